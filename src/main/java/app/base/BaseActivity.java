@@ -1,0 +1,1140 @@
+package app.base;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.selbevio.smss.data.api.AppVersion;
+import com.selbevio.smss.data.api.ErrorData;
+import com.selbevio.smss.data.api.Notify;
+import com.selbevio.smss.data.model.Payment;
+import com.selbevio.smss.global.GlobalInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import device.IntentUtils;
+import app.dialog.ResultCallback;
+import event.DndSettingsEvent;
+import helper.ActivityHelper;
+import logging.Logger;
+import network.PaymentResult;
+import permission.PermissionContract;
+import app.prefs.AppContext;
+import app.prefs.AppSettings;
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.StringResources;
+import app.res.StyleResources;
+import text.ColoredTextBuilder;
+import util.AppSession;
+import util.StringUtils2;
+
+/**
+ * Base for the app's screens. Subclasses implement initViews and initData, both called from
+ * onCreate, and bindViews, called after each setContentView. infoDialog and notifyDialog are built
+ * once and reused, alertDialog is replaced on each call, and timeWarningDialog is driven by the
+ * automatic-time check in onResume.
+ */
+public abstract class BaseActivity extends h.h_2 {
+    public ProgressDialog progressDialog;
+    public com.kaopiz.kprogresshud.b_2 loadingHud;
+    public h.e_2 infoDialog;
+    public h.e_2 timeWarningDialog;
+    public h.e_2 alertDialog;
+    public h.e_2 notifyDialog;
+    public ActivityHelper helper;
+    public BaseActivity host;
+    public boolean enabled = true;
+    public final e.g_2 settingsLauncher;
+    public final e.g_2 permissionLauncher;
+    public final e.g_2 multiplePermissionsLauncher;
+    public final ArrayList requestedPermissions;
+    public abstract void initViews();
+    public abstract void bindViews();
+    public abstract void initData();
+
+    /**
+     * The three launchers and requestedPermissions are assigned during construction, so they exist
+     * before onCreate. requestedPermissions starts empty.
+     */
+    public BaseActivity() {
+        ((o.s_2) w_3.v).e("androidx:appcompat", new h.f_2(this));
+        m(new h.g_2(this));
+        
+        settingsLauncher = p(
+            new ActivityResultDispatcher(this, 0),
+            new f.b_2(1)
+        );
+        
+        permissionLauncher = p(
+            new PermissionContract(25),
+            new f.b_2(1)
+        );
+        
+        multiplePermissionsLauncher = p(
+            new ActivityResultDispatcher(this, 1),
+            new f.b_2(0)
+        );
+        
+        requestedPermissions = new ArrayList();
+    }
+
+    /**
+     * Only on API 29 does the activity finish through finishAfterTransition. Every other level
+     * calls finish directly.
+     */
+    public final void finishSafely() {
+        if (Build.VERSION.SDK_INT == 29) {
+            finishAfterTransition();
+            return;
+        }
+        finish();
+    }
+
+    /**
+     * Dismisses the progress dialog and the loading HUD before choosing a message. 404 and 429 get
+     * fixed texts with the Zalo contact, and a non-empty exception message is shown as is.
+     * Otherwise the error body is parsed. The exception is recorded in every case, after the
+     * message is requested.
+     */
+    public final void showApiError(PaymentResult e) {
+        Dialog progressDialog = this.progressDialog;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        hideLoading();
+        int code = e.code;
+        if (code == 404) {
+            showMessage("Tính năng đang tạm khóa để tiến hành bảo trì vui lòng thử lại sau hoặc liên hệ Zalo "
+                    + AppSettings.getInstance().getZaloContact() + " để được hỗ trợ.");
+        } else if (code == 429) {
+            showMessage("Máy chủ đang quá tải vui lòng thử lại sau ít phút hoặc liên hệ Zalo "
+                    + AppSettings.getInstance().getZaloContact() + " để được hỗ trợ.");
+        } else if (StringUtils2.isEmpty(e.getMessage())) {
+            // Without a message, try to read the server's error body
+            try {
+                com.google.gson.a_2 gson = GlobalInfo.getInstance().gson;
+                // A body that parses to null, or any exception while parsing, falls back to the
+                // connection-error text.
+                ErrorData data = (ErrorData) gson.b(e.body, new pb.a_2<>(ErrorData.class));
+                if (data == null) {
+                    showMessage("Không thể kết nối đến máy chủ SMSS vui lòng kiểm tra kết nối Internet(WIFI|3G|4G) hoặc liên hệ Zalo "
+                            + AppSettings.getInstance().getZaloContact() + " để được hỗ trợ.");
+                } else {
+                    showMessage(data.message);
+                }
+            } catch (Exception parseError) {
+                showMessage("Không thể kết nối đến máy chủ SMSS vui lòng kiểm tra kết nối Internet(WIFI|3G|4G) hoặc liên hệ Zalo "
+                        + AppSettings.getInstance().getZaloContact() + " để được hỗ trợ.");
+            }
+        } else {
+            showMessage(e.getMessage());
+        }
+        GlobalInfo.recordException(e);
+    }
+
+    /**
+     * Dismisses the HUD only if it exists and is showing. It skips the dismiss while the activity
+     * stored in hud.e, set to this in showLoading, is finishing.
+     */
+    public final void hideLoading() {
+        com.kaopiz.kprogresshud.b_2 hud = this.loadingHud;
+        if (hud != null) {
+            Dialog hudDialog = hud.a;
+            if (hudDialog != null && hudDialog.isShowing()) {
+                com.kaopiz.kprogresshud.b_2 currentHud = this.loadingHud;
+                Dialog hudDialog2 = currentHud.a;
+                if (currentHud.e.isFinishing()) {
+                    return;
+                }
+                if (hudDialog2 != null && hudDialog2.isShowing()) {
+                    hudDialog2.dismiss();
+                }
+            }
+        }
+    }
+    
+    public void logPermission(boolean z) {
+        ji.a_2.c.d("Permission: %s", Boolean.valueOf(z));
+    }
+
+    /**
+     * If no activity handles the DND access settings action, the failure is recorded. A
+     * DndSettingsEvent is then dispatched only when the check for DndSettingsEvent.class returns
+     * true.
+     */
+    public final void openDndSettings() {
+        try {
+            Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+            this.settingsLauncher.a(intent);
+        } catch (ActivityNotFoundException e) {
+            GlobalInfo.recordException(e);
+            getString(StringResources.text_require_access_dnd);
+            DndSettingsEvent event = new DndSettingsEvent();
+            if (gi.d_2.b().c(DndSettingsEvent.class)) {
+                gi.d_2.b().h(event);
+            }
+        }
+    }
+
+    /**
+     * Launches registryLauncher with only the permissions whose check result is non-zero, keeping
+     * the given order. Duplicates in strArr are passed on as given.
+     */
+    public final void requestPermissions(e.g_2 registryLauncher, String... strArr) {
+        List asList = Arrays.asList(strArr);
+        ArrayList arrayList = new ArrayList();
+        Iterator it = asList.iterator();
+        while (it.hasNext()) {
+            String str = (String) it.next();
+            // Both branches add a permission under the same condition, a non-zero check, including
+            // POST_NOTIFICATIONS on API 33 and later.
+            if (Build.VERSION.SDK_INT < 33 || !TextUtils.equals(str, "android.permission.POST_NOTIFICATIONS") || j0.c_2.a(this, str) == 0) {
+                if (j0.c_2.a(this, str) != 0) {
+                    arrayList.add(str);
+                }
+            } else {
+                arrayList.add(str);
+            }
+        }
+        // When every permission already passes the check, the launcher is not invoked at all.
+        if (!arrayList.isEmpty()) {
+            registryLauncher.a(arrayList.toArray(new String[0]));
+        }
+    }
+    
+    /**
+     * Applies the same filtering as requestPermissions, but takes a list and always goes through
+     * multiplePermissionsLauncher.
+     */
+    public final void requestPermissionList(ArrayList arrayList) {
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            String str = (String) it.next();
+            if (Build.VERSION.SDK_INT < 33 || !TextUtils.equals(str, "android.permission.POST_NOTIFICATIONS") || j0.c_2.a(this, str) == 0) {
+                if (j0.c_2.a(this, str) != 0) {
+                    arrayList2.add(str);
+                }
+            } else {
+                arrayList2.add(str);
+            }
+        }
+        if (!arrayList2.isEmpty()) {
+            this.multiplePermissionsLauncher.a(arrayList2.toArray(new String[0]));
+        }
+    }
+
+    public final void showConfirmDialog(int i, ResultCallback resultCallback, String str, String str2) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Thông báo";
+        params.g = str2;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.j(StringResources.cancel, new DismissClickListener(0));
+        alertDialogBuilder.l(str, new ConfirmClickListener(resultCallback, i, 2));
+        h.e_2 a = alertDialogBuilder.a();
+        // alertDialog is replaced on every call from this family of methods, so it refers only to
+        // the most recent one.
+        this.alertDialog = a;
+        if (a.isShowing()) {
+            return;
+        }
+        // Messages containing markup are rendered as HTML
+        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
+            // This is the plain-text path, taken only when none of the listed closing tags or
+            // "<br>" occur. For example "a<br/>b" and "<b>x</b>" are shown literally, while
+            // "a<br>b" goes through Html.fromHtml. One matching tag is enough to send the whole
+            // string through the HTML parser.
+            this.alertDialog.i(str2);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str2));
+        }
+        // The message view is adjusted only after show(). A missing view or any exception leaves
+        // the dialog up with default text behaviour, and the exception is just logged.
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                // 15 combines the Linkify web, email, phone and map flags (1 + 2 + 4 + 8).
+                // LinkMovementMethod below makes the resulting links clickable, and selection
+                // stays enabled.
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+    
+    public final void showTwoButtonDialog(ResultCallback resultCallback, int i, String str, String str2, int i2, String str3) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Thông báo";
+        params.g = str3;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.k(str, new ConfirmClickListener(resultCallback, i, 4));
+        alertDialogBuilder.l(str2, new ConfirmClickListener(resultCallback, i2, 5));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        if (a.isShowing()) {
+            return;
+        }
+        // The markup test is the same as in showConfirmDialog. Every dialog method below repeats
+        // it on its message.
+        if (!str3.contains("</p>") && !str3.contains("</li>") && !str3.contains("<br>") && !str3.contains("</a>") && !str3.contains("</font>") && !str3.contains("</span>") && !str3.contains("</strong>")) {
+            this.alertDialog.i(str3);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str3));
+        }
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+    
+    public final void showUpdateDialog(ResultCallback resultCallback, String str, AppVersion appVersion) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Thông báo";
+        params.g = str;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.j(StringResources.cancel, new DismissClickListener(7));
+        alertDialogBuilder.l("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 0));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        if (a.isShowing()) {
+            return;
+        }
+        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
+            this.alertDialog.i(str);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str));
+        }
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+    
+    public final void showChoiceDialog(ResultCallback resultCallback, String str, String str2, int i, String str3, int i2, String str4) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = str;
+        params.g = str4;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.k(str2, new ConfirmClickListener(resultCallback, i, 0));
+        alertDialogBuilder.l(str3, new ConfirmClickListener(resultCallback, i2, 1));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        if (a.isShowing()) {
+            return;
+        }
+        if (!str4.contains("</p>") && !str4.contains("</li>") && !str4.contains("<br>") && !str4.contains("</a>") && !str4.contains("</font>") && !str4.contains("</span>") && !str4.contains("</strong>")) {
+            this.alertDialog.i(str4);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str4));
+        }
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+    
+    public final void showUpdateLaterDialog(ResultCallback resultCallback, String str, AppVersion appVersion) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Thông báo";
+        params.g = str;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.k("Để sau", new AppVersionClickListener(resultCallback, appVersion, 1));
+        alertDialogBuilder.l("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 2));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        if (a.isShowing()) {
+            return;
+        }
+        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
+            this.alertDialog.i(str);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str));
+        }
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * Only an update button is added; this dialog gets no cancel or later button.
+     */
+    public final void showForceUpdateDialog(ResultCallback resultCallback, String str, AppVersion appVersion) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Thông báo";
+        params.g = str;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.l("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 3));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        if (a.isShowing()) {
+            return;
+        }
+        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
+            this.alertDialog.i(str);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str));
+        }
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    public final void showPermissionDialog(ResultCallback resultCallback, String str, String str2) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Yêu cầu cấp quyền";
+        params.g = str;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.l("Cấp quyền ngay", new HomeDialogClickListener(resultCallback, str2));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        if (a.isShowing()) {
+            return;
+        }
+        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
+            this.alertDialog.i(str);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str));
+        }
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * The first button is given the callback, i and the message itself, while the second button
+     * only closes.
+     */
+    public final void showMessageDialog(int i, ResultCallback resultCallback, String str, String str2) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Thông báo";
+        params.g = str2;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.k(str, new DialogCallbackClickListener(resultCallback, i, str2));
+        alertDialogBuilder.l(StringUtils2.getString(StringResources.text_close), new DismissClickListener(6));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        // Nothing is shown once the activity is destroyed or finishing, but the new dialog is
+        // still built and stored in alertDialog.
+        if (a.isShowing() || isDestroyed() || isFinishing()) {
+            return;
+        }
+        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
+            this.alertDialog.i(str2);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str2));
+        }
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+    
+    public final void showInfoDialog(int i, ResultCallback resultCallback, String str, String str2) {
+        Dialog dialog = this.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        // infoDialog is built only on first use. Its button and that button's listener come from
+        // whichever of showInfoDialog, showMessage or showFeatureDescription ran first. Later
+        // calls change only the title and the message, so a resultCallback and i passed here are
+        // ignored once the dialog exists.
+        if (this.infoDialog == null) {
+            bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+            h.b_2 params = (h.b_2) alertDialogBuilder.v;
+            params.e = str;
+            params.g = str2;
+            params.l = false;
+            params.m = new DialogCancelListener();
+            alertDialogBuilder.l(StringUtils2.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, i, 6));
+            this.infoDialog = alertDialogBuilder.a();
+        }
+        this.infoDialog.setTitle(str);
+        // While infoDialog is already showing, the new message is dropped and the text on screen
+        // stays as it was.
+        if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
+            return;
+        }
+        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
+            this.infoDialog.i(str2);
+        } else {
+            this.infoDialog.i(Html.fromHtml(str2));
+        }
+        this.infoDialog.show();
+        try {
+            TextView textView = (TextView) this.infoDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    public final void showMessage(String str) {
+        hideLoading();
+        Dialog dialog = this.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        // This shares infoDialog with showInfoDialog and showFeatureDescription. If one of those
+        // built it first, the close button keeps that method's label and listener.
+        if (this.infoDialog == null) {
+            bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+            h.b_2 params = (h.b_2) alertDialogBuilder.v;
+            params.e = "Thông báo";
+            params.g = str;
+            params.l = false;
+            params.m = new DialogCancelListener();
+            alertDialogBuilder.l(StringUtils2.getString(StringResources.text_close), new DismissClickListener(8));
+            this.infoDialog = alertDialogBuilder.a();
+        }
+        this.infoDialog.setTitle("Thông báo");
+        if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
+            return;
+        }
+        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
+            this.infoDialog.i(str);
+        } else {
+            this.infoDialog.i(Html.fromHtml(str));
+        }
+        this.infoDialog.show();
+        try {
+            TextView textView = (TextView) this.infoDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    public final void showFeatureDescription(String str) {
+        hideLoading();
+        Dialog dialog = this.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        if (this.infoDialog == null) {
+            bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+            h.b_2 params = (h.b_2) alertDialogBuilder.v;
+            params.e = "Mô tả chức năng";
+            params.g = str;
+            params.l = false;
+            params.m = new DialogCancelListener();
+            alertDialogBuilder.l("Tôi đã hiểu", new DismissClickListener(1));
+            this.infoDialog = alertDialogBuilder.a();
+        }
+        // The button set below stays on the shared dialog. showMessage and showInfoDialog later
+        // reset only the title, so they keep showing "Tôi đã hiểu" with this listener.
+        this.infoDialog.setTitle("Mô tả chức năng");
+        // The shared dialog may have been built with another button, so reset the positive one
+        this.infoDialog.z.c(-1, "Tôi đã hiểu", new DismissClickListener(2));
+        if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
+            return;
+        }
+        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
+            this.infoDialog.i(str);
+        } else {
+            this.infoDialog.i(Html.fromHtml(str));
+        }
+        this.infoDialog.show();
+        try {
+            TextView textView = (TextView) this.infoDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * Builds the HUD once and reuses it. It is made non-cancelable, so a back press does not close
+     * it; it stays until dismissed in code.
+     */
+    public final void showLoading() {
+        if (this.loadingHud == null) {
+            com.kaopiz.kprogresshud.b_2 hud = new com.kaopiz.kprogresshud.b_2();
+            // hideLoading reads this activity back from hud.e to decide whether dismissing is
+            // still allowed.
+            hud.e = this;
+            com.kaopiz.kprogresshud.a_2 hudDialog = new com.kaopiz.kprogresshud.a_2(hud, this);
+            hud.a = hudDialog;
+            hud.b = 0.0f;
+            hud.c = getResources().getColor(sb.c_2.kprogresshud_default_color);
+            hud.f = 1;
+            hud.d = 10.0f;
+            hud.a();
+            hud.a();
+            hud.c = android.R.color.transparent;
+            hudDialog.setCancelable(false);
+            hudDialog.setOnCancelListener(null);
+            hud.f = 2;
+            hud.b = 0.5f;
+            this.loadingHud = hud;
+        }
+        com.kaopiz.kprogresshud.b_2 currentHud = this.loadingHud;
+        Dialog currentDialog = currentHud.a;
+        // The dialog is shown only when it isn't already showing, so repeated calls while it is
+        // visible do nothing.
+        if (currentDialog == null || !currentDialog.isShowing()) {
+            com.kaopiz.kprogresshud.b_2 shownHud = this.loadingHud;
+            Dialog shownDialog = shownHud.a;
+            if (shownDialog != null) {
+                if (shownDialog.isShowing()) {
+                    return;
+                }
+                shownHud.a.show();
+                return;
+            }
+            shownHud.a.show();
+        }
+    }
+
+    /**
+     * The message is set only when the dialog is first created. Later calls with a different str
+     * keep showing the first text.
+     */
+    public final void showProgress(String str) {
+        if (this.progressDialog == null) {
+            ProgressDialog progressDialog = new ProgressDialog(this, StyleResources.AppCompatDialogStyle);
+            this.progressDialog = progressDialog;
+            progressDialog.setMessage(str);
+            this.progressDialog.setCancelable(false);
+        }
+        if (this.progressDialog.isShowing()) {
+            return;
+        }
+        this.progressDialog.show();
+    }
+    
+    public final void showNotifyDialog(ResultCallback resultCallback, String str, String str2, Notify notify) {
+        Dialog dialog = this.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        // notifyDialog is built once, so its close button stays bound to the first Notify and
+        // callback. Later calls update only the title and, when the dialog isn't showing, the
+        // message.
+        if (this.notifyDialog == null) {
+            bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+            h.b_2 params = (h.b_2) alertDialogBuilder.v;
+            params.e = str;
+            params.g = str2;
+            params.l = false;
+            params.m = new DialogCancelListener();
+            alertDialogBuilder.l(StringUtils2.getString(StringResources.text_close), new HomeDialogClickListener(resultCallback, notify, 3));
+            this.notifyDialog = alertDialogBuilder.a();
+        }
+        this.notifyDialog.setTitle(str);
+        if (this.notifyDialog.isShowing() || isDestroyed() || isFinishing()) {
+            return;
+        }
+        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
+            this.notifyDialog.i(str2);
+        } else {
+            this.notifyDialog.i(Html.fromHtml(str2));
+        }
+        this.notifyDialog.show();
+        try {
+            TextView textView = (TextView) this.notifyDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+    
+    /**
+     * The positive button labelled str carries the payment, and close is the negative button.
+     */
+    public final void showPaymentGuide(ResultCallback resultCallback, String str, String str2, Payment payment) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Hướng dẫn thanh toán";
+        params.g = str2;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.l(str, new HomeDialogClickListener(resultCallback, payment, 0));
+        alertDialogBuilder.k(StringUtils2.getString(StringResources.text_close), new DismissClickListener(3));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        if (a.isShowing() || isDestroyed() || isFinishing()) {
+            return;
+        }
+        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
+            this.alertDialog.i(str2);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str2));
+        }
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * The positive button receives the whole message text str together with the callback.
+     */
+    public final void showPaymentSyntaxGuide(ResultCallback resultCallback, String str) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Hướng dẫn thanh toán";
+        params.g = str;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.l("Sao chép cú pháp", new HomeDialogClickListener(resultCallback, str, 1));
+        alertDialogBuilder.k(StringUtils2.getString(StringResources.text_close), new DismissClickListener(5));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        if (a.isShowing() || isDestroyed() || isFinishing()) {
+            return;
+        }
+        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
+            this.alertDialog.i(str);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str));
+        }
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    public final void showBatterySaverWarning(ResultCallback resultCallback, String str) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Tiết kiệm pin";
+        params.g = "Bạn vui lòng tắt chế độ \"Tiết kiệm pin (Battery Saver)\" trên thiết bị, điều này giúp ứng dụng lưu trữ trạng thái danh sách khách hàng, gửi tin nhắn và các thiết lập khác ngay cả khi ứng dụng đang ở trong nền (Background).";
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.l(str, new DialogActionListener(resultCallback, 1));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        if (a.isShowing()) {
+            return;
+        }
+        // The text is fixed, so no markup test is made; only the button label and its callback
+        // vary between calls.
+        this.alertDialog.i("Bạn vui lòng tắt chế độ \"Tiết kiệm pin (Battery Saver)\" trên thiết bị, điều này giúp ứng dụng lưu trữ trạng thái danh sách khách hàng, gửi tin nhắn và các thiết lập khác ngay cả khi ứng dụng đang ở trong nền (Background).");
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    public final void showInfoDialogSimple(int i, ResultCallback resultCallback, String str, String str2) {
+        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+        h.b_2 params = (h.b_2) alertDialogBuilder.v;
+        params.e = "Thông báo";
+        params.g = str2;
+        params.l = false;
+        params.m = new DialogCancelListener();
+        alertDialogBuilder.l(str, new ConfirmClickListener(resultCallback, i, 3));
+        h.e_2 a = alertDialogBuilder.a();
+        this.alertDialog = a;
+        if (a.isShowing()) {
+            return;
+        }
+        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
+            this.alertDialog.i(str2);
+        } else {
+            this.alertDialog.i(Html.fromHtml(str2));
+        }
+        this.alertDialog.show();
+        try {
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextIsSelectable(true);
+                textView.setAutoLinkMask(15);
+                textView.setLinkTextColor(getColor(ColorRes.colorActive));
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    /**
+     * Forces fontScale to 1.0 before wrapping the context in AppContext, so the system font-size
+     * setting does not scale text in any activity extending this class.
+     */
+    @Override
+    public final void attachBaseContext(Context context) {
+        Configuration configuration = context.getResources().getConfiguration();
+        configuration.fontScale = 1.0f;
+        super.attachBaseContext(new AppContext(context.createConfigurationContext(configuration)));
+    }
+
+    /**
+     * The order is initViews, then initData, then helper receives host. Subclasses must have
+     * assigned helper by then, otherwise the last step throws NullPointerException.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        c.r_2.a(this);
+        super.onCreate(bundle);
+        Window window = getWindow();
+        Window window2 = getWindow();
+        WindowManager.LayoutParams attributes = window2.getAttributes();
+        // Clear FLAG_TRANSLUCENT_STATUS
+        attributes.flags &= -67108865;
+        window2.setAttributes(attributes);
+        // Colour 0 is fully transparent ARGB, so the status bar shows whatever lies behind it.
+        window.setStatusBarColor(0);
+        int colorBlack = ColorRes.colorBlack;
+        window.setNavigationBarColor(getColor(colorBlack));
+        initViews();
+        initData();
+        this.helper.activity = this.host;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Only the progress dialog is dismissed and cleared here. helper.release() runs only if a
+        // helper was set.
+        Dialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+            this.progressDialog = null;
+        }
+        ActivityHelper helper = this.helper;
+        if (helper != null) {
+            helper.release();
+        }
+        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen may turn off again
+        // normally.
+        getWindow().clearFlags(128);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        // This runs on every resume. While automatic time is off, the warning dialog is shown and
+        // notification 1221 is posted again each time. Once it is on, both are removed, but only
+        // if this activity's dialog is showing.
+        if (!IntentUtils.isAutoTimeEnabled()) {
+            // The dialog and its coloured text are built once per activity instance and then
+            // reused.
+            if (this.timeWarningDialog == null) {
+                ColoredTextBuilder coloredTextBuilder = new ColoredTextBuilder();
+                GlobalInfo globalInfo = GlobalInfo.getInstance();
+                int colorBlack = ColorRes.colorBlack;
+                coloredTextBuilder.append(globalInfo.getColor(colorBlack), "Vui lòng cài đặt tùy chọn");
+                GlobalInfo globalInfo2 = GlobalInfo.getInstance();
+                int colorActive = ColorRes.colorActive;
+                coloredTextBuilder.append(globalInfo2.getColor(colorActive), " [Thời gian tự động]");
+                GlobalInfo globalInfo3 = GlobalInfo.getInstance();
+                int colorBlack2 = ColorRes.colorBlack;
+                coloredTextBuilder.append(globalInfo3.getColor(colorBlack2), " và");
+                GlobalInfo globalInfo4 = GlobalInfo.getInstance();
+                int colorActive2 = ColorRes.colorActive;
+                coloredTextBuilder.append(globalInfo4.getColor(colorActive2), " [Múi giờ tự động] (GMT+7)");
+                GlobalInfo globalInfo5 = GlobalInfo.getInstance();
+                int colorBlack3 = ColorRes.colorBlack;
+                coloredTextBuilder.append(globalInfo5.getColor(colorBlack3), " cho thiết bị.");
+                bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
+                h.b_2 params = (h.b_2) alertDialogBuilder.v;
+                params.e = "Cảnh báo thời gian";
+                ArrayList spans = coloredTextBuilder.spans;
+                // Spans are built only once; skip when every span is already marked as applied
+                boolean applied = false;
+                // An empty span list leaves applied false, so a SpannableString is still built
+                // from the plain text, just without spans.
+                if (!spans.isEmpty()) {
+                    applied = true;
+                    int size = spans.size();
+                    for (int index = 0; index < size; index++) {
+                        coloredTextBuilder.currentSpan = (Bundle) spans.get(index);
+                        if (!coloredTextBuilder.currentSpan.containsKey("EXIST") || !coloredTextBuilder.currentSpan.getBoolean("EXIST")) {
+                            applied = false;
+                            break;
+                        }
+                    }
+                }
+                if (!applied) {
+                    coloredTextBuilder.spannable = new SpannableString(coloredTextBuilder.text.toString());
+                    int size = spans.size();
+                    for (int index = 0; index < size; index++) {
+                        coloredTextBuilder.currentSpan = (Bundle) spans.get(index);
+                        // Marking EXIST lets a later pass over the same builder skip applying the
+                        // spans again.
+                        coloredTextBuilder.currentSpan.putBoolean("EXIST", true);
+                        Bundle span = coloredTextBuilder.currentSpan;
+                        coloredTextBuilder.spannable.setSpan(new ForegroundColorSpan(span.getInt("TEXT_COLOR")), span.getInt("BEGIN_POSITION"),
+                                span.getInt("END_POSITION"), 0);
+                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and the colour span above uses
+                        // flags 0.
+                        coloredTextBuilder.spannable.setSpan(new StyleSpan(span.getInt("TEXT_STYLE")), span.getInt("BEGIN_POSITION"),
+                                span.getInt("END_POSITION"), 33);
+                        if (span.containsKey("TEXT_SIZE")) {
+                            coloredTextBuilder.spannable.setSpan(new AbsoluteSizeSpan(span.getInt("TEXT_SIZE")), span.getInt("BEGIN_POSITION"),
+                                    span.getInt("END_POSITION"), 33);
+                        }
+                    }
+                }
+                params.g = coloredTextBuilder.spannable;
+                params.l = false;
+                params.c = DrawableRes.ic_warning;
+                params.m = new DialogCancelListener();
+                alertDialogBuilder.l("Cài đặt", new DialogActionListener(this, 0));
+                this.timeWarningDialog = alertDialogBuilder.a();
+            }
+            // The warning cannot be dismissed by touching outside it.
+            this.timeWarningDialog.setCanceledOnTouchOutside(false);
+            if (!this.timeWarningDialog.isShowing()) {
+                this.timeWarningDialog.show();
+            }
+            Intent intent = new Intent("android.settings.DATE_SETTINGS");
+            // Request code 1 is used. 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
+            // (0x08000000 | 0x04000000); one of the mutability flags is required from API 31.
+            PendingIntent activity = PendingIntent.getActivity(this, 1, intent, 201326592);
+            // 2 is RingtoneManager.TYPE_NOTIFICATION.
+            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            String channelId = AppSession.channelId;
+            i0.o_2 builder2 = new i0.o_2(this, channelId);
+            Notification notificationTemplate = builder2.t;
+            notificationTemplate.icon = DrawableRes.ic_launcher;
+            builder2.e = i0.o_2.b("Cảnh báo thời gian");
+            builder2.f = i0.o_2.b("Vui lòng cài đặt tùy chọn [Thời gian tự động] và [Múi giờ tự động] (GMT+7) cho thiết bị.");
+            builder2.d(16, false);
+            builder2.d(2, false);
+            builder2.g = activity;
+            // The pattern {1000, 1000} means wait 1000 ms, then vibrate for 1000 ms.
+            notificationTemplate.vibrate = new long[]{1000L, 1000L};
+            builder2.f(defaultUri);
+            builder2.c(-1);
+            builder2.r = 1;
+            builder2.q = channelId;
+            i0.m_2 notificationStyle = new i0.m_2(0);
+            notificationStyle.v = i0.o_2.b("Vui lòng cài đặt tùy chọn [Thời gian tự động] và [Múi giờ tự động] (GMT+7) cho thiết bị.");
+            builder2.g(notificationStyle);
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= 24) {
+                builder2.j = 4;
+            }
+            Notification a = builder2.a();
+            // The NotificationManager is cached in AppSession the first time it is needed and
+            // shared from then on.
+            if (AppSession.notificationManager == null) {
+                AppSession.notificationManager = (NotificationManager) getSystemService("notification");
+            }
+            // The channel is rebuilt on every resume from the current AppSettings. Once a channel
+            // with this id exists, the system keeps its original sound and vibration, so later
+            // changes to these settings do not reach it.
+            if (sdkInt >= 26) {
+                v8.j_2.j();
+                NotificationChannel p = v8.j_2.p(AppSession.channelName, channelId);
+                p.enableVibration(AppSettings.getInstance().isVibrationEnabled());
+                v8.j_2.t(p);
+                v8.j_2.u(p);
+                if (AppSettings.getInstance().isVibrationEnabled()) {
+                    p.setVibrationPattern(new long[]{1000L});
+                }
+                if (AppSettings.getInstance().isSoundEnabled()) {
+                    // Usage 5 is USAGE_NOTIFICATION and content type 1 is CONTENT_TYPE_SPEECH.
+                    p.setSound(RingtoneManager.getDefaultUri(2), new AudioAttributes.Builder().setUsage(5).setContentType(1).build());
+                }
+                v8.j_2.x(p);
+                AppSession.notificationManager.createNotificationChannel(p);
+            }
+            // The fixed id 1221 makes each resume replace the previous warning instead of stacking
+            // a new one. AppSession.cancelNotification(1221) removes it in the else branch.
+            AppSession.notificationManager.notify(1221, a);
+        } else {
+            Dialog dialog = this.timeWarningDialog;
+            // The notification is cancelled only together with a showing dialog. If this
+            // activity's dialog isn't showing, notification 1221 stays posted.
+            if (dialog != null && dialog.isShowing()) {
+                this.timeWarningDialog.dismiss();
+                AppSession.cancelNotification(1221);
+            }
+        }
+        super.onResume();
+    }
+
+    /**
+     * bindViews runs right after the layout is set, so it can look up views from it. Calling
+     * setContentView twice runs bindViews twice.
+     */
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        bindViews();
+    }
+
+    /**
+     * Appends each permission to requestedPermissions unless an equal string is already there.
+     * Order of first appearance is kept, and because TextUtils.equals accepts null, a null entry
+     * is stored at most once.
+     */
+    public final void addRequestedPermissions(String... strArr) {
+        for (String str : strArr) {
+            ArrayList arrayList = this.requestedPermissions;
+            Iterator it = arrayList.iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    if (TextUtils.equals((String) it.next(), str)) {
+                        break;
+                    }
+                } else {
+                    arrayList.add(str);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * This does the same as the View overload: bindViews follows every layout-resource call.
+     */
+    @Override
+    public final void setContentView(int i) {
+        super.setContentView(i);
+        bindViews();
+    }
+}

@@ -1,0 +1,46 @@
+package app.base;
+
+import android.view.View;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.selbevio.smss.ui.activity.HomeActivity;
+
+import app.event.EventDispatcher;
+import app.event.PendingEvent;
+
+/**
+ * Deferred work. Mode 0 scrolls the provider strip; any other mode dispatches a pending event.
+ */
+public final class DeferredActionRunnable implements Runnable {
+
+    public final int mode;
+
+    public final Object first;
+
+    public final Object second;
+
+    public DeferredActionRunnable(Object obj, Object obj2, int i) {
+        this.mode = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                HomeActivity homeActivity = (HomeActivity) this.first;
+                View radioTag = (MaterialRadioButton) this.second;
+
+                // Brings the given radio into view, using its left edge as x and its bottom as y.
+                homeActivity.providerScroll.smoothScrollTo(radioTag.getLeft(), radioTag.getBottom());
+                break;
+            default:
+                EventDispatcher presenter = (EventDispatcher) this.first;
+                PendingEvent event = (PendingEvent) this.second;
+                // The event's key and value are read when this runs, not when it is built.
+                presenter.dispatch(event.key, event.value);
+                break;
+        }
+    }
+}

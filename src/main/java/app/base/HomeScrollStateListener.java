@@ -1,0 +1,22 @@
+package app.base;
+
+import android.view.ViewTreeObserver;
+
+import com.selbevio.smss.ui.activity.HomeActivity;
+
+public final class HomeScrollStateListener implements ViewTreeObserver.OnScrollChangedListener {
+
+    public final HomeActivity activity;
+
+    public HomeScrollStateListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onScrollChanged() {
+        HomeActivity homeActivity = this.activity;
+        // Provider controls stay enabled only while the list's scroll state is 0. Any other state
+        // disables them.
+        homeActivity.setProviderEnabled(homeActivity.customerList.getScrollState() == 0);
+    }
+}

@@ -1,0 +1,19 @@
+package app.base;
+
+import app.util.ValuePredicate;
+
+public final class IdMatchPredicate implements ValuePredicate {
+
+    public final long targetId;
+
+    public IdMatchPredicate(long j) {
+        this.targetId = j;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // The input must be a non-null Long. A null throws NullPointerException on unboxing, and
+        // other types throw ClassCastException.
+        return ((Long) obj).longValue() == this.targetId;
+    }
+}

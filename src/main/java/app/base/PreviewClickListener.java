@@ -1,0 +1,44 @@
+package app.base;
+
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.selbevio.smss.ui.activity.SettingActivity;
+
+import s4.ImageItem;
+
+/**
+ * OnClickListener that clears the Glide request of an {@link ImageItem}
+ * and dismisses the QR pay dialog of {@link SettingActivity}.
+ * Both modes do the same.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SettingActivity activity;
+    public final ImageItem item;
+
+    public PreviewClickListener(SettingActivity activity, ImageItem item, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.item = item;
+    }
+
+    /**
+     * The item's Glide request is cleared before qrPayDialog is dismissed. qrPayDialog must be
+     * non-null, and mode does not change the outcome.
+     */
+    @Override
+    public final void onClick(View view) {
+        SettingActivity activity = this.activity;
+        ImageItem item = this.item;
+        switch (mode) {
+            case 0:
+                Glide.with(activity).clear(item);
+                activity.qrPayDialog.dismiss();
+                break;
+            default:
+                Glide.with(activity).clear(item);
+                activity.qrPayDialog.dismiss();
+        }
+    }
+}

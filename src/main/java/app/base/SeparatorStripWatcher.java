@@ -1,0 +1,100 @@
+package app.base;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.text.StringUtils2;
+
+/**
+ * Removes "-", ".", "," and spaces from the field after each edit.
+ */
+public final class SeparatorStripWatcher implements TextWatcher {
+
+    /**
+     * Every mode strips the same characters. mode only picks an identical branch.
+     */
+    public final int mode;
+
+    public final AppCompatEditText editText;
+
+    public SeparatorStripWatcher(AppCompatEditText appCompatEditText, int i) {
+        this.mode = i;
+        this.editText = appCompatEditText;
+    }
+
+    private final void ignoreChange1(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreChange2(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreChange3(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreChange4(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreChange5(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void ignoreChange6(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+
+        switch (this.mode) {
+            case 0:
+                AppCompatEditText editText = this.editText;
+                String text = editText.getText().toString();
+                // This check stops endless recursion. setText fires afterTextChanged again, and
+                // that second pass finds nothing to strip and leaves the text alone.
+                if (!StringUtils2.isEmpty(text) && (text.contains("-") || text.contains(".") || text.contains(",") || text.contains(" "))) {
+                    // For example, "090-123 4.5,6" becomes "090123456".
+                    String strReplace = text.replace("-", "").replace(".", "").replace(",", "").replace(" ", "");
+                    editText.setText(strReplace);
+                    // setText resets the caret, so it is put at the end. A caret in the middle of
+                    // the text is not kept.
+                    editText.setSelection(strReplace.length());
+                }
+                break;
+            case 1:
+                AppCompatEditText editText2 = this.editText;
+                String text2 = editText2.getText().toString();
+                if (!StringUtils2.isEmpty(text2) && (text2.contains("-") || text2.contains(".") || text2.contains(",") || text2.contains(" "))) {
+                    String strReplace2 = text2.replace("-", "").replace(".", "").replace(",", "").replace(" ", "");
+                    editText2.setText(strReplace2);
+                    editText2.setSelection(strReplace2.length());
+                }
+                break;
+            default:
+                AppCompatEditText editText3 = this.editText;
+                String text3 = editText3.getText().toString();
+                if (!StringUtils2.isEmpty(text3) && (text3.contains("-") || text3.contains(".") || text3.contains(",") || text3.contains(" "))) {
+                    String strReplace3 = text3.replace("-", "").replace(".", "").replace(",", "").replace(" ", "");
+                    editText3.setText(strReplace3);
+                    editText3.setSelection(strReplace3.length());
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // No mode does anything before or during a change. Only afterTextChanged edits the field.
+        switch (this.mode) {
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        switch (this.mode) {
+            default:
+                break;
+        }
+    }
+}

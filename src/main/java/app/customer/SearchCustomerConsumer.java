@@ -1,0 +1,52 @@
+package app.customer;
+
+import com.selbevio.smss.data.model.Customer;
+
+import util.StringUtils2;
+
+public final class SearchCustomerConsumer implements qd.b_2, kb.l_2 {
+    public final int kind;
+    public final String keyword;
+
+    public SearchCustomerConsumer(String keyword, int kind) {
+        this.kind = kind;
+        this.keyword = keyword;
+    }
+
+    /**
+     * isDuplicate is reset on every call. A phone-number keyword must match the normalized phone
+     * exactly. Any other keyword matches as a lower-cased, normalized substring of the name. If
+     * neither matches, a raw substring search on the phone number is the last chance. A null name
+     * or phone throws.
+     */
+    @Override
+    public void accept(Object o) {
+        Customer customer = (Customer) o;
+        customer.isDuplicate = false;
+        if (StringUtils2.isPhoneNumber(this.keyword)) {
+            String normalizePhone = StringUtils2.normalizePhone(customer.phoneNumber);
+            String str = this.keyword;
+            customer.isFind = normalizePhone.equals(StringUtils2.normalizePhone(str));
+        } else {
+            customer.isFind = StringUtils2.normalizeText(customer.customerName.toLowerCase()).contains(StringUtils2.normalizeText(this.keyword.toLowerCase()));
+        }
+        if (!customer.isFind) {
+            customer.isFind = customer.phoneNumber.contains(this.keyword);
+        }
+    }
+
+    /**
+     * Every kind throws the same ib.l_2 carrying the keyword. This method never returns.
+     */
+    @Override
+    public Object c() {
+        switch (this.kind) {
+            case 1:
+                throw new ib.l_2(this.keyword);
+            case 2:
+                throw new ib.l_2(this.keyword);
+            default:
+                throw new ib.l_2(this.keyword);
+        }
+    }
+}

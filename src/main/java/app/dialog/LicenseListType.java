@@ -1,0 +1,15 @@
+package app.dialog;
+
+import app.reflect.GsonTypeToken;
+
+import com.selbevio.smss.data.api.LicenseNotification;
+
+import java.util.List;
+
+/**
+ * The subclass keeps the generic argument List<LicenseNotification> at runtime, so its type can be
+ * read and passed on.
+ */
+class LicenseListType extends GsonTypeToken<List<LicenseNotification>> {
+    public LicenseListType() {}
+}

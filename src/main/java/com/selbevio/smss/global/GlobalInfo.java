@@ -1,0 +1,540 @@
+package com.selbevio.smss.global;
+
+import common.Logger;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.media.MediaDrm;
+import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.Base64;
+
+import com.google.gson.a_2;
+import com.selbevio.smss.data.api.AppVersion;
+import com.selbevio.smss.global.database.AppDatabase;
+
+import app.res.MipmapRes;
+import app.res.StringResources;
+import app.res.DrawableRes;
+
+import dg.d0_2;
+import dg.e0_2;
+import dg.h_2;
+
+import e9.c_2;
+
+import event.AppEvent;
+
+import g3.c0_2;
+
+import gi.d_2;
+
+import h.n_2;
+import h.z_2;
+
+import i0.m_2;
+
+import i9.o_2;
+import i9.q_2;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Map;
+import java.util.UUID;
+
+import k2.r_2;
+
+import logging.LogTree;
+
+import network.ApiClient;
+import network.ApiServices;
+import network.HttpClientHolder;
+
+import p6.h5_2;
+
+import v8.f_2;
+
+import util.StringUtils2;
+import util.AppSession;
+
+import storage.Preferences;
+
+import app.prefs.AppSettings;
+
+import ya.b_2;
+import ya.j_2;
+
+import za.g_2;
+
+public class GlobalInfo extends Application {
+
+    public Handler mainHandler;
+
+    public static GlobalInfo instance;
+    public boolean initialized = false;
+
+    public AppVersion appVersion;
+
+    public Calendar startCalendar;
+
+    public a_2 gson;
+
+    public AppDatabase database;
+
+    public String serverUrl;
+    public b_2 remoteConfig;
+
+    public String backupServerUrl;
+
+    public boolean timeRefreshed = false;
+
+    public Calendar lastRefreshCalendar;
+
+    /**
+     * Manufacturer "acme", model "X1", release "13" and API 33 give "acme_X1_Android_13_API33".
+     * MessageFormat would insert grouping separators into numbers of 1000 or more.
+     */
+    public static String getDeviceInfo() {
+        return MessageFormat.format("{0}_{1}_Android_{2}_API{3}", Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE, Build.VERSION.SDK_INT);
+    }
+
+    /**
+     * Before onCreate assigns instance, this creates an object that is not attached to any
+     * context.
+     */
+    public static GlobalInfo getInstance() {
+        if (instance == null) {
+            instance = new GlobalInfo();
+        }
+        return instance;
+    }
+
+    /**
+     * The listener is registered only when the check on AppEvent.class passes. Otherwise the call
+     * does nothing.
+     */
+    public static void registerListener(AppEvent listener) {
+        if (d_2.b().c(AppEvent.class))
+            d_2.b().h(listener);
+    }
+
+    /**
+     * Throws NullPointerException when the crash reporting component is absent. The entry carries
+     * the milliseconds elapsed since core.d.
+     */
+    public static void logToCrashlytics(String log) {
+        c_2 crashlytics = (c_2) f_2.c().b(c_2.class);
+        if (crashlytics == null) {
+            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+        } else {
+            q_2 core = crashlytics.a;
+            long elapsedMillis = System.currentTimeMillis() - core.d;
+            core.o.a.a(new o_2(core, elapsedMillis, log, 0));
+        }
+    }
+
+    public static void recordException(Throwable throwable) {
+        c_2 crashlytics = (c_2) f_2.c().b(c_2.class);
+        if (crashlytics == null) {
+            // The component check comes first, so a missing component throws even for a null
+            // throwable. A null throwable on its own is ignored.
+            throw new NullPointerException("FirebaseCrashlytics component is not present.");
+        } else if (throwable == null) return;
+        q_2 core = crashlytics.a;
+        Map emptyMap = Collections.EMPTY_MAP;
+        core.o.a.a(new f3.q_2(core, throwable));
+    }
+
+    public final void setSoundMode(boolean z) {
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        if (audioManager != null) {
+            // True forces vibrate mode whatever the sound setting is. False lets the setting pick
+            // silent or normal. Nothing changes when AudioManager is unavailable.
+            if (z) {
+                audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+                return;
+            }
+            boolean soundEnabled = AppSettings.getInstance().isSoundEnabled();
+            AudioManager audioManager2 = (AudioManager) getSystemService(AUDIO_SERVICE);
+            if (audioManager2 != null) {
+                if (!soundEnabled) {
+                    audioManager2.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+                } else {
+                    audioManager2.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Installation runs only while this flag is unset. A RuntimeException from
+        // getApplicationInfo is swallowed and skips installation, while any other failure is
+        // rethrown as a RuntimeException carrying its message.
+        if (!b2.a_2.b) {
+            ApplicationInfo applicationInfo = null;
+            try {
+                try {
+                    applicationInfo = getApplicationInfo();
+                } catch (RuntimeException ignored) {
+                }
+                if (applicationInfo != null) {
+                    b2.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                }
+            } catch (Exception e) {
+                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
+            }
+        }
+    }
+
+    public final String getDeviceUniqueId() {
+        String deviceUniqueIdentifier = null;
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                try {
+                    UUID uuid = new UUID(-1301668207276963122L, -6645017420763422227L);
+                    MediaDrm wvDrm = new MediaDrm(uuid);
+                    byte[] widevineId = wvDrm.getPropertyByteArray("deviceUniqueId");
+                    String tmp = Base64.encodeToString(widevineId, Base64.DEFAULT).toUpperCase().trim();
+                    // Strips every character that is neither a word character nor whitespace, such
+                    // as Base64 "+", "/" and "=". Upper-casing happens before this, so the ID is
+                    // case-insensitive.
+                    tmp = tmp.replaceAll("[^\\w\\s]", "");
+                    // Keeps at most 15 characters. Shorter values are used whole.
+                    if (tmp.length() > 15) {
+                        deviceUniqueIdentifier = tmp.substring(0, 15).toUpperCase();
+                    } else {
+                        deviceUniqueIdentifier = tmp.toUpperCase();
+                    }
+                } catch (Exception e) {
+                    recordException(e);
+                    // Adding ints to "86" concatenates their decimal lengths, so lengths 6, 5 and
+                    // 10 append "6510". This string is only hashed below.
+                    String m_szDevIDShort = "86" +
+                            Build.ID.length() +
+                            Build.BOARD.length() +
+                            Build.BRAND.length() +
+                            Build.DEVICE.length() +
+                            Build.HARDWARE.length() +
+                            Build.DISPLAY.length() +
+                            Build.HOST.length() +
+                            Build.BOOTLOADER.length() +
+                            Build.MANUFACTURER.length() +
+                            Build.MODEL.length() +
+                            Build.TYPE.length() +
+                            Build.PRODUCT.length() +
+                            Build.USER.length();
+
+                    // The first 15 hex digits all come from the most significant half, so the
+                    // result depends only on this hash code and never on the second constant. The
+                    // int is sign-extended: hash 0x12345678 gives "000000001234567", and a
+                    // negative hash starts with eight F digits.
+                    UUID deviceUuid = new UUID(m_szDevIDShort.hashCode(), -1520317647);
+                    String m_szLongID = deviceUuid.toString() + "";
+                    StringBuilder temp = new StringBuilder(m_szLongID.replace("-", ""));
+                    if (temp.length() > 15) {
+                        temp = new StringBuilder(temp.substring(0, 15));
+                    }
+                    deviceUniqueIdentifier = temp.toString().toUpperCase();
+                }
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                deviceUniqueIdentifier = telephonyManager.getDeviceId();
+            } else {
+                try {
+                    // A failure here is logged and recorded, and leaves null for the fallback
+                    // below.
+                    deviceUniqueIdentifier = a8.f_2.e(telephonyManager);
+                } catch (Exception e) {
+                    ji.a_2.a(e);
+                    recordException(e);
+                }
+            }
+        }
+        // Every earlier branch may leave null, including when TelephonyManager is null even on Q
+        // and later. The secure settings ID and then a fixed literal make sure the result is never
+        // null or empty.
+        if (StringUtils2.isNullOrEmpty(deviceUniqueIdentifier)) {
+            deviceUniqueIdentifier = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (StringUtils2.isNullOrEmpty(deviceUniqueIdentifier)) {
+                deviceUniqueIdentifier = "deviceUniqueIdentifier";
+            }
+        }
+        return deviceUniqueIdentifier;
+    }
+
+    public final Calendar getCurrentCalendar() {
+        Calendar now = Calendar.getInstance();
+        // With no stored refresh time, the current time is returned but not stored. The session
+        // window only starts once lastRefreshCalendar is set elsewhere.
+        if (lastRefreshCalendar == null) {
+            return now;
+        }
+        long diff = now.getTimeInMillis() - lastRefreshCalendar.getTimeInMillis();
+        // Session hours times 3,600,000 ms, so 8 hours means a refresh after 28,800,000 ms.
+        // timeRefreshed is set here and never cleared here.
+        if (diff >= AppSettings.getInstance().getSessionHour() * 60 * 60 * 1000L) {
+            lastRefreshCalendar = now;
+            timeRefreshed = true;
+        }
+        // Returns the shared field itself, so a caller that changes it changes the time every
+        // later caller sees.
+        return lastRefreshCalendar;
+    }
+
+    public final boolean isPowerSaveEnabled() {
+        boolean powerSaveMode = false;
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        if (powerManager != null && powerManager.isPowerSaveMode()) {
+            powerSaveMode = true;
+        }
+        return powerSaveMode;
+    }
+
+    /**
+     * Connected means the active network has one of the listed transports. No capability such as
+     * internet access is checked.
+     */
+    public final boolean isNetworkConnected() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network nw = cm.getActiveNetwork();
+        if (nw == null) return false;
+        NetworkCapabilities actNw = cm.getNetworkCapabilities(nw);
+
+        if (actNw == null) {
+            return false;
+        } else {
+            if (actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                return true;
+            }
+            if (actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                return true;
+            }
+            if (actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                return true;
+            }
+            if (actNw.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
+                return true;
+            }
+            if (actNw.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                return true;
+            }
+            if (actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
+                return true;
+            }
+            // TRANSPORT_USB exists only from API 31, so older versions fall through to false.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                return actNw.hasTransport(NetworkCapabilities.TRANSPORT_USB);
+            }
+        }
+
+        return false;
+    }
+
+    public final void showSessionExpiredNotification() {
+        CharSequence title = "Thông báo phiên làm việc";
+        CharSequence message = "Phiên làm việc đã hết hạn vui lòng đăng nhập lại";
+
+        // style built with a list of lines
+        m_2 style = new m_2(1);
+        Bitmap image = BitmapFactory.decodeResource(getResources(), MipmapRes.ic_launcher);
+        ((ArrayList) style.v).add(i0.o_2.b(message));
+
+        String channelId = AppSession.CHANNEL_ID;
+        i0.o_2 builder = new i0.o_2(this, channelId);
+
+        Notification notificationBase = builder.t;
+        notificationBase.icon = DrawableRes.ic_launcher;
+
+        builder.e = i0.o_2.b(title);
+        builder.f = i0.o_2.b(message);
+
+        notificationBase.tickerText = i0.o_2.b(title);
+
+        builder.d(Notification.FLAG_AUTO_CANCEL, false);
+        builder.d(Notification.FLAG_ONGOING_EVENT, false);
+
+        builder.g(style);
+
+        builder.e(image);
+
+        builder.r = 1;
+        builder.g = null;
+
+        notificationBase.vibrate = new long[]{1000};
+        builder.f(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.q = channelId;
+            builder.j = 3;
+        }
+        Notification notification = builder.a();
+        // Id 19 here and id 20 for the memory warning keep the two notifications distinct.
+        AppSession.notify(this, AppSession.TAG, AppSession.GROUP, 19, notification);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // Assigned first, so later getInstance() calls, including the cache directory lookup
+        // below, return this running application instead of creating a new one.
+        instance = this;
+
+        AppSettings settings = AppSettings.getInstance();
+        String url = "http://primary-server.example:8802/api/";
+        // Any exception while reading the stored URL leaves the built-in default in place. The
+        // backup URL below follows the same rule.
+        try {
+            url = ((Preferences) settings.preferences).getString("serverUrl", "http://primary-server.example:8802/api/");
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        this.serverUrl = url;
+
+        AppSettings backupSettings = AppSettings.getInstance();
+        String backupUrl = "https://backup-server.example/api/";
+        try {
+            backupUrl = ((Preferences) backupSettings.preferences).getString("backupServerUrl", "https://backup-server.example/api/");
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+        this.backupServerUrl = backupUrl;
+
+        int screenLayout = getResources().getConfiguration().screenLayout;
+
+        // set default night mode 1 and reapply it on every live delegate
+        if (n_2.u != 1) {
+            n_2.u = 1;
+            synchronized (n_2.A) {
+                t.f_2 delegates = n_2.z;
+                t.a_2 iterator = new t.a_2(delegates);
+                while (iterator.hasNext()) {
+                    n_2 delegate = (n_2) ((WeakReference) iterator.next()).get();
+                    if (delegate != null) {
+                        ((z_2) delegate).j(true, true);
+                    }
+                }
+            }
+        }
+
+        mainHandler = i6.a_2.g(Looper.getMainLooper());
+        startCalendar = Calendar.getInstance();
+
+        gson = new a_2();
+
+        ji.a_2.b(new LogTree(0));
+
+        File cacheDir = new File(getInstance().getApplicationContext().getCacheDir(), "cache_an");
+        e0_2 currentClient = HttpClientHolder.client;
+        d0_2 b = new e0_2().a();
+        // 10 * 1024 * 1024 = 10,485,760 bytes of HTTP cache under "cache_an" in the app cache
+        // directory.
+        b.l = new h_2(cacheDir, 10 * 1024 * 1024);
+        // timeouts, in seconds
+        b.x = eg.f_2.b();
+        b.y = eg.f_2.b();
+        b.z = eg.f_2.b();
+        // The holder gets the new client before the two setup calls below run.
+        HttpClientHolder.client = new e0_2(b);
+        ApiClient.setup();
+        ApiServices.setup();
+
+        // Setup Remote Config
+        remoteConfig = ((j_2) f_2.c().b(j_2.class)).a("firebase");
+
+        b2.e_2 configSettings = new b2.e_2();
+        configSettings.a = 60L;
+        configSettings.b = g_2.i;
+
+        // 3600 seconds between fetches. The check below only matters if this value is made
+        // negative.
+        long fetchInterval = 60 * 60L;
+        if (fetchInterval < 0) {
+            throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + fetchInterval + " is an invalid argument");
+        }
+        configSettings.b = fetchInterval;
+
+        // A separate copy carries the two values into the settings call.
+        b2.e_2 configSettingsBuilt = new b2.e_2();
+        configSettingsBuilt.a = configSettings.a;
+        configSettingsBuilt.b = configSettings.b;
+        b_2 config = remoteConfig;
+        h5_2.h(config.b, new c0_2(config, configSettingsBuilt, 4));
+
+        r_2 dbBuilder = w3.d_2.g(this.getApplicationContext(), AppDatabase.class, "smss.db");
+        dbBuilder.p_3 = false;
+        dbBuilder.q = true;
+        database = (AppDatabase) dbBuilder.b();
+    }
+
+    @Override
+    public final void onTrimMemory(int level) {
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(memoryInfo);
+
+        // Only the system's low-memory flag decides, whatever the trim level. super.onTrimMemory
+        // runs in every case.
+        if (memoryInfo.lowMemory) {
+            String title = getResources().getString(StringResources.action_notify);
+            String desc = "SMSS có thể bị đóng bởi hệ thống Android do hết tài nguyên bộ nhớ RAM, vui lòng xóa các ứng dụng khác khỏi ứng dụng gần đây (Recent App) để giải phóng bộ nhớ.";
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Bitmap image = BitmapFactory.decodeResource(getResources(), MipmapRes.ic_launcher);
+            i0.o_2 builder = new i0.o_2(this, AppSession.CHANNEL_ID);
+
+            Notification notificationBase = builder.t;
+            notificationBase.icon = DrawableRes.ic_launcher;
+
+            builder.e = i0.o_2.b("Cảnh báo hết dung lượng bộ nhớ");
+            builder.f = i0.o_2.b(desc);
+
+            builder.d(Notification.FLAG_AUTO_CANCEL, false);
+            builder.d(Notification.FLAG_ONGOING_EVENT, false);
+
+            builder.e(image);
+
+            builder.g = null;
+            builder.p = 1;
+
+            notificationBase.vibrate = new long[]{1000};
+            builder.r = 1;
+
+            notificationBase.sound = soundUri;
+            // -1 leaves the choice of audio stream to the default stream.
+            notificationBase.audioStreamType = -1;
+            // content type 4 (sonification), usage 5 (notification)
+            notificationBase.audioAttributes = i0.n_2.a(i0.n_2.e(i0.n_2.c(i0.n_2.b(), 4), 5));
+            builder.c(3);
+            builder.j = 1;
+
+            // style built with a single long text
+            m_2 style = new m_2(0);
+            style.v = i0.o_2.b(desc);
+            builder.g(style);
+            Notification notification = builder.a();
+            AppSession.notify(this, AppSession.TAG, AppSession.GROUP, 20, notification);
+        }
+        super.onTrimMemory(level);
+    }
+}

@@ -1,0 +1,28 @@
+package com.selbevio.smss.global.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.selbevio.smss.global.GlobalInfo;
+
+import event.SmsStatus;
+
+import ji.a_2;
+
+public class SMSDelivered extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Every result code is logged, but only code 0 posts a status. Any other delivery result
+        // is dropped without a status.
+        a_2.c.a("SMSDelivered ResultCode: %d", new Object[]{getResultCode()});
+        // A delivery report with result code 0 is reported as an error
+        switch (getResultCode()) {
+            case 0: {
+                GlobalInfo.getInstance().registerListener(new SmsStatus(2, "Có lỗi xảy ra khi gửi tin nhắn. Vui lòng kiểm tra lại tình trạng SIM hoặc liên hệ nhà mạng để biết thêm chi tiết."));
+                break;
+            }
+        }
+    }
+}

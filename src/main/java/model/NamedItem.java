@@ -1,0 +1,26 @@
+package model;
+
+import af.j_2;
+
+public abstract class NamedItem {
+    public final boolean enabled;
+    public final String name;
+
+    public ItemGroup parent;
+    public long sortKey;
+
+    public NamedItem(String str) {
+        j_2.e(str, "name");
+        this.name = str;
+        this.enabled = true;
+        // enabled is final and set only here, so it is always true; sortKey starts at -1.
+        this.sortKey = -1L;
+    }
+
+    abstract public long priority();
+
+    @Override
+    public final String toString() {
+        return this.name;
+    }
+}

@@ -1,0 +1,75 @@
+package payment.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.prefs.AppSettings;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import strings.StringUtils2;
+
+/**
+ * Shows the configured bank account as three lines: bank name, account code and account name.
+ */
+public class BankTransferFragment extends PaymentFragment implements View.OnClickListener {
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View rootView = layoutInflater.inflate(LayoutRes.fragment_banking , viewGroup , false);
+        return rootView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+    }
+
+    @Override
+    public final void G(View rootView){
+        // All three parts are split out of this one stored setting by StringUtils2.
+        String bankTransferDetail = AppSettings.getSecureInstance().getBankingPaymentAccount();
+        String bankName = StringUtils2.getBankName(bankTransferDetail);
+        String bankAccCode = StringUtils2.getBankAccountCode(bankTransferDetail);
+        String bankAccName = StringUtils2.getBankAccountName(bankTransferDetail);
+
+        AppCompatTextView tvBankName = rootView.findViewById(IdRes.tvBankName);
+        if(StringUtils2.isNullOrEmpty(bankName)) {
+            tvBankName.setVisibility(View.GONE);
+        }else {
+            tvBankName.setVisibility(View.VISIBLE);
+            tvBankName.setText("Ngân hàng: " + bankName);
+            tvBankName.setTextIsSelectable(true);
+            // Selectable so the details can be copied; setSelected(true) is what starts marquee
+            // scrolling when the layout uses it.
+            tvBankName.setSelected(true);
+        }
+
+
+        AppCompatTextView tvBankAccountCode = rootView.findViewById(IdRes.tvAccountCode);
+        if(StringUtils2.isNullOrEmpty(bankAccCode)) {
+            tvBankAccountCode.setVisibility(View.GONE);
+        }else {
+            tvBankAccountCode.setVisibility(View.VISIBLE);
+            // The account code is shown bare, with no label prefix, unlike the other two lines.
+            tvBankAccountCode.setText(bankAccCode);
+            tvBankAccountCode.setTextIsSelectable(true);
+            tvBankAccountCode.setSelected(true);
+        }
+
+
+        AppCompatTextView tvBankAccountName = rootView.findViewById(IdRes.tvAccountName);
+        if(StringUtils2.isNullOrEmpty(bankAccName)) {
+            tvBankAccountName.setVisibility(View.GONE);
+        }else {
+            tvBankAccountName.setVisibility(View.VISIBLE);
+            tvBankAccountName.setText("CTK: " + bankAccName);
+            tvBankAccountName.setTextIsSelectable(true);
+            tvBankAccountName.setSelected(true);
+        }
+
+    }
+
+}
