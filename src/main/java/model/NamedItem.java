@@ -1,6 +1,6 @@
 package model;
 
-import af.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NamedItem {
     public final boolean enabled;
@@ -10,7 +10,7 @@ public abstract class NamedItem {
     public long sortKey;
 
     public NamedItem(String str) {
-        j_2.e(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         this.name = str;
         this.enabled = true;
         // enabled is final and set only here, so it is always true; sortKey starts at -1.
