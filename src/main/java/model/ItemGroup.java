@@ -1,10 +1,7 @@
 package model;
 
 /**
- * A named item that holds other items: the parent that a NamedItem points at.
+ * The queue that a NamedItem runs in: the parent it points at.
  */
-public abstract class ItemGroup extends NamedItem {
-    public ItemGroup(String name) {
-        super(name);
-    }
+public class ItemGroup {
 }

@@ -20,6 +20,8 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import logging.ErrorLogger;
+import timber.log.Timber;
+
 
 /**
  * Copies the content behind uri into the app's external Temp folder off the UI thread, publishing
@@ -91,7 +93,7 @@ public final class UriCopyTask extends AsyncTask<Uri, Integer, String> {
 
         if (tempFile != null && !tempFile.exists()) {
             if (tempFile.mkdirs()) {
-				ErrorLogger.tag("FC : ").message("Temp folder created");
+				Timber.tag("FC : ").d("Temp folder created");
 			}
         }
         if (context != null) {
@@ -104,7 +106,7 @@ public final class UriCopyTask extends AsyncTask<Uri, Integer, String> {
                 inputStream = context.getContentResolver().openInputStream(uri);
             }
         } catch (FileNotFoundException e) {
-			ErrorLogger.report(e);
+			ErrorLogger.log(e);
         }
 
         Activity activity = activityRef.get();
@@ -163,7 +165,7 @@ public final class UriCopyTask extends AsyncTask<Uri, Integer, String> {
                     try {
                         publishProgress((int) ((total * 100) / size));
                     } catch (Exception e) {
-                        ErrorLogger.tag("FC -").message("File size is less than 1");
+                        Timber.tag("FC -").d("File size is less than 1");
                         publishProgress(0);
                     }
 
@@ -176,7 +178,7 @@ public final class UriCopyTask extends AsyncTask<Uri, Integer, String> {
             return file.getAbsolutePath();
 
         } catch (IOException e) {
-            ErrorLogger.tag("FC IOException = ").exception(e);
+            Timber.tag("FC IOException = ").e(e);
             e.getMessage();
 
         }

@@ -1,102 +1,37 @@
 package app.activity;
 
-import android.app.job.JobParameters;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Typeface;
-import android.os.Process;
-import android.os.StrictMode;
-import android.view.View;
-
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.material.datepicker.DateFormatTextWatcher;
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.perf.metrics.AppStartTrace;
 import com.selbevio.smss.data.api.Blocked;
 import com.selbevio.smss.data.api.SyncData;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.SplashActivity;
 
 import java.net.InetAddress;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
-import java.util.ListIterator;
-import java.util.UUID;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 
 import org.apache.commons.net.ntp.NTPUDPClient;
 import org.apache.commons.net.ntp.TimeInfo;
 
 import app.res.StringResources;
-import availability.ServiceAvailability;
-import components.ResultProvider;
-import components.ResultQueue;
-import dates.CalendarUtils;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import app.core.ActionHolder;
-import events.WorkEvent;
-import executors.FutureCompleter;
-import executors.PriorityRunner;
-import fonts.FontCallback;
-import fragments.EffectController;
-import fragments.TextFieldUtils;
-import fragments.ViewHolderRecord;
-import app.notification.PayloadHelper;
-import handlers.ResultHandler;
-import host.HostActivity;
-import listeners.Listener;
-import lists.ListUpdater;
-import loaders.Loader;
 import logging.ErrorLogger;
-import materialres.PickerStrings;
-import messages.Message;
-import notify.Notifier;
 import outcome.TimeResult;
-import payments.PaymentResult;
-import perf.PerfPrefsHolder;
-import perfmetrics.Event;
-import perfmetrics.Payload;
-import perfmetrics.ProcessState;
-import prefs.Preferences;
-import priority.TaskPriority;
-import app.session.SessionHandler;
-import providers.ResultListener;
-import providers.ValueResult;
-import registry.Registry;
-import release.Releasable;
-import scheduling.SessionBinder;
+import storage.Preferences;
 import app.prefs.AppSettings;
-import sinks.Sink;
-import state.FontResult;
-import strings.StringUtils2;
-import support.IntentHandler;
-import support.TokenRequester;
-import sync.CustomerFetcher;
-import tasks.TaskSource;
-import text.MessageFormatter;
-import threads.PriorityGuard;
+import util.StringUtils2;
+import presenter.SplashPresenter;
+import logging.Logger;
 import timesync.TimeFailure;
 import timesync.TimeSuccess;
 import timetasks.TimeFailureTask;
-import tokens.TokenSaver;
-import transport.TaskFactory;
-import transport.TaskHandle;
-import transport.TaskManager;
-import views.ViewTagUpdater;
-import work.Observer;
-import work.ObserverHub;
-import work.RequestHolder;
-import work.WorkRequest;
 
 /**
  * One Runnable that carries a target and an argument and runs the action chosen by kind. Each case
  * casts target and arg to the types it expects, so a mismatched pair fails with ClassCastException
- * when run, not when built.
+ * when run, not when built. The app's kinds are 10 and 11 (the network time check at start); the
+ * library code that R8 merged into this class is kept apart in TaskDispatcherLeftover.java.
  */
 public final class TaskDispatcher implements Runnable {
     public final int kind;
@@ -114,47 +49,12 @@ public final class TaskDispatcher implements Runnable {
     }
 
     /**
-     * Calls every registered Observer while holding the hub's lock, so the listener list cannot
-     * change during the loop.
-     */
-    private void notifyListeners() {
-        ObserverHub observerHub = (ObserverHub) this.target;
-        WorkEvent event = (WorkEvent) this.arg;
-        synchronized (observerHub.lock) {
-            ListIterator listIterator = ((ArrayList) observerHub.listeners).listIterator();
-            while (true) {
-                if (!listIterator.hasNext()) {
-                    break;
-                } else {
-                    ((Observer) listIterator.next()).onEvent(event, false);
-                }
-            }
-        }
-    }
-
-    /**
-     * Until values exists, results wait unresolved in pending. After that, each one is resolved
-     * with get() at once. Both paths hold the queue's monitor.
-     */
-    private void deliverValue() {
-        ResultQueue resultQueue = (ResultQueue) this.target;
-        ValueResult valueResult = (ValueResult) this.arg;
-        synchronized (resultQueue) {
-            if (resultQueue.values == null) {
-                resultQueue.pending.add(valueResult);
-            } else {
-                resultQueue.values.add(valueResult.get());
-            }
-        }
-    }
-
-    /**
      * A blocking NTP query, so it must not run on the main thread. The fetcher's monitor lets only
      * one query run at a time. The outcome is posted to mainHandler: success as kind 11, failure
      * as TimeFailureTask.
      */
     private void fetchNetworkTime() {
-        CustomerFetcher customerFetcher = (CustomerFetcher) this.target;
+        SplashPresenter customerFetcher = (SplashPresenter) this.target;
         String server = (String) this.arg;
         TimeResult timeResult;
         synchronized (customerFetcher) {
@@ -166,7 +66,7 @@ public final class TaskDispatcher implements Runnable {
                 // Name resolution happens here too, so an unknown host also lands in the catch
                 // block.
                 TimeInfo timeInfo = nTPUDPClient.getTime(InetAddress.getByName(server));
-                Date date = new Date(timeInfo.getReturnTime());
+                Date date = new Date(timeInfo.getMessage().getTransmitTimeStamp().getTime());
                 timeResult = new TimeSuccess(date);
             } catch (Exception e) {
                 GlobalInfo.getInstance().getClass();
@@ -189,106 +89,7 @@ public final class TaskDispatcher implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int kind = this.kind;
-        // index is used only by the second loop in case 1.
-        int index = 0;
         switch (kind) {
-            case 0: {
-                HostActivity hostActivity = (HostActivity) this.target;
-                BackPressedDispatcher backPressedDispatcher = (BackPressedDispatcher) this.arg;
-                hostActivity.lifecycleRegistry.addObserver(new BackInvokedAdapter(backPressedDispatcher, hostActivity));
-                return;
-            }
-            case 1: {
-                ViewTagUpdater tagUpdater = (ViewTagUpdater) this.target;
-                View[] views = (View[]) this.arg;
-                // A key of -1 means that tag is not used, and its loop is skipped.
-                if (tagUpdater.timestampTagKey != -1) {
-                    for (View view : views) {
-                        // Each view gets its own System.nanoTime() reading, so the values can
-                        // differ slightly across the array.
-                        view.setTag(tagUpdater.timestampTagKey, Long.valueOf(System.nanoTime()));
-                    }
-                }
-                if (tagUpdater.clearTagKey != -1) {
-                    int length = views.length;
-                    for (; index < length; index++) {
-                        views[index].setTag(tagUpdater.clearTagKey, null);
-                    }
-                }
-                return;
-            }
-            case 2: {
-                ResultProvider result = (ResultProvider) this.target;
-                ValueResult resultNonNull = (ValueResult) this.arg;
-                // A provider accepts only one result. A second delivery throws before any state
-                // changes.
-                if (result.result != ResultProvider.EMPTY) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                ResultListener listener;
-                // The listener is taken and cleared under the lock but called outside it. The
-                // callback therefore runs without the provider's monitor held.
-                synchronized (result) {
-                    listener = result.listener;
-                    result.listener = null;
-                    result.result = resultNonNull;
-                }
-                listener.accept(resultNonNull);
-                return;
-            }
-            case 3:
-                deliverValue();
-                return;
-            case 4: {
-                PriorityRunner priorityRunner = (PriorityRunner) this.target;
-                Runnable runnable = (Runnable) this.arg;
-                // The priority and the StrictMode policy are set on the current thread before the
-                // task runs, and they stay in force for later work on that thread.
-                Process.setThreadPriority(priorityRunner.priority);
-                StrictMode.ThreadPolicy threadPolicy = priorityRunner.policy;
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy);
-                }
-                runnable.run();
-                return;
-            }
-            case 5: {
-                Callable callable = (Callable) this.target;
-                FutureCompleter completer = (FutureCompleter) ((PayloadHelper) this.arg).value;
-                try {
-                    // Exactly one of set or setException is called for an Exception thrown by the
-                    // callable.
-                    completer.set(callable.call());
-                    return;
-                } catch (Exception e) {
-                    completer.setException(e);
-                    return;
-                }
-            }
-            case 6:
-                notifyListeners();
-                return;
-            case 7: {
-                Releasable releasable = (Releasable) this.target;
-                Runnable runnable = (Runnable) this.arg;
-                releasable.getClass();
-                // release runs in finally, so it happens even if the runnable throws.
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    releasable.release();
-                }
-            }
-            case 8: {
-                SessionBinder sessionBinder = (SessionBinder) this.target;
-                WorkRequest workRequest = (WorkRequest) this.arg;
-                ((SessionHandler) sessionBinder.sessionHandler).startWork(workRequest, 3);
-                return;
-            }
-            case 9:
-                ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.arg, false);
-                return;
             case 10:
                 fetchNetworkTime();
                 return;
@@ -296,9 +97,9 @@ public final class TaskDispatcher implements Runnable {
             // the start time and the last-refresh time, then decides whether sync data must be
             // fetched again.
             case 11: {
-                CustomerFetcher customerFetcher = (CustomerFetcher) this.target;
+                SplashPresenter customerFetcher = (SplashPresenter) this.target;
                 TimeSuccess timeSuccess = (TimeSuccess) this.arg;
-                SplashActivity splashActivity = (SplashActivity) customerFetcher.context;
+                SplashActivity splashActivity = (SplashActivity) customerFetcher.activity;
                 splashActivity.getClass();
                 Date date = timeSuccess.date;
                 Calendar calendar = Calendar.getInstance();
@@ -337,9 +138,9 @@ public final class TaskDispatcher implements Runnable {
                             // The flow continues only when the availability check returns 0 or the
                             // sync data accepts the case. After that comes the root check, then
                             // the blocked list.
-                            if (ServiceAvailability.instance.checkAvailability(info, ServiceAvailability.minVersion) == 0 || data.isAcceptGoogle()) {
-                                if (splashActivity.rootChecker.isRooted() && !data.isAcceptRooted()) {
-                                    splashActivity.showSupportDialog(splashActivity, "Cảnh báo", StringUtils2.getString(StringResources.text_close), 14,
+                            if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(info, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0 || data.isAcceptGoogle()) {
+                                if (splashActivity.permissionHelper.isRooted() && !data.isAcceptRooted()) {
+                                    splashActivity.showChoiceDialog(splashActivity, "Cảnh báo", StringUtils2.getString(StringResources.text_close), 14,
                                             "Hỗ trợ", 35,
                                             "Thiết bị của bạn đã bị Root, bạn hãy gỡ bõ toàn bộ Root và khôi phục lại cài đặt của nhà sản xuất để tiếp tục sử dụng ứng dụng.");
                                 } else if (data.getBlockedList() != null && !data.getBlockedList().isEmpty()) {
@@ -347,184 +148,28 @@ public final class TaskDispatcher implements Runnable {
                                     // title and reason instead of continuing.
                                     Blocked blocked = (Blocked) data.getBlockedList().get(0);
                                     if (blocked.getStatus() == 1) {
-                                        splashActivity.showMessageDialog(14, splashActivity, blocked.getTitle(), blocked.getReason());
+                                        splashActivity.showNotice(14, splashActivity, blocked.getTitle(), blocked.getReason());
                                     } else {
-                                        splashActivity.continueWithSyncData(data);
+                                        splashActivity.applySyncData(data);
                                     }
                                 } else {
-                                    splashActivity.continueWithSyncData(data);
+                                    splashActivity.applySyncData(data);
                                 }
                             } else {
-                                splashActivity.showCloseDialog(14, splashActivity, StringUtils2.getString(StringResources.text_close),
+                                splashActivity.showInfoDialogSimple(14, splashActivity, StringUtils2.getString(StringResources.text_close),
                                         "Dịch vụ Google Play Services không có sẵn hoặc đã quá lỗi thời trên thiết bị của bạn, vui lòng cài đặt hoặc cập nhật phiên bản mới nhất của Google Play Services để tiếp tục sử dụng ứng dụng.");
                             }
                         }
                     } else {
                         // A timestamp that fails to parse stops the flow with a message dialog
                         // rather than a refetch.
-                        splashActivity.showMessageDialog(14, splashActivity, "Thông báo", MessageFormatter.format("Có lỗi xảy ra khi đồng bộ thời gian với máy chủ vui lòng thử lại sau hoặc liên hệ Zalo ", AppSettings.getInstance().getSupportContact(), " để được hỗ trợ."));
+                        splashActivity.showNotice(14, splashActivity, "Thông báo", Logger.concat("Có lỗi xảy ra khi đồng bộ thời gian với máy chủ vui lòng thử lại sau hoặc liên hệ Zalo ", AppSettings.getInstance().getSupportContact(), " để được hỗ trợ."));
                     }
                 } else {
                     splashActivity.fetchSyncData();
                 }
                 return;
             }
-            case 12:
-                ((TokenSaver) this.target).save((String) this.arg, Boolean.FALSE);
-                return;
-            case 13:
-                ((IntentHandler) this.target).handle((Intent) this.arg);
-                return;
-            case 14: {
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                TaskSource taskSource = (TaskSource) this.arg;
-                try {
-                    // blockingGetToken waits for the token, so this must run off the main thread.
-                    // Any failure goes to the task instead of escaping.
-                    taskSource.setResult(firebaseMessaging.blockingGetToken());
-                } catch (Exception e) {
-                    taskSource.task.setException(e);
-                }
-                return;
-            }
-            case 15: {
-                TokenRequester tokenRequester = (TokenRequester) this.target;
-                TaskSource taskSource2 = (TaskSource) this.arg;
-                try {
-                    taskSource2.setResult(tokenRequester.fetchToken());
-                } catch (Exception e) {
-                    taskSource2.task.setException(e);
-                }
-                return;
-            }
-            case 16: {
-                Runnable runnable = (Runnable) this.target;
-                Releasable releasable2 = (Releasable) this.arg;
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    // Same as kind 7 with target and arg swapped. release runs even if the
-                    // runnable throws.
-                    releasable2.release();
-                }
-            }
-            case 17: {
-                ListUpdater dataSourceListUpdater = (ListUpdater) this.target;
-                List list = (List) this.arg;
-                ((Sink) dataSourceListUpdater.sink).put((String) dataSourceListUpdater.key, list);
-                return;
-            }
-            case 18:
-                ((FontCallback) this.target).onFontLoaded((Typeface) this.arg);
-                return;
-            case 19: {
-                List<Listener> list2 = (List) this.target;
-                FontResult fontResult = (FontResult) this.arg;
-                for (Listener listener : list2) {
-                    listener.onResult(fontResult.typeface);
-                }
-                return;
-            }
-            case 20: {
-                PerfPrefsHolder firebasePerfSharedPreferencesLoader = (PerfPrefsHolder) this.target;
-                Context context = (Context) this.arg;
-                // Loads the preferences at most once. A null context leaves prefs null for a later
-                // call. Mode 0 is MODE_PRIVATE.
-                if (firebasePerfSharedPreferencesLoader.prefs == null && context != null) {
-                    firebasePerfSharedPreferencesLoader.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
-                    return;
-                }
-                return;
-            }
-            case 21: {
-                PriorityGuard priorityGuard = (PriorityGuard) this.target;
-                Runnable runnable = (Runnable) this.arg;
-                priorityGuard.getClass();
-                try {
-                    // 10 is THREAD_PRIORITY_BACKGROUND. If setting it fails, the error is printed
-                    // and the runnable still runs.
-                    Process.setThreadPriority(10);
-                } catch (Throwable throwable) {
-                    throwable.printStackTrace();
-                }
-                runnable.run();
-                return;
-            }
-            case 22: {
-                DateFormatTextWatcher textWatcher = (DateFormatTextWatcher) this.target;
-                String charSequence = (String) this.arg;
-                TextInputLayout textInputLayout = textWatcher.textInputLayout;
-                DateFormat dateFormat = textWatcher.dateFormat;
-                Context context2 = textInputLayout.getContext();
-                // The error text lists the invalid-format notice, the expected pattern and today's
-                // date as an example. Spaces become U+00A0 non-breaking spaces, so neither value
-                // wraps in the middle.
-                textInputLayout.setError(context2.getString(PickerStrings.mtrl_picker_invalid_format) + "\n" + String.format(context2.getString(PickerStrings.mtrl_picker_invalid_format_use), charSequence.replace(' ', (char) 160)) + "\n" + String.format(context2.getString(PickerStrings.mtrl_picker_invalid_format_example), dateFormat.format(new Date(CalendarUtils.now().getTimeInMillis())).replace(' ', (char) 160)));
-                textWatcher.onInvalidDate();
-                return;
-            }
-            case 23: {
-                RequestHolder resultHolder = (RequestHolder) this.target;
-                String name = ((UUID) this.arg).toString();
-                Registry.register(resultHolder, name);
-                return;
-            }
-            case 24: {
-                Loader loader = (Loader) this.target;
-                CountDownLatch countDownLatch = (CountDownLatch) this.arg;
-                try {
-                    TaskHandle taskHandle = loader.handle;
-                    TaskPriority priority = TaskPriority.HIGHEST;
-                    TaskFactory factoryCreate = ((TaskFactory) taskHandle.factory).create(priority);
-                    TaskManager.getInstance().scheduler.schedule(factoryCreate, 1);
-                } catch (Exception ignored) {
-                }
-                // Reached after any Exception from scheduling too, so a thread waiting on the
-                // latch is released.
-                countDownLatch.countDown();
-                return;
-            }
-            case 25: {
-                AppStartTrace appStartTrace = (AppStartTrace) this.target;
-                Event event = (Event) this.arg;
-                appStartTrace.transportManager.log((Payload) event.getPayload(), ProcessState.FOREGROUND_BACKGROUND);
-                return;
-            }
-            case 26: {
-                ResultHandler resultHandler = (ResultHandler) this.target;
-                PaymentResult paymentResult = (PaymentResult) this.arg;
-                resultHandler.handle(paymentResult);
-                resultHandler.flush();
-                return;
-            }
-            case 27: {
-                ArrayList unboundTasks = (ArrayList) this.target;
-                ViewHolderRecord viewHolderRecord = (ViewHolderRecord) this.arg;
-                // Runs only if the record is still queued. Removing it first makes a second post
-                // of the same record do nothing.
-                if (unboundTasks.contains(viewHolderRecord)) {
-                    unboundTasks.remove(viewHolderRecord);
-                    View view = viewHolderRecord.holder.itemView;
-                    int position = viewHolderRecord.position;
-                    TextFieldUtils.setPosition(view, position);
-                    return;
-                }
-                return;
-            }
-            // Covers kinds that have no case of their own.
-            default:
-                ((Notifier) this.target).dispatch((Message) this.arg, false);
-                return;
         }
-    }
-
-    /**
-     * Shortcut for kind 27. The controller is not stored.
-     */
-    public TaskDispatcher(ArrayList target, ViewHolderRecord arg, EffectController controller) {
-        this.kind = 27;
-        this.target = target;
-        this.arg = arg;
     }
 }

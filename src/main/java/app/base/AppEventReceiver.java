@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import app.prefs.AppSettings;
 import app.res.StringResources;
 
-import secure.Preferences;
+import storage.Preferences;
 import com.selbevio.smss.data.api.AppVersion;
 import com.selbevio.smss.data.api.FCMBlockTrial;
 import com.selbevio.smss.data.api.License;
@@ -16,8 +16,8 @@ import com.selbevio.smss.data.api.Notify;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.global.service.RunningService;
 import com.selbevio.smss.ui.activity.HomeActivity;
-import util.TextFieldUtils;
-import strings.StringUtils2;
+import logging.Logger;
+import util.StringUtils2;
 
 /**
  * One receiver class for several HomeActivity broadcasts. The mode decides which extra is read and
@@ -39,7 +39,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
             case 0: {
                     try {
                         RunningService aService = activity.runningService;
-                        if (aService.running) {
+                        if (aService != null && aService.running) {
                             aService.stopRunning();
                         }
 
@@ -65,7 +65,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                     } catch (Exception aEx) {
                         // Any exception, including a missing extra or license, is logged and the
                         // broadcast is dropped.
-                        TextFieldUtils.logError(aEx, aEx);
+                        Logger.log(aEx);
                     }
 
                     break;
@@ -78,7 +78,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                             activity.finishSafely();
                         }
                     } catch (Exception aEx) {
-                        TextFieldUtils.logError(aEx, aEx);
+                        Logger.log(aEx);
                     }
 
                     break;
@@ -119,7 +119,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                             }
                         }
                     } catch (Exception aEx) {
-                        TextFieldUtils.logError(aEx, aEx);
+                        Logger.log(aEx);
                     }
 
                     break;
@@ -138,7 +138,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                     break;
                 }
             case 4: {
-                    activity.loadSimSubscriptions();
+                    activity.refreshSimList();
                     break;
                 }
             default: {
@@ -206,14 +206,14 @@ public final class AppEventReceiver extends BroadcastReceiver {
 
                             // The banner is shown for any newer version, whichever dialog was
                             // picked above.
-                            HomeActivity.showUpdateBanner(activity, aVersion);
+                            HomeActivity.showUpdateNotice(activity, aVersion);
                         } else {
                             if (AppSettings.getSecureInstance().isCheckNotification()) {
                                 HomeActivity.scheduleNotificationWork();
                             }
                         }
                     } catch (Exception aEx) {
-                        TextFieldUtils.logError(aEx, aEx);
+                        Logger.log(aEx);
                     }
 
                     break;

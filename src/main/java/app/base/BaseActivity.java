@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.AudioAttributes;
@@ -27,6 +28,17 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.selbevio.smss.data.api.AppVersion;
 import com.selbevio.smss.data.api.ErrorData;
 import com.selbevio.smss.data.api.Notify;
@@ -38,10 +50,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import device.IntentUtils;
+import util.IntentUtils;
 import app.dialog.ResultCallback;
 import event.DndSettingsEvent;
-import helper.ActivityHelper;
+import presenter.BasePresenter;
 import logging.Logger;
 import network.PaymentResult;
 import permission.PermissionContract;
@@ -52,8 +64,12 @@ import app.res.DrawableRes;
 import app.res.StringResources;
 import app.res.StyleResources;
 import text.ColoredTextBuilder;
-import util.AppSession;
+import common.AppSession;
 import util.StringUtils2;
+
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 /**
  * Base for the app's screens. Subclasses implement initViews and initData, both called from
@@ -61,19 +77,19 @@ import util.StringUtils2;
  * once and reused, alertDialog is replaced on each call, and timeWarningDialog is driven by the
  * automatic-time check in onResume.
  */
-public abstract class BaseActivity extends h.h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
-    public com.kaopiz.kprogresshud.b_2 loadingHud;
-    public h.e_2 infoDialog;
-    public h.e_2 timeWarningDialog;
-    public h.e_2 alertDialog;
-    public h.e_2 notifyDialog;
-    public ActivityHelper helper;
+    public KProgressHUD loadingHud;
+    public AlertDialog infoDialog;
+    public AlertDialog timeWarningDialog;
+    public AlertDialog alertDialog;
+    public AlertDialog notifyDialog;
+    public BasePresenter helper;
     public BaseActivity host;
     public boolean enabled = true;
-    public final e.g_2 settingsLauncher;
-    public final e.g_2 permissionLauncher;
-    public final e.g_2 multiplePermissionsLauncher;
+    public final ActivityResultLauncher settingsLauncher;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher multiplePermissionsLauncher;
     public final ArrayList requestedPermissions;
     public abstract void initViews();
     public abstract void bindViews();
@@ -84,22 +100,19 @@ public abstract class BaseActivity extends h.h_2 {
      * before onCreate. requestedPermissions starts empty.
      */
     public BaseActivity() {
-        ((o.s_2) w_3.v).e("androidx:appcompat", new h.f_2(this));
-        m(new h.g_2(this));
-        
-        settingsLauncher = p(
-            new ActivityResultDispatcher(this, 0),
-            new f.b_2(1)
+        settingsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ResultDispatcher(this, 0)
         );
         
-        permissionLauncher = p(
-            new PermissionContract(25),
-            new f.b_2(1)
+        permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new PermissionContract(25)
         );
         
-        multiplePermissionsLauncher = p(
-            new ActivityResultDispatcher(this, 1),
-            new f.b_2(0)
+        multiplePermissionsLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestMultiplePermissions(),
+            new ResultDispatcher(this, 1)
         );
         
         requestedPermissions = new ArrayList();
@@ -139,10 +152,10 @@ public abstract class BaseActivity extends h.h_2 {
         } else if (StringUtils2.isEmpty(e.getMessage())) {
             // Without a message, try to read the server's error body
             try {
-                com.google.gson.a_2 gson = GlobalInfo.getInstance().gson;
+                Gson gson = GlobalInfo.getInstance().gson;
                 // A body that parses to null, or any exception while parsing, falls back to the
                 // connection-error text.
-                ErrorData data = (ErrorData) gson.b(e.body, new pb.a_2<>(ErrorData.class));
+                ErrorData data = gson.fromJson(e.body, TypeToken.get(ErrorData.class));
                 if (data == null) {
                     showMessage("Không thể kết nối đến máy chủ SMSS vui lòng kiểm tra kết nối Internet(WIFI|3G|4G) hoặc liên hệ Zalo "
                             + AppSettings.getInstance().getZaloContact() + " để được hỗ trợ.");
@@ -160,28 +173,26 @@ public abstract class BaseActivity extends h.h_2 {
     }
 
     /**
-     * Dismisses the HUD only if it exists and is showing. It skips the dismiss while the activity
-     * stored in hud.e, set to this in showLoading, is finishing.
+     * Dismisses the HUD only if it exists and is showing. It skips the dismiss while this activity
+     * is finishing.
      */
     public final void hideLoading() {
-        com.kaopiz.kprogresshud.b_2 hud = this.loadingHud;
+        KProgressHUD hud = this.loadingHud;
         if (hud != null) {
-            Dialog hudDialog = hud.a;
-            if (hudDialog != null && hudDialog.isShowing()) {
-                com.kaopiz.kprogresshud.b_2 currentHud = this.loadingHud;
-                Dialog hudDialog2 = currentHud.a;
-                if (currentHud.e.isFinishing()) {
+            if (hud.isShowing()) {
+                KProgressHUD currentHud = this.loadingHud;
+                if (isFinishing()) {
                     return;
                 }
-                if (hudDialog2 != null && hudDialog2.isShowing()) {
-                    hudDialog2.dismiss();
+                if (currentHud.isShowing()) {
+                    currentHud.dismiss();
                 }
             }
         }
     }
     
     public void logPermission(boolean z) {
-        ji.a_2.c.d("Permission: %s", Boolean.valueOf(z));
+        Timber.d("Permission: %s", Boolean.valueOf(z));
     }
 
     /**
@@ -192,13 +203,13 @@ public abstract class BaseActivity extends h.h_2 {
     public final void openDndSettings() {
         try {
             Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-            this.settingsLauncher.a(intent);
+            this.settingsLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
             GlobalInfo.recordException(e);
             getString(StringResources.text_require_access_dnd);
             DndSettingsEvent event = new DndSettingsEvent();
-            if (gi.d_2.b().c(DndSettingsEvent.class)) {
-                gi.d_2.b().h(event);
+            if (EventBus.getDefault().hasSubscriberForEvent(DndSettingsEvent.class)) {
+                EventBus.getDefault().post(event);
             }
         }
     }
@@ -207,7 +218,7 @@ public abstract class BaseActivity extends h.h_2 {
      * Launches registryLauncher with only the permissions whose check result is non-zero, keeping
      * the given order. Duplicates in strArr are passed on as given.
      */
-    public final void requestPermissions(e.g_2 registryLauncher, String... strArr) {
+    public final void requestPermissions(ActivityResultLauncher registryLauncher, String... strArr) {
         List asList = Arrays.asList(strArr);
         ArrayList arrayList = new ArrayList();
         Iterator it = asList.iterator();
@@ -215,8 +226,8 @@ public abstract class BaseActivity extends h.h_2 {
             String str = (String) it.next();
             // Both branches add a permission under the same condition, a non-zero check, including
             // POST_NOTIFICATIONS on API 33 and later.
-            if (Build.VERSION.SDK_INT < 33 || !TextUtils.equals(str, "android.permission.POST_NOTIFICATIONS") || j0.c_2.a(this, str) == 0) {
-                if (j0.c_2.a(this, str) != 0) {
+            if (Build.VERSION.SDK_INT < 33 || !TextUtils.equals(str, "android.permission.POST_NOTIFICATIONS") || ContextCompat.checkSelfPermission(this, str) == 0) {
+                if (ContextCompat.checkSelfPermission(this, str) != 0) {
                     arrayList.add(str);
                 }
             } else {
@@ -225,7 +236,7 @@ public abstract class BaseActivity extends h.h_2 {
         }
         // When every permission already passes the check, the launcher is not invoked at all.
         if (!arrayList.isEmpty()) {
-            registryLauncher.a(arrayList.toArray(new String[0]));
+            registryLauncher.launch(arrayList.toArray(new String[0]));
         }
     }
     
@@ -238,8 +249,8 @@ public abstract class BaseActivity extends h.h_2 {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
-            if (Build.VERSION.SDK_INT < 33 || !TextUtils.equals(str, "android.permission.POST_NOTIFICATIONS") || j0.c_2.a(this, str) == 0) {
-                if (j0.c_2.a(this, str) != 0) {
+            if (Build.VERSION.SDK_INT < 33 || !TextUtils.equals(str, "android.permission.POST_NOTIFICATIONS") || ContextCompat.checkSelfPermission(this, str) == 0) {
+                if (ContextCompat.checkSelfPermission(this, str) != 0) {
                     arrayList2.add(str);
                 }
             } else {
@@ -247,20 +258,19 @@ public abstract class BaseActivity extends h.h_2 {
             }
         }
         if (!arrayList2.isEmpty()) {
-            this.multiplePermissionsLauncher.a(arrayList2.toArray(new String[0]));
+            this.multiplePermissionsLauncher.launch(arrayList2.toArray(new String[0]));
         }
     }
 
     public final void showConfirmDialog(int i, ResultCallback resultCallback, String str, String str2) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Thông báo";
-        params.g = str2;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.j(StringResources.cancel, new DismissClickListener(0));
-        alertDialogBuilder.l(str, new ConfirmClickListener(resultCallback, i, 2));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Thông báo");
+        alertDialogBuilder.setMessage(str2);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setNegativeButton(StringResources.cancel, new DismissClickListener(0));
+        alertDialogBuilder.setPositiveButton(str, new ConfirmClickListener(resultCallback, i, 2));
+        AlertDialog a = alertDialogBuilder.create();
         // alertDialog is replaced on every call from this family of methods, so it refers only to
         // the most recent one.
         this.alertDialog = a;
@@ -273,9 +283,9 @@ public abstract class BaseActivity extends h.h_2 {
             // "<br>" occur. For example "a<br/>b" and "<b>x</b>" are shown literally, while
             // "a<br>b" goes through Html.fromHtml. One matching tag is enough to send the whole
             // string through the HTML parser.
-            this.alertDialog.i(str2);
+            this.alertDialog.setMessage(str2);
         } else {
-            this.alertDialog.i(Html.fromHtml(str2));
+            this.alertDialog.setMessage(Html.fromHtml(str2));
         }
         // The message view is adjusted only after show(). A missing view or any exception leaves
         // the dialog up with default text behaviour, and the exception is just logged.
@@ -297,15 +307,14 @@ public abstract class BaseActivity extends h.h_2 {
     }
     
     public final void showTwoButtonDialog(ResultCallback resultCallback, int i, String str, String str2, int i2, String str3) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Thông báo";
-        params.g = str3;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.k(str, new ConfirmClickListener(resultCallback, i, 4));
-        alertDialogBuilder.l(str2, new ConfirmClickListener(resultCallback, i2, 5));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Thông báo");
+        alertDialogBuilder.setMessage(str3);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setNegativeButton(str, new ConfirmClickListener(resultCallback, i, 4));
+        alertDialogBuilder.setPositiveButton(str2, new ConfirmClickListener(resultCallback, i2, 5));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
@@ -313,9 +322,9 @@ public abstract class BaseActivity extends h.h_2 {
         // The markup test is the same as in showConfirmDialog. Every dialog method below repeats
         // it on its message.
         if (!str3.contains("</p>") && !str3.contains("</li>") && !str3.contains("<br>") && !str3.contains("</a>") && !str3.contains("</font>") && !str3.contains("</span>") && !str3.contains("</strong>")) {
-            this.alertDialog.i(str3);
+            this.alertDialog.setMessage(str3);
         } else {
-            this.alertDialog.i(Html.fromHtml(str3));
+            this.alertDialog.setMessage(Html.fromHtml(str3));
         }
         this.alertDialog.show();
         try {
@@ -332,23 +341,22 @@ public abstract class BaseActivity extends h.h_2 {
     }
     
     public final void showUpdateDialog(ResultCallback resultCallback, String str, AppVersion appVersion) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Thông báo";
-        params.g = str;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.j(StringResources.cancel, new DismissClickListener(7));
-        alertDialogBuilder.l("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 0));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Thông báo");
+        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setNegativeButton(StringResources.cancel, new DismissClickListener(7));
+        alertDialogBuilder.setPositiveButton("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 0));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
         }
         if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.alertDialog.i(str);
+            this.alertDialog.setMessage(str);
         } else {
-            this.alertDialog.i(Html.fromHtml(str));
+            this.alertDialog.setMessage(Html.fromHtml(str));
         }
         this.alertDialog.show();
         try {
@@ -365,23 +373,22 @@ public abstract class BaseActivity extends h.h_2 {
     }
     
     public final void showChoiceDialog(ResultCallback resultCallback, String str, String str2, int i, String str3, int i2, String str4) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = str;
-        params.g = str4;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.k(str2, new ConfirmClickListener(resultCallback, i, 0));
-        alertDialogBuilder.l(str3, new ConfirmClickListener(resultCallback, i2, 1));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle(str);
+        alertDialogBuilder.setMessage(str4);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setNegativeButton(str2, new ConfirmClickListener(resultCallback, i, 0));
+        alertDialogBuilder.setPositiveButton(str3, new ConfirmClickListener(resultCallback, i2, 1));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
         }
         if (!str4.contains("</p>") && !str4.contains("</li>") && !str4.contains("<br>") && !str4.contains("</a>") && !str4.contains("</font>") && !str4.contains("</span>") && !str4.contains("</strong>")) {
-            this.alertDialog.i(str4);
+            this.alertDialog.setMessage(str4);
         } else {
-            this.alertDialog.i(Html.fromHtml(str4));
+            this.alertDialog.setMessage(Html.fromHtml(str4));
         }
         this.alertDialog.show();
         try {
@@ -398,23 +405,22 @@ public abstract class BaseActivity extends h.h_2 {
     }
     
     public final void showUpdateLaterDialog(ResultCallback resultCallback, String str, AppVersion appVersion) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Thông báo";
-        params.g = str;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.k("Để sau", new AppVersionClickListener(resultCallback, appVersion, 1));
-        alertDialogBuilder.l("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 2));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Thông báo");
+        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setNegativeButton("Để sau", new AppVersionClickListener(resultCallback, appVersion, 1));
+        alertDialogBuilder.setPositiveButton("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 2));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
         }
         if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.alertDialog.i(str);
+            this.alertDialog.setMessage(str);
         } else {
-            this.alertDialog.i(Html.fromHtml(str));
+            this.alertDialog.setMessage(Html.fromHtml(str));
         }
         this.alertDialog.show();
         try {
@@ -434,22 +440,21 @@ public abstract class BaseActivity extends h.h_2 {
      * Only an update button is added; this dialog gets no cancel or later button.
      */
     public final void showForceUpdateDialog(ResultCallback resultCallback, String str, AppVersion appVersion) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Thông báo";
-        params.g = str;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.l("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 3));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Thông báo");
+        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setPositiveButton("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 3));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
         }
         if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.alertDialog.i(str);
+            this.alertDialog.setMessage(str);
         } else {
-            this.alertDialog.i(Html.fromHtml(str));
+            this.alertDialog.setMessage(Html.fromHtml(str));
         }
         this.alertDialog.show();
         try {
@@ -466,22 +471,21 @@ public abstract class BaseActivity extends h.h_2 {
     }
 
     public final void showPermissionDialog(ResultCallback resultCallback, String str, String str2) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Yêu cầu cấp quyền";
-        params.g = str;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.l("Cấp quyền ngay", new HomeDialogClickListener(resultCallback, str2));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Yêu cầu cấp quyền");
+        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setPositiveButton("Cấp quyền ngay", new HomeDialogClickListener(resultCallback, str2));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
         }
         if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.alertDialog.i(str);
+            this.alertDialog.setMessage(str);
         } else {
-            this.alertDialog.i(Html.fromHtml(str));
+            this.alertDialog.setMessage(Html.fromHtml(str));
         }
         this.alertDialog.show();
         try {
@@ -502,15 +506,14 @@ public abstract class BaseActivity extends h.h_2 {
      * only closes.
      */
     public final void showMessageDialog(int i, ResultCallback resultCallback, String str, String str2) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Thông báo";
-        params.g = str2;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.k(str, new DialogCallbackClickListener(resultCallback, i, str2));
-        alertDialogBuilder.l(StringUtils2.getString(StringResources.text_close), new DismissClickListener(6));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Thông báo");
+        alertDialogBuilder.setMessage(str2);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setNegativeButton(str, new DialogCallbackClickListener(resultCallback, i, str2));
+        alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(6));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         // Nothing is shown once the activity is destroyed or finishing, but the new dialog is
         // still built and stored in alertDialog.
@@ -518,9 +521,9 @@ public abstract class BaseActivity extends h.h_2 {
             return;
         }
         if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
-            this.alertDialog.i(str2);
+            this.alertDialog.setMessage(str2);
         } else {
-            this.alertDialog.i(Html.fromHtml(str2));
+            this.alertDialog.setMessage(Html.fromHtml(str2));
         }
         this.alertDialog.show();
         try {
@@ -546,14 +549,13 @@ public abstract class BaseActivity extends h.h_2 {
         // calls change only the title and the message, so a resultCallback and i passed here are
         // ignored once the dialog exists.
         if (this.infoDialog == null) {
-            bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-            h.b_2 params = (h.b_2) alertDialogBuilder.v;
-            params.e = str;
-            params.g = str2;
-            params.l = false;
-            params.m = new DialogCancelListener();
-            alertDialogBuilder.l(StringUtils2.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, i, 6));
-            this.infoDialog = alertDialogBuilder.a();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+            alertDialogBuilder.setTitle(str);
+            alertDialogBuilder.setMessage(str2);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+            alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, i, 6));
+            this.infoDialog = alertDialogBuilder.create();
         }
         this.infoDialog.setTitle(str);
         // While infoDialog is already showing, the new message is dropped and the text on screen
@@ -562,9 +564,9 @@ public abstract class BaseActivity extends h.h_2 {
             return;
         }
         if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
-            this.infoDialog.i(str2);
+            this.infoDialog.setMessage(str2);
         } else {
-            this.infoDialog.i(Html.fromHtml(str2));
+            this.infoDialog.setMessage(Html.fromHtml(str2));
         }
         this.infoDialog.show();
         try {
@@ -589,23 +591,22 @@ public abstract class BaseActivity extends h.h_2 {
         // This shares infoDialog with showInfoDialog and showFeatureDescription. If one of those
         // built it first, the close button keeps that method's label and listener.
         if (this.infoDialog == null) {
-            bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-            h.b_2 params = (h.b_2) alertDialogBuilder.v;
-            params.e = "Thông báo";
-            params.g = str;
-            params.l = false;
-            params.m = new DialogCancelListener();
-            alertDialogBuilder.l(StringUtils2.getString(StringResources.text_close), new DismissClickListener(8));
-            this.infoDialog = alertDialogBuilder.a();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+            alertDialogBuilder.setTitle("Thông báo");
+            alertDialogBuilder.setMessage(str);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+            alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(8));
+            this.infoDialog = alertDialogBuilder.create();
         }
         this.infoDialog.setTitle("Thông báo");
         if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
         if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.infoDialog.i(str);
+            this.infoDialog.setMessage(str);
         } else {
-            this.infoDialog.i(Html.fromHtml(str));
+            this.infoDialog.setMessage(Html.fromHtml(str));
         }
         this.infoDialog.show();
         try {
@@ -628,27 +629,26 @@ public abstract class BaseActivity extends h.h_2 {
             this.progressDialog.dismiss();
         }
         if (this.infoDialog == null) {
-            bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-            h.b_2 params = (h.b_2) alertDialogBuilder.v;
-            params.e = "Mô tả chức năng";
-            params.g = str;
-            params.l = false;
-            params.m = new DialogCancelListener();
-            alertDialogBuilder.l("Tôi đã hiểu", new DismissClickListener(1));
-            this.infoDialog = alertDialogBuilder.a();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+            alertDialogBuilder.setTitle("Mô tả chức năng");
+            alertDialogBuilder.setMessage(str);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+            alertDialogBuilder.setPositiveButton("Tôi đã hiểu", new DismissClickListener(1));
+            this.infoDialog = alertDialogBuilder.create();
         }
         // The button set below stays on the shared dialog. showMessage and showInfoDialog later
         // reset only the title, so they keep showing "Tôi đã hiểu" with this listener.
         this.infoDialog.setTitle("Mô tả chức năng");
         // The shared dialog may have been built with another button, so reset the positive one
-        this.infoDialog.z.c(-1, "Tôi đã hiểu", new DismissClickListener(2));
+        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Tôi đã hiểu", new DismissClickListener(2));
         if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
         if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.infoDialog.i(str);
+            this.infoDialog.setMessage(str);
         } else {
-            this.infoDialog.i(Html.fromHtml(str));
+            this.infoDialog.setMessage(Html.fromHtml(str));
         }
         this.infoDialog.show();
         try {
@@ -670,40 +670,18 @@ public abstract class BaseActivity extends h.h_2 {
      */
     public final void showLoading() {
         if (this.loadingHud == null) {
-            com.kaopiz.kprogresshud.b_2 hud = new com.kaopiz.kprogresshud.b_2();
-            // hideLoading reads this activity back from hud.e to decide whether dismissing is
-            // still allowed.
-            hud.e = this;
-            com.kaopiz.kprogresshud.a_2 hudDialog = new com.kaopiz.kprogresshud.a_2(hud, this);
-            hud.a = hudDialog;
-            hud.b = 0.0f;
-            hud.c = getResources().getColor(sb.c_2.kprogresshud_default_color);
-            hud.f = 1;
-            hud.d = 10.0f;
-            hud.a();
-            hud.a();
-            hud.c = android.R.color.transparent;
-            hudDialog.setCancelable(false);
-            hudDialog.setOnCancelListener(null);
-            hud.f = 2;
-            hud.b = 0.5f;
+            KProgressHUD hud = KProgressHUD.create(this);
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setCancellable(false);
+            hud.setAnimationSpeed(2);
+            hud.setDimAmount(0.5f);
             this.loadingHud = hud;
         }
-        com.kaopiz.kprogresshud.b_2 currentHud = this.loadingHud;
-        Dialog currentDialog = currentHud.a;
+        KProgressHUD currentHud = this.loadingHud;
         // The dialog is shown only when it isn't already showing, so repeated calls while it is
         // visible do nothing.
-        if (currentDialog == null || !currentDialog.isShowing()) {
-            com.kaopiz.kprogresshud.b_2 shownHud = this.loadingHud;
-            Dialog shownDialog = shownHud.a;
-            if (shownDialog != null) {
-                if (shownDialog.isShowing()) {
-                    return;
-                }
-                shownHud.a.show();
-                return;
-            }
-            shownHud.a.show();
+        if (!currentHud.isShowing()) {
+            currentHud.show();
         }
     }
 
@@ -733,23 +711,22 @@ public abstract class BaseActivity extends h.h_2 {
         // callback. Later calls update only the title and, when the dialog isn't showing, the
         // message.
         if (this.notifyDialog == null) {
-            bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-            h.b_2 params = (h.b_2) alertDialogBuilder.v;
-            params.e = str;
-            params.g = str2;
-            params.l = false;
-            params.m = new DialogCancelListener();
-            alertDialogBuilder.l(StringUtils2.getString(StringResources.text_close), new HomeDialogClickListener(resultCallback, notify, 3));
-            this.notifyDialog = alertDialogBuilder.a();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+            alertDialogBuilder.setTitle(str);
+            alertDialogBuilder.setMessage(str2);
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+            alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new HomeDialogClickListener(resultCallback, notify, 3));
+            this.notifyDialog = alertDialogBuilder.create();
         }
         this.notifyDialog.setTitle(str);
         if (this.notifyDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
         if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
-            this.notifyDialog.i(str2);
+            this.notifyDialog.setMessage(str2);
         } else {
-            this.notifyDialog.i(Html.fromHtml(str2));
+            this.notifyDialog.setMessage(Html.fromHtml(str2));
         }
         this.notifyDialog.show();
         try {
@@ -769,23 +746,22 @@ public abstract class BaseActivity extends h.h_2 {
      * The positive button labelled str carries the payment, and close is the negative button.
      */
     public final void showPaymentGuide(ResultCallback resultCallback, String str, String str2, Payment payment) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Hướng dẫn thanh toán";
-        params.g = str2;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.l(str, new HomeDialogClickListener(resultCallback, payment, 0));
-        alertDialogBuilder.k(StringUtils2.getString(StringResources.text_close), new DismissClickListener(3));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Hướng dẫn thanh toán");
+        alertDialogBuilder.setMessage(str2);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setPositiveButton(str, new HomeDialogClickListener(resultCallback, payment, 0));
+        alertDialogBuilder.setNegativeButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(3));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
         if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
-            this.alertDialog.i(str2);
+            this.alertDialog.setMessage(str2);
         } else {
-            this.alertDialog.i(Html.fromHtml(str2));
+            this.alertDialog.setMessage(Html.fromHtml(str2));
         }
         this.alertDialog.show();
         try {
@@ -805,23 +781,22 @@ public abstract class BaseActivity extends h.h_2 {
      * The positive button receives the whole message text str together with the callback.
      */
     public final void showPaymentSyntaxGuide(ResultCallback resultCallback, String str) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Hướng dẫn thanh toán";
-        params.g = str;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.l("Sao chép cú pháp", new HomeDialogClickListener(resultCallback, str, 1));
-        alertDialogBuilder.k(StringUtils2.getString(StringResources.text_close), new DismissClickListener(5));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Hướng dẫn thanh toán");
+        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setPositiveButton("Sao chép cú pháp", new HomeDialogClickListener(resultCallback, str, 1));
+        alertDialogBuilder.setNegativeButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(5));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
         if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.alertDialog.i(str);
+            this.alertDialog.setMessage(str);
         } else {
-            this.alertDialog.i(Html.fromHtml(str));
+            this.alertDialog.setMessage(Html.fromHtml(str));
         }
         this.alertDialog.show();
         try {
@@ -838,21 +813,20 @@ public abstract class BaseActivity extends h.h_2 {
     }
 
     public final void showBatterySaverWarning(ResultCallback resultCallback, String str) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Tiết kiệm pin";
-        params.g = "Bạn vui lòng tắt chế độ \"Tiết kiệm pin (Battery Saver)\" trên thiết bị, điều này giúp ứng dụng lưu trữ trạng thái danh sách khách hàng, gửi tin nhắn và các thiết lập khác ngay cả khi ứng dụng đang ở trong nền (Background).";
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.l(str, new DialogActionListener(resultCallback, 1));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Tiết kiệm pin");
+        alertDialogBuilder.setMessage("Bạn vui lòng tắt chế độ \"Tiết kiệm pin (Battery Saver)\" trên thiết bị, điều này giúp ứng dụng lưu trữ trạng thái danh sách khách hàng, gửi tin nhắn và các thiết lập khác ngay cả khi ứng dụng đang ở trong nền (Background).");
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setPositiveButton(str, new DialogActionListener(resultCallback, 1));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
         }
         // The text is fixed, so no markup test is made; only the button label and its callback
         // vary between calls.
-        this.alertDialog.i("Bạn vui lòng tắt chế độ \"Tiết kiệm pin (Battery Saver)\" trên thiết bị, điều này giúp ứng dụng lưu trữ trạng thái danh sách khách hàng, gửi tin nhắn và các thiết lập khác ngay cả khi ứng dụng đang ở trong nền (Background).");
+        this.alertDialog.setMessage("Bạn vui lòng tắt chế độ \"Tiết kiệm pin (Battery Saver)\" trên thiết bị, điều này giúp ứng dụng lưu trữ trạng thái danh sách khách hàng, gửi tin nhắn và các thiết lập khác ngay cả khi ứng dụng đang ở trong nền (Background).");
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
@@ -868,22 +842,21 @@ public abstract class BaseActivity extends h.h_2 {
     }
 
     public final void showInfoDialogSimple(int i, ResultCallback resultCallback, String str, String str2) {
-        bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-        h.b_2 params = (h.b_2) alertDialogBuilder.v;
-        params.e = "Thông báo";
-        params.g = str2;
-        params.l = false;
-        params.m = new DialogCancelListener();
-        alertDialogBuilder.l(str, new ConfirmClickListener(resultCallback, i, 3));
-        h.e_2 a = alertDialogBuilder.a();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle("Thông báo");
+        alertDialogBuilder.setMessage(str2);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+        alertDialogBuilder.setPositiveButton(str, new ConfirmClickListener(resultCallback, i, 3));
+        AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
         }
         if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
-            this.alertDialog.i(str2);
+            this.alertDialog.setMessage(str2);
         } else {
-            this.alertDialog.i(Html.fromHtml(str2));
+            this.alertDialog.setMessage(Html.fromHtml(str2));
         }
         this.alertDialog.show();
         try {
@@ -916,7 +889,7 @@ public abstract class BaseActivity extends h.h_2 {
      */
     @Override
     public void onCreate(Bundle bundle) {
-        c.r_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         Window window = getWindow();
         Window window2 = getWindow();
@@ -942,7 +915,7 @@ public abstract class BaseActivity extends h.h_2 {
             dialog.dismiss();
             this.progressDialog = null;
         }
-        ActivityHelper helper = this.helper;
+        BasePresenter helper = this.helper;
         if (helper != null) {
             helper.release();
         }
@@ -977,9 +950,8 @@ public abstract class BaseActivity extends h.h_2 {
                 GlobalInfo globalInfo5 = GlobalInfo.getInstance();
                 int colorBlack3 = ColorRes.colorBlack;
                 coloredTextBuilder.append(globalInfo5.getColor(colorBlack3), " cho thiết bị.");
-                bg.m_2 alertDialogBuilder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-                h.b_2 params = (h.b_2) alertDialogBuilder.v;
-                params.e = "Cảnh báo thời gian";
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+                alertDialogBuilder.setTitle("Cảnh báo thời gian");
                 ArrayList spans = coloredTextBuilder.spans;
                 // Spans are built only once; skip when every span is already marked as applied
                 boolean applied = false;
@@ -1017,12 +989,12 @@ public abstract class BaseActivity extends h.h_2 {
                         }
                     }
                 }
-                params.g = coloredTextBuilder.spannable;
-                params.l = false;
-                params.c = DrawableRes.ic_warning;
-                params.m = new DialogCancelListener();
-                alertDialogBuilder.l("Cài đặt", new DialogActionListener(this, 0));
-                this.timeWarningDialog = alertDialogBuilder.a();
+                alertDialogBuilder.setMessage(coloredTextBuilder.spannable);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setIcon(DrawableRes.ic_warning);
+                alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
+                alertDialogBuilder.setPositiveButton("Cài đặt", new DialogActionListener(this, 0));
+                this.timeWarningDialog = alertDialogBuilder.create();
             }
             // The warning cannot be dismissed by touching outside it.
             this.timeWarningDialog.setCanceledOnTouchOutside(false);
@@ -1036,28 +1008,27 @@ public abstract class BaseActivity extends h.h_2 {
             // 2 is RingtoneManager.TYPE_NOTIFICATION.
             Uri defaultUri = RingtoneManager.getDefaultUri(2);
             String channelId = AppSession.channelId;
-            i0.o_2 builder2 = new i0.o_2(this, channelId);
-            Notification notificationTemplate = builder2.t;
-            notificationTemplate.icon = DrawableRes.ic_launcher;
-            builder2.e = i0.o_2.b("Cảnh báo thời gian");
-            builder2.f = i0.o_2.b("Vui lòng cài đặt tùy chọn [Thời gian tự động] và [Múi giờ tự động] (GMT+7) cho thiết bị.");
-            builder2.d(16, false);
-            builder2.d(2, false);
-            builder2.g = activity;
+            NotificationCompat.Builder builder2 = new NotificationCompat.Builder(this, channelId);
+            builder2.setSmallIcon(DrawableRes.ic_launcher);
+            builder2.setContentTitle("Cảnh báo thời gian");
+            builder2.setContentText("Vui lòng cài đặt tùy chọn [Thời gian tự động] và [Múi giờ tự động] (GMT+7) cho thiết bị.");
+            builder2.setAutoCancel(false);
+            builder2.setOngoing(false);
+            builder2.setContentIntent(activity);
             // The pattern {1000, 1000} means wait 1000 ms, then vibrate for 1000 ms.
-            notificationTemplate.vibrate = new long[]{1000L, 1000L};
-            builder2.f(defaultUri);
-            builder2.c(-1);
-            builder2.r = 1;
-            builder2.q = channelId;
-            i0.m_2 notificationStyle = new i0.m_2(0);
-            notificationStyle.v = i0.o_2.b("Vui lòng cài đặt tùy chọn [Thời gian tự động] và [Múi giờ tự động] (GMT+7) cho thiết bị.");
-            builder2.g(notificationStyle);
+            builder2.setVibrate(new long[]{1000L, 1000L});
+            builder2.setSound(defaultUri);
+            builder2.setDefaults(-1);
+            builder2.setVisibility(1);
+            builder2.setChannelId(channelId);
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
+            notificationStyle.bigText("Vui lòng cài đặt tùy chọn [Thời gian tự động] và [Múi giờ tự động] (GMT+7) cho thiết bị.");
+            builder2.setStyle(notificationStyle);
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 24) {
-                builder2.j = 4;
+                builder2.setPriority(4);
             }
-            Notification a = builder2.a();
+            Notification a = builder2.build();
             // The NotificationManager is cached in AppSession the first time it is needed and
             // shared from then on.
             if (AppSession.notificationManager == null) {
@@ -1067,11 +1038,10 @@ public abstract class BaseActivity extends h.h_2 {
             // with this id exists, the system keeps its original sound and vibration, so later
             // changes to these settings do not reach it.
             if (sdkInt >= 26) {
-                v8.j_2.j();
-                NotificationChannel p = v8.j_2.p(AppSession.channelName, channelId);
+                NotificationChannel p = new NotificationChannel(channelId, AppSession.channelName, NotificationManager.IMPORTANCE_HIGH);
                 p.enableVibration(AppSettings.getInstance().isVibrationEnabled());
-                v8.j_2.t(p);
-                v8.j_2.u(p);
+                p.enableLights(true);
+                p.setShowBadge(true);
                 if (AppSettings.getInstance().isVibrationEnabled()) {
                     p.setVibrationPattern(new long[]{1000L});
                 }
@@ -1079,7 +1049,7 @@ public abstract class BaseActivity extends h.h_2 {
                     // Usage 5 is USAGE_NOTIFICATION and content type 1 is CONTENT_TYPE_SPEECH.
                     p.setSound(RingtoneManager.getDefaultUri(2), new AudioAttributes.Builder().setUsage(5).setContentType(1).build());
                 }
-                v8.j_2.x(p);
+                p.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 AppSession.notificationManager.createNotificationChannel(p);
             }
             // The fixed id 1221 makes each resume replace the previous warning instead of stacking

@@ -10,8 +10,8 @@ import app.dialog.ResultCallback;
 import app.dialog.SendSmsDialog;
 import app.res.IdRes;
 import app.res.StringResources;
-import k8.Snackbar;
-import vc.StringUtils2;
+import com.google.android.material.snackbar.Snackbar;
+import util.StringUtils2;
 
 /**
  * Dialog button listener that forwards {@code itemIndex} to its
@@ -85,7 +85,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                     );
                     snackbar.setAnchorView(homeActivity.rootLayout);
                     snackbar.setAction(
-                        snackbar.context.getText(StringResources.text_enter_template),
+                        snackbar.getContext().getText(StringResources.text_enter_template),
                         new HomeMenuClickListener(homeActivity, 1)
                     );
                     snackbar.setAnchorView(IdRes.snackBarAnchor);

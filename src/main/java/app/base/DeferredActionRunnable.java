@@ -5,9 +5,6 @@ import android.view.View;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.selbevio.smss.ui.activity.HomeActivity;
 
-import app.event.EventDispatcher;
-import app.event.PendingEvent;
-
 /**
  * Deferred work. Mode 0 scrolls the provider strip; any other mode dispatches a pending event.
  */
@@ -36,10 +33,6 @@ public final class DeferredActionRunnable implements Runnable {
                 homeActivity.providerScroll.smoothScrollTo(radioTag.getLeft(), radioTag.getBottom());
                 break;
             default:
-                EventDispatcher presenter = (EventDispatcher) this.first;
-                PendingEvent event = (PendingEvent) this.second;
-                // The event's key and value are read when this runs, not when it is built.
-                presenter.dispatch(event.key, event.value);
                 break;
         }
     }

@@ -2,8 +2,9 @@ package app.base;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.selbevio.smss.ui.activity.LicenseActivity;
-import image.ImageItem;
 
 /**
  * Both modes do the same work. The call on imageItem runs first, and then the activity's image
@@ -12,9 +13,10 @@ import image.ImageItem;
 public final class DismissClickListener2 implements View.OnClickListener {
     public final int mode;
     public final LicenseActivity activity;
-    public final ImageItem imageItem;
+    public final Target<?> imageItem;
 
-    public DismissClickListener2(LicenseActivity anActivity, ImageItem anImageItem, int mode) {
+    public DismissClickListener2(LicenseActivity anActivity, Target<?> anImageItem, int mode) {
+
 
         this.mode = mode;
         activity = anActivity;
@@ -25,12 +27,12 @@ public final class DismissClickListener2 implements View.OnClickListener {
     public final void onClick(View aView) {
         switch (mode) {
             case 0: {
-                    com.bumptech.glide.a_2.b(activity).c(activity).e(imageItem);
+                    Glide.with(activity).clear(imageItem);
                     activity.imageDialog.dismiss();
                     break;
                 }
             default: {
-                    com.bumptech.glide.a_2.b(activity).c(activity).e(imageItem);
+                    Glide.with(activity).clear(imageItem);
                     activity.imageDialog.dismiss();
                     break;
                 }

@@ -13,9 +13,9 @@ import com.selbevio.smss.ui.activity.HomeActivity;
 import app.dialog.ResultCallback;
 import app.res.IdRes;
 import app.res.StringResources;
-import app.text.StringUtils2;
+import util.StringUtils2;
 import app.ui.adapter.CustomerAdapter;
-import app.ui.text.TextFieldUtils;
+import app.text.TextFieldUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -57,7 +57,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 return;
 
             case 2:
-                ((BaseActivity) target).onResult(42, payload);
+                ((ResultCallback) target).onResult(42, payload);
                 dialog.dismiss();
                 return;
 
@@ -74,7 +74,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 // The adapter list is pruned first. removeAll compares with equals, so every equal
                 // Customer goes, duplicates included.
                 adapter.customers.removeAll(toDelete);
-                adapter.d();
+                adapter.notifyDataSetChanged();
 
                 // showingAll decides which list drives the empty check and the count label.
                 if (homeActivity.showingAll) {
@@ -111,7 +111,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 // The dialog closes before the list changes.
                 dialog.dismiss();
                 HomeActivity activity = customerAdapter.homeActivity;
-                activity.customerAdapter.removeItem(customer);
+                activity.customerAdapter.remove(customer);
                 
                 if (activity.showingAll) {
                     // The "All" label is refreshed only while that radio is checked. For example,

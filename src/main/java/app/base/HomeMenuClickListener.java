@@ -8,17 +8,16 @@ import com.selbevio.smss.ui.activity.HomeActivity;
 
 import app.config.AppInfo;
 import app.customer.CustomerImporter;
-import app.net.ApiTask;
-import app.net.RequestTarget;
-import app.net.TaskQueue;
+import network.ApiCall;
+import network.ApiRequest;
 import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.StringResources;
-import app.text.StringConcat;
-import app.text.StringUtils2;
+import logging.Logger;
+import util.StringUtils2;
 import app.ui.adapter.CustomerAdapter;
 import app.ui.chip.TaggedWrapper;
-import app.util.IntentUtils;
+import util.IntentUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -69,7 +68,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                         // In the all view only the adapter list is shuffled, so allCustomers keeps
                         // its order.
                         Collections.shuffle(customerAdapter.customers);
-                        customerAdapter.d();
+                        customerAdapter.notifyDataSetChanged();
                     }
                 } else {
                     List customers = homeActivity.providerCustomers;
@@ -88,7 +87,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                             return;
                         }
                         Collections.shuffle(customerAdapter2.customers);
-                        customerAdapter2.d();
+                        customerAdapter2.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -100,7 +99,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 4:
                 homeActivity.popupMenu.dismiss();
                 // The support account is read from settings on each click.
-                homeActivity.showConfirmDialog(13, homeActivity, "Mở Zalo", StringConcat.concat("Liên hệ hỗ trợ và báo lỗi cho nhà phát triển ứng dụng qua Zalo ", AppSettings.getSecureInstance().getZaloSupportAccount(), "."));
+                homeActivity.showConfirmDialog(13, homeActivity, "Mở Zalo", Logger.concat("Liên hệ hỗ trợ và báo lỗi cho nhà phát triển ứng dụng qua Zalo ", AppSettings.getSecureInstance().getZaloSupportAccount(), "."));
                 break;
             case 5:
                 homeActivity.popupMenu.dismiss();
@@ -113,14 +112,11 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                     homeActivity.getWindow().addFlags(128);
                     homeActivity.showProgress(StringUtils2.getString(StringResources.TEXT_CHECKING_UPDATE));
                     String urlVersionInfo = AppInfo.getUrlVersionInfo();
-                    RequestTarget requestTarget = new RequestTarget(urlVersionInfo);
-                    ApiTask task = new ApiTask(requestTarget);
+                    ApiRequest requestTarget = new ApiRequest(urlVersionInfo);
+                    ApiCall task = new ApiCall(requestTarget);
                     TaggedWrapper taggedWrapper = new TaggedWrapper(homeActivity, 21);
-                    // The task type and callback are set before enqueue, so the queue receives a
-                    // fully configured task.
-                    task.taskType = 3;
-                    task.callback = taggedWrapper;
-                    TaskQueue.getInstance().enqueue(task);
+                    // The answer is a JSON array whose first element is the latest version.
+                    task.executeArray(taggedWrapper);
                 }
                 break;
             case 6:
@@ -135,6 +131,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 8:
                 homeActivity.popupMenu.dismiss();
                 homeActivity.showExitDialog();
+
                 break;
             // Any action above 8 saves the list in view through helper. helper must be a
             // CustomerImporter, or the cast throws.

@@ -15,28 +15,27 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import app.customer.CustomerHelper;
+import app.customer.CustomerImporter;
 import app.customer.ImportErrorNotifier;
 import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.StringResources;
-import callback.ActionCallback;
+import io.reactivex.functions.Action;
 import com.selbevio.smss.data.api.AppConfig;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.HomeActivity;
 import common.AppSession;
-import common.StringUtils2;
-import app.activity2.b_2;
-import format.StringConcat;
-import k8.j_2;
+import util.StringUtils2;
+import logging.Logger;
+import com.google.android.material.snackbar.Snackbar;
 import resolver.FileResolver;
 import storage.CopyHandler;
 import storage.StorageEnvironment;
 import tasks.ImportTask;
-import text.PathBuilder;
 import util.IntentUtils;
-import widget.TextFieldUtils;
+import app.text.TextFieldUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +51,7 @@ import java.util.Objects;
  * permission maps, id 2 takes a file picker ActivityResult, and any other id only re-checks
  * all-files access. run() ignores callbackId entirely.
  */
-public final class HomeResultHandler implements b_2, ActionCallback {
+public final class HomeResultHandler implements ActivityResultCallback, Action {
     private final int callbackId;
     private final HomeActivity activity;
 
@@ -62,7 +61,7 @@ public final class HomeResultHandler implements b_2, ActionCallback {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.callbackId) {
             case 0: {
                 Map<String, Boolean> permissions = (Map) obj;
@@ -130,7 +129,7 @@ public final class HomeResultHandler implements b_2, ActionCallback {
                                 // "/Documents/a.xlsx". split[1] is read without a length check.
                                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                                 String storageType = split[0];
-                                String relativePath = "/" + split[1];
+                                String relativePath = "/" + (split.length > 1 ? split[1] : "");
                                 boolean found = false;
                                 if ("primary".equalsIgnoreCase(storageType)) {
                                     path = Environment.getExternalStorageDirectory() + relativePath;
@@ -315,7 +314,7 @@ public final class HomeResultHandler implements b_2, ActionCallback {
                         }
                         if (withinLimit) {
                             homeActivity.showLoading();
-                            CustomerHelper customerHelper = (CustomerHelper) homeActivity.helper;
+                            CustomerImporter customerHelper = (CustomerImporter) homeActivity.helper;
                             ArrayList list = new ArrayList<>();
                             // The import reads from the Uri, not from filePath. The same list
                             // instance is handed to both the task and the error notifier so they
@@ -325,10 +324,10 @@ public final class HomeResultHandler implements b_2, ActionCallback {
                             homeActivity.showMessage("Ứng dụng cho phép nhập dữ liệu khách hàng từ tệp tin có dung lượng tối đa " + IntentUtils.formatFileSize(appConfig != null ? appConfig.getImportFileSize() : 512L) + " bạn hãy điều chỉnh kích thước tệp tin và thử lại sau.");
                         }
                     } else {
-                        j_2 snackbar = j_2.i(homeActivity.rootLayout, "Không thể chọn tệp tin", 0);
-                        snackbar.j("OK", null);
-                        snackbar.e(IdRes.snackBarAnchor);
-                        snackbar.k();
+                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, "Không thể chọn tệp tin", 0);
+                        snackbar.setAction("OK", null);
+                        snackbar.setAnchorView(IdRes.snackBarAnchor);
+                        snackbar.show();
                     }
                 }
                 return;
@@ -420,7 +419,7 @@ public final class HomeResultHandler implements b_2, ActionCallback {
                     String storagePath = "storage/" + fullDocumentId.replace(":", "/");
                     if (!new File(storagePath).exists()) {
                         HashSet roots = new HashSet<>();
-                        String emulatedTarget = StorageEnvironment.emulatedStorageTarget;
+                        String emulatedTarget = StorageEnvironment.emulatedStorage;
                         if (!TextUtils.isEmpty(emulatedTarget)) {
                             String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                             String separator = File.separator;
@@ -460,8 +459,8 @@ public final class HomeResultHandler implements b_2, ActionCallback {
                         // HashSet.
                         for (String root : (String[]) roots.toArray(new String[roots.size()])) {
                             resolvedPath = split[1].startsWith("/")
-                                    ? PathBuilder.of(root).append(split[1]).toString()
-                                    : PathBuilder.ofWithSuffix(root, "/").append(split[1]).toString();
+                                    ? new StringBuilder(root).append(split[1]).toString()
+                                    : new StringBuilder(root).append("/").append(split[1]).toString();
                         }
                         // If the candidate already contains the volume name, the relative
                         // "storage/<volume>/<path>" form replaces it.
@@ -492,7 +491,8 @@ public final class HomeResultHandler implements b_2, ActionCallback {
                 String folder4 = segments[segments.length - 5];
                 // Rebuild the sub folders below "Download"
                 if (segments[segments.length - 6].equals("Download")) {
-                    resolvedPath = StringConcat.appendAll(new StringBuilder().append(folder4).append("/").append(folder3).append("/").append(folder2), "/", folder1, "/");
+                    resolvedPath = Logger.concat(new StringBuilder()
+.append(folder4).append("/").append(folder3).append("/").append(folder2), "/", folder1, "/");
                 } else if (folder4.equals("Download")) {
                     resolvedPath = folder3 + "/" + folder2 + "/" + folder1 + "/";
                 } else if (folder3.equals("Download")) {

@@ -1,8 +1,8 @@
 package app.base;
 
-import app.util.ValuePredicate;
+import io.reactivex.functions.Predicate;
 
-public final class IdMatchPredicate implements ValuePredicate {
+public final class IdMatchPredicate implements Predicate {
 
     public final long targetId;
 

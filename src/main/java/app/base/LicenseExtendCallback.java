@@ -11,17 +11,17 @@ import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.HomeActivity;
 import com.selbevio.smss.ui.activity.LicenseActivity;
 
-import cc.Preferences;
+import storage.Preferences;
 import app.res.StringResources;
 import app.prefs.AppSettings;
-import json.JsonParseException;
-import ji.ErrorLogger;
-import nc.PaymentResult;
-import pb.GsonTypeToken;
-import pc.JsonResponseCallback;
-import pc.PaymentResultCallback;
+import com.google.gson.JsonParseException;
+import logging.ErrorLogger;
+import network.PaymentResult;
+import com.google.gson.reflect.TypeToken;
+import network.JsonResponseCallback;
+import network.JsonObjectCallback;
 import app.core.ActionHolder;
-import vc.StringUtils2;
+import util.StringUtils2;
 
 import java.lang.reflect.Type;
 import java.util.Calendar;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * calls {@code checkCurrentFragment()} before showing the error.
  */
 public final class LicenseExtendCallback
-        implements JsonResponseCallback, PaymentResultCallback {
+        implements JsonResponseCallback, JsonObjectCallback {
 
     /** 0 shows the error directly, any other value refreshes the fragment first */
     public final int mode;
@@ -82,11 +82,11 @@ public final class LicenseExtendCallback
      * and navigates to the home screen on success.
      */
     @Override
-    public void onExtendResponse(String jsonBody) {
+    public void onResponse(String jsonBody) {
         // The loading dialog is closed before anything else, so every outcome below, including the
         // error dialogs, is shown without it.
-        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-            activity.loadingDialog.dismiss();
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
 
         // Set only when the body is not a license list. The success and renew paths return before
@@ -94,11 +94,11 @@ public final class LicenseExtendCallback
         JsonParseException parseError;
         try {
             Gson gson = GlobalInfo.getInstance().gson;
-            Type licenseListType = new LicenseListTypeToken().type;
+            Type licenseListType = new LicenseListType().getType();
             // getClass() throws NullPointerException here if the shared Gson is missing, before
             // any parsing starts.
             gson.getClass();
-            List<License> licenses = (List<License>) gson.fromJson(jsonBody, new GsonTypeToken(licenseListType));
+            List<License> licenses = (List<License>) gson.fromJson(jsonBody, TypeToken.get(licenseListType));
 
             License license = this.license;
             // A null or empty list means no extension was granted, and the old license is offered
@@ -116,7 +116,7 @@ public final class LicenseExtendCallback
                     newLicense.is_trial = false;
 
                     // Normalise the ISO-8601 date separator before parsing
-                    String expireDateStr = newLicense.expire_date.replace("T", " ");
+                    String expireDateStr = newLicense.expire_date == null ? "" : newLicense.expire_date.replace("T", " ");
 
                     if (StringUtils2.isNullOrEmpty(expireDateStr)) {
                         LicenseActivity.showRenewDialog(activity, license);
@@ -146,8 +146,8 @@ public final class LicenseExtendCallback
                                 prefs.getClass();
                                 prefs.sharedPreferences.edit()
                                         .putString(
-                                                Preferences.encryptKey("buy_extension"),
-                                                Preferences.encryptValue(prefs, Boolean.toString(false))
+                                                Preferences.encodeKey("buy_extension"),
+                                                Preferences.encodeValue(prefs, Boolean.toString(false))
                                         )
                                         .apply();
 
@@ -182,7 +182,7 @@ public final class LicenseExtendCallback
             // a renew action, and any other code shows the generic support message.
             Gson errorGson = GlobalInfo.getInstance().gson;
             errorGson.getClass();
-            ErrorData errorData = (ErrorData) errorGson.fromJson(jsonBody, new GsonTypeToken(ErrorData.class));
+            ErrorData errorData = (ErrorData) errorGson.fromJson(jsonBody, TypeToken.get(ErrorData.class));
 
             if (errorData.statusCode == 0) {
                 activity.showMessageDialog(40, activity, "Gia hạn ngay", errorData.message);
@@ -207,7 +207,7 @@ public final class LicenseExtendCallback
      * Displays the payment guide (QR or syntax text) back to the user.
      */
     @Override
-    public void onExtendRequestResult(JSONObject response) {
+    public void onResponse(JSONObject response) {
         // Loading is hidden before the JSON is read, so a JSONException below does not leave it on
         // screen.
         activity.hideLoading();
@@ -228,7 +228,7 @@ public final class LicenseExtendCallback
                 Preferences prefs = (Preferences) AppSettings.getSecureInstance().prefs;
                 prefs.getClass();
                 prefs.sharedPreferences.edit()
-                        .putString(Preferences.encryptKey("extension_message"), Preferences.encryptValue(prefs, message))
+                        .putString(Preferences.encodeKey("extension_message"), Preferences.encodeValue(prefs, message))
                         .apply();
 
                 // Store the license input
@@ -238,7 +238,7 @@ public final class LicenseExtendCallback
                 Preferences prefsForInput = (Preferences) appSettings.prefs;
                 prefsForInput.getClass();
                 prefsForInput.sharedPreferences.edit()
-                        .putString(Preferences.encryptKey("licenseInput"), Preferences.encryptValue(prefsForInput, GlobalInfo.getInstance().gson.toJson(input)))
+                        .putString(Preferences.encodeKey("licenseInput"), Preferences.encodeValue(prefsForInput, GlobalInfo.getInstance().gson.toJson(input)))
                         .apply();
 
                 // Extract quoted syntax token and amount from the message

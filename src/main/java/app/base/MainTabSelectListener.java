@@ -1,5 +1,6 @@
 package app.base;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.adapter.TabPagerAdapter;
@@ -9,14 +10,12 @@ import payment.fragments.BankTransferFragment;
 import payment.fragments.MomoFragment;
 import payment.fragments.ViettelMoneyFragment;
 import payment.fragments.ZaloPayFragment;
-import tabs.TabEntry;
-import tabs.TabSelectListener;
 
 /**
  * Keeps the pager in step with the selected tab and tints the indicator and tab text to match each
  * tab.
  */
-public final class MainTabSelectListener implements TabSelectListener {
+public final class MainTabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final LicenseActivity activity;
     public final ViewPager2 viewPager;
@@ -32,11 +31,15 @@ public final class MainTabSelectListener implements TabSelectListener {
     }
 
     @Override
-    public final void onTabUnselected(TabEntry aTab) {
+    public final void onTabUnselected(TabLayout.Tab aTab) {
     }
 
     @Override
-    public final void onTabSelected(TabEntry aTab) {
+    public final void onTabReselected(TabLayout.Tab aTab) {
+    }
+
+    @Override
+    public final void onTabSelected(TabLayout.Tab aTab) {
         // Colours are read from the activity on every selection.
         final int allTealColor = activity.greenColor;
         final int allLightOrange = activity.momoColor;
@@ -44,7 +47,7 @@ public final class MainTabSelectListener implements TabSelectListener {
         final int allLightRed = activity.vtMoneyColor;
         final int allLightBlack = activity.blackColor;
 
-        final int position = aTab.position;
+        final int position = aTab.getPosition();
         // The pager moves first, then the colours change.
         viewPager.setCurrentItem(position);
 
@@ -53,22 +56,22 @@ public final class MainTabSelectListener implements TabSelectListener {
         switch (position) {
             case 0: {
                     tabLayout.setSelectedTabIndicatorColor(allTealColor);
-                    tabLayout.setTabTextColors(TabLayout.e(allLightBlack, allTealColor));
+                    tabLayout.setTabTextColors(allLightBlack, allTealColor);
                     break;
                 }
             case 1: {
                     tabLayout.setSelectedTabIndicatorColor(allLightOrange);
-                    tabLayout.setTabTextColors(TabLayout.e(allLightBlack, allLightOrange));
+                    tabLayout.setTabTextColors(allLightBlack, allLightOrange);
                     break;
                 }
             case 2: {
                     tabLayout.setSelectedTabIndicatorColor(allLightPink);
-                    tabLayout.setTabTextColors(TabLayout.e(allLightBlack, allLightPink));
+                    tabLayout.setTabTextColors(allLightBlack, allLightPink);
                     break;
                 }
             case 3: {
                     tabLayout.setSelectedTabIndicatorColor(allLightRed);
-                    tabLayout.setTabTextColors(TabLayout.e(allLightBlack, allLightRed));
+                    tabLayout.setTabTextColors(allLightBlack, allLightRed);
                     break;
                 }
             default:
@@ -76,11 +79,11 @@ public final class MainTabSelectListener implements TabSelectListener {
         }
 
         TabPagerAdapter pagerAdapter = activity.pagerAdapter;
-        androidx.fragment.app.b_2 tabFragment;
+        Fragment tabFragment;
         // A position of -1, or one past the end of the adapter's fragment array, yields null
         // instead of throwing.
         if (position != -1) {
-            androidx.fragment.app.b_2[] fragments = pagerAdapter.fragments;
+            Fragment[] fragments = pagerAdapter.fragments;
             if (position < fragments.length) {
                 tabFragment = fragments[position];
             } else {

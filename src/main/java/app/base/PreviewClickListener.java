@@ -3,21 +3,20 @@ package app.base;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.selbevio.smss.ui.activity.SettingActivity;
 
-import s4.ImageItem;
-
 /**
- * OnClickListener that clears the Glide request of an {@link ImageItem}
+ * OnClickListener that clears the Glide request of a {@link Target}
  * and dismisses the QR pay dialog of {@link SettingActivity}.
  * Both modes do the same.
  */
 public final class PreviewClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingActivity activity;
-    public final ImageItem item;
+    public final Target<?> item;
 
-    public PreviewClickListener(SettingActivity activity, ImageItem item, int mode) {
+    public PreviewClickListener(SettingActivity activity, Target<?> item, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.item = item;
@@ -30,7 +29,7 @@ public final class PreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingActivity activity = this.activity;
-        ImageItem item = this.item;
+        Target<?> item = this.item;
         switch (mode) {
             case 0:
                 Glide.with(activity).clear(item);

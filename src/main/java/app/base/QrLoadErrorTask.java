@@ -1,6 +1,5 @@
 package app.base;
 
-import android.os.Trace;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,18 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.StringResources;
 import com.selbevio.smss.global.GlobalInfo;
-import function.Block;
-import futures.ResultCompleter;
-import loader.LoadException;
-import operation.OperationFailure;
-import operation.OperationSuccess;
-import operation.WorkOperation;
-import tracing.TraceUtils;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
- * Fields are typed Object because the two constructors store different kinds. Modes 0 and 1 hold
- * views and a LoadException, while mode 2 reuses the same fields for a traced block and its result
- * sinks.
+ * Shows the QR load failure: mode 0 on the licence screen, mode 1 on the settings screen. The
+ * fields hold the views and the GlideException. (A merged WorkManager runnable that shared these
+ * fields is kept apart in QrLoadErrorTaskLeftover.java.)
  */
 public final class QrLoadErrorTask implements Runnable {
     public final Object loadingLayout;
@@ -31,26 +24,13 @@ public final class QrLoadErrorTask implements Runnable {
 
     public final int mode;
 
-    /**
-     * This constructor always sets mode 2. It stores label in contentLayout, action in textView,
-     * aLive in imageView and callback in aError, and run() reads them back from the same fields.
-     */
-    public QrLoadErrorTask(WorkOperation operation, String label, Block action, androidx.lifecycle.b_2 aLive, ResultCompleter callback) {
-        this.mode = 2;
-        this.loadingLayout = operation;
-        this.contentLayout = label;
-        this.textView = action;
-        this.imageView = aLive;
-        this.aError = callback;
-    }
 
     /**
-     * The mode must be 0 or 1 here. Any other value sends these views down the block branch, where
-     * the casts fail.
+     * The mode must be 0 or 1 here. Any other value does nothing.
      */
     public QrLoadErrorTask(LinearLayout aLayout, AppCompatTextView aTextView,
                            LinearLayout aContentLayout, AppCompatImageView anImageView,
-                           LoadException aError, int mode) {
+                           GlideException aError, int mode) {
         this.mode = mode;
         loadingLayout = aLayout;
         textView = aTextView;
@@ -69,7 +49,7 @@ public final class QrLoadErrorTask implements Runnable {
                     ((AppCompatImageView) imageView).setVisibility(View.GONE);
                     // In the error state the loading area stays visible with the error text, while
                     // content and image are hidden.
-                    GlobalInfo.getInstance().recordException((LoadException) aError);
+                    GlobalInfo.getInstance().recordException((GlideException) aError);
                     break;
                 }
             case 1: {
@@ -77,42 +57,7 @@ public final class QrLoadErrorTask implements Runnable {
                     ((AppCompatTextView) textView).setText(StringResources.text_load_qrcode_error);
                     ((LinearLayout) contentLayout).setVisibility(View.GONE);
                     ((AppCompatImageView) imageView).setVisibility(View.GONE);
-                    GlobalInfo.getInstance().recordException((LoadException) aError);
-                    break;
-                }
-            default: {
-                    // runs the block inside a trace section and reports its outcome
-                    Block action = (Block) textView;
-                    String label = (String) contentLayout;
-                    androidx.lifecycle.b_2 liveState = (androidx.lifecycle.b_2) imageView;
-                    ResultCompleter callback = (ResultCompleter) aError;
-
-                    // Tracing is read once, so beginSection and endSection stay paired even if
-                    // tracing is switched mid-run.
-                    boolean tracingEnabled = TraceUtils.isEnabled();
-                    try {
-                        if (tracingEnabled) {
-                            String traceSection = TraceUtils.sectionName(label);
-                            Trace.beginSection(traceSection);
-                        }
-                        // Catching Throwable also covers errors. A failure is reported to both
-                        // liveState and callback and is not rethrown.
-                        try {
-                            action.invoke();
-                            OperationSuccess result = WorkOperation.SUCCESS;
-                            liveState.e(result);
-                            callback.set(result);
-                        } catch (Throwable th) {
-                            liveState.e(new OperationFailure(th));
-                            callback.setException(th);
-                        }
-                    } finally {
-                        // Ending the section in finally keeps the trace balanced even if reporting
-                        // a result throws.
-                        if (tracingEnabled) {
-                            Trace.endSection();
-                        }
-                    }
+                    GlobalInfo.getInstance().recordException((GlideException) aError);
                     break;
                 }
         }

@@ -6,16 +6,19 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.selbevio.smss.ui.activity.LicenseActivity;
 import com.selbevio.smss.ui.activity.SettingActivity;
-import image.LoadListener;
-import loader.LoadException;
 
 /**
  * Mode 0 needs a LicenseActivity and any other mode needs a SettingActivity, or the casts throw.
- * Both results post their view changes to the UI thread.
+ * Both results post their view changes to the UI thread and return false, so the target gets
+ * the result too.
  */
-public final class QrResultCallback implements LoadListener {
+public final class QrResultCallback implements RequestListener<Drawable> {
     public final int mode;
     public final BaseActivity activity;
     public final LinearLayout loadingLayout;
@@ -39,7 +42,8 @@ public final class QrResultCallback implements LoadListener {
     }
 
     @Override
-    public final void onLoaded(Object aResult) {
+    public final boolean onResourceReady(Drawable aResult, Object model, Target<Drawable> target,
+                                         DataSource dataSource, boolean isFirstResource) {
         switch (mode) {
             case 0: {
                     ((LicenseActivity) activity).runOnUiThread(new ShowImageTask(loadingLayout,
@@ -52,10 +56,12 @@ public final class QrResultCallback implements LoadListener {
                     break;
                 }
         }
+        return false;
     }
 
     @Override
-    public final void onError(LoadException aError) {
+    public final boolean onLoadFailed(GlideException aError, Object model, Target<Drawable> target,
+                                      boolean isFirstResource) {
         switch (mode) {
             case 0: {
                     ((LicenseActivity) activity).runOnUiThread(new QrLoadErrorTask(loadingLayout,
@@ -68,5 +74,6 @@ public final class QrResultCallback implements LoadListener {
                     break;
                 }
         }
+        return false;
     }
 }

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.selbevio.smss.ui.activity.SettingActivity;
 
-import vc.StringUtils2;
-import w3.IntentUtils;
+import util.StringUtils2;
+import util.IntentUtils;
 
 /**
  * OnClickListener for buttons of {@link SettingActivity}.

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.selbevio.smss.global.GlobalInfo;
 
-import app.activity2.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import id.DndPermissionHandler;
 
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class ResultDispatcher implements ActivityResultCallback {
     }
 
     @Override
-    public final void onResult(Object input) {
+    public final void onActivityResult(Object input) {
         switch (mode) {
             case 0:
                 ActivityResult result = (ActivityResult) input;
@@ -32,7 +32,7 @@ public final class ResultDispatcher implements ActivityResultCallback {
 
                 // In mode 0, target.host must be a DndPermissionHandler or this cast throws.
                 DndPermissionHandler host = (DndPermissionHandler) target.host;
-                host.handleResult(result);
+                host.onResult(result);
                 break;
 
             default:

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.text.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Removes "-", ".", "," and spaces from the field after each edit.

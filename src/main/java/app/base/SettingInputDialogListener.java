@@ -2,17 +2,19 @@ package app.base;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.selbevio.smss.ui.activity.SettingActivity;
 
 import java.util.Locale;
 
-import cc.Preferences;
+import storage.Preferences;
 import app.prefs.AppSettings;
-import r1.TextFieldUtils;
-import vc.StringUtils2;
+import app.text.TextFieldUtils;
+import util.StringUtils2;
 
 /**
  * OnClickListener for the positive buttons of the number input dialogs
@@ -25,7 +27,7 @@ import vc.StringUtils2;
  *   <li><b>other</b> — failed message count</li>
  * </ul>
  */
-public final class SettingInputDialogListener implements DialogInterface.OnClickListener {
+public final class SettingInputDialogListener implements DialogInterface.OnClickListener, View.OnClickListener {
     /**
      * All modes share one rule: empty text or a value of zero or below keeps the dialog open, with
      * an error and focus on the input.
@@ -33,11 +35,26 @@ public final class SettingInputDialogListener implements DialogInterface.OnClick
     public final int mode;
     public final SettingActivity activity;
     public final AppCompatEditText input;
+    public DialogInterface dialog;
 
     public SettingInputDialogListener(SettingActivity activity, AppCompatEditText input, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.input = input;
+    }
+
+    /**
+     * Takes over the shown dialog's positive button. A button wired through the builder closes the
+     * dialog after every tap, so a wrong value would be dropped instead of shown as an error.
+     */
+    public final void attach(AlertDialog shown) {
+        this.dialog = shown;
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SettingTipClickListener extends BaseClickListener {
         switch (this.index) {
             case 0:
                 // Index 0 calls into the activity instead of showing a note.
-                settingActivity.n().c.a();
+                settingActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
                 settingActivity.showNote("Thời gian chờ gửi tin nhắn KHÔNG CỐ ĐỊNH mà sẽ phụ thuộc vào các yếu tố sau:\n1. Độ dài của tin nhắn (Tin nhắn càng dài, nhiều trang thì thời gian càng lâu).\n2. Thiết bị dùng để gửi tin nhắn (Samsung > Vsmart > Các hãng khác).\n3. Nhà mạng (Viettel > Vinaphone > Mobiphone > Các nhà mạng khác).\n4. Độ ổn định của nhà mạng tùy thời điểm.\n");

@@ -1,29 +1,18 @@
 package app.customer;
 
-import app.activity.QueryCallback;
-import app.dispatch.ResultDispatcher;
+import app.dispatch.DispatchCallback;
 import app.prefs.AppSettings;
-import app.tasks.DispatchCallback;
 
-import async.AsyncJob;
-import async.DataSource;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 
-import callbacks.ActionCallback;
-
-import carrier.CarrierType;
-
-import collectors.ListCollector;
+import enums.Operator;
 
 import com.selbevio.smss.data.model.Customer;
 import com.selbevio.smss.global.GlobalInfo;
-
-import disposables.DisposableBag;
-
-import factory.JobFactory;
-
-import handlers.ActionHandler;
-
-import internal.StreamHelpers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -35,31 +24,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import jobs.ActionJob;
-import jobs.CombinedJob;
-
 import logging.Logger;
 
-import observers.ActionObserver;
-import observers.ConsumerObserver;
-
-import operators.FilterStream;
-import operators.ListStream;
-import operators.TransformStream;
-
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 
 import presenter.BasePresenter;
 
-import singles.SingleStream;
-
-import streams.EventStream;
-
 import util.StringUtils2;
 
-import widgets.TextFieldUtils;
+import app.text.TextFieldUtils;
 
 /**
  * Presenter that turns spreadsheet rows or semicolon lines into Customer objects and writes them
@@ -226,7 +202,7 @@ public final class CustomerImporter extends BasePresenter {
                 else {
                     // POI cell type codes: 0 is numeric, 1 is string, 2 is formula and 4 is
                     // boolean. Blank (3), error (5) and any other type become "".
-                    final int cellType = cell.getCellType();
+                    final int cellType = cell.getCellType().getCode();
                     switch (cellType) {
                         default: {
                             if (cellType != 4) {
@@ -383,16 +359,16 @@ public final class CustomerImporter extends BasePresenter {
         final Cell cell10 = row.createCell(9);
         cell10.setCellValue("Mẫu tin nhắn");
         // Type 1 is POI's string cell type, so every header cell stays text.
-        cell.setCellType(1);
-        cell2.setCellType(1);
-        cell3.setCellType(1);
-        cell4.setCellType(1);
-        cell5.setCellType(1);
-        cell6.setCellType(1);
-        cell7.setCellType(1);
-        cell8.setCellType(1);
-        cell9.setCellType(1);
-        cell10.setCellType(1);
+        cell.setCellType(CellType.STRING);
+        cell2.setCellType(CellType.STRING);
+        cell3.setCellType(CellType.STRING);
+        cell4.setCellType(CellType.STRING);
+        cell5.setCellType(CellType.STRING);
+        cell6.setCellType(CellType.STRING);
+        cell7.setCellType(CellType.STRING);
+        cell8.setCellType(CellType.STRING);
+        cell9.setCellType(CellType.STRING);
+        cell10.setCellType(CellType.STRING);
     }
 
     /**
@@ -410,18 +386,18 @@ public final class CustomerImporter extends BasePresenter {
         final Cell cell8 = row.createCell(7);
         final Cell cell9 = row.createCell(8);
         final Cell cell10 = row.createCell(9);
-        cell.setCellType(1);
-        cell2.setCellType(1);
-        cell3.setCellType(1);
-        cell4.setCellType(1);
-        cell5.setCellType(1);
-        cell6.setCellType(1);
-        cell7.setCellType(1);
-        cell8.setCellType(1);
-        cell9.setCellType(1);
-        cell10.setCellType(1);
+        cell.setCellType(CellType.STRING);
+        cell2.setCellType(CellType.STRING);
+        cell3.setCellType(CellType.STRING);
+        cell4.setCellType(CellType.STRING);
+        cell5.setCellType(CellType.STRING);
+        cell6.setCellType(CellType.STRING);
+        cell7.setCellType(CellType.STRING);
+        cell8.setCellType(CellType.STRING);
+        cell9.setCellType(CellType.STRING);
+        cell10.setCellType(CellType.STRING);
         if (!StringUtils2.isEmpty(customer.customerName)) {
-            cell.setCellType(1);
+            cell.setCellType(CellType.STRING);
             cell.setCellValue(customer.customerName);
         }
         else {
@@ -496,33 +472,28 @@ public final class CustomerImporter extends BasePresenter {
     }
 
     /**
-     * Maps each record with RecordMapper using text and collects the results into a list off the
+     * Maps each record with SearchCustomerConsumer using text and collects the results into a list off the
      * main thread. The result is delivered on the main thread. The observer goes into the bag so
      * it is disposed along with the presenter.
      */
     public final void processRecords(final String text, final List list) {
-        final DisposableBag disposableBag = (DisposableBag) this.disposables;
-        final ListStream source = EventStream.fromList(list);
-        final RecordMapper mapper = new RecordMapper(text, 0);
-        final TransformStream stream = new TransformStream(source, mapper, StreamHelpers.defaultHandler);
-        StreamHelpers.checkPositive(16, "capacityHint");
-        final SingleStream single = new ListCollector(stream).runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread());
-        final ConsumerObserver observer = new ConsumerObserver(new ResultDispatcher(this, list, 6), new HomeResultConsumer(this, 0));
-        single.subscribeWith(observer);
-        disposableBag.add(observer);
+        final CompositeDisposable disposableBag = this.disposables;
+        final Observable source = Observable.fromIterable(list);
+        final SearchCustomerConsumer mapper = new SearchCustomerConsumer(text, 0);
+        final Observable stream = source.doOnNext(mapper);
+        final Single single = stream.toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        disposableBag.add(single.subscribe(new DispatchCallback(this, list, 6), new HomeResultConsumer(this, 0)));
     }
 
     /**
      * actionCallback runs on the io scheduler. The observer's callbacks run on the main thread and
      * are disposed with the presenter.
      */
-    public final void runInBackground(final ActionCallback actionCallback, final ActionCallback actionCallback2) {
-        final AsyncJob job = new ActionJob(actionCallback, 1);
-        final DisposableBag disposableBag = (DisposableBag) this.disposables;
-        final AsyncJob scheduled = job.runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread());
-        final ActionObserver observer = new ActionObserver(actionCallback2, new HomeResultConsumer(this, 2));
-        scheduled.subscribeWith(observer);
-        disposableBag.add(observer);
+    public final void runInBackground(final Action actionCallback, final Action actionCallback2) {
+        final Completable job = Completable.fromAction(actionCallback);
+        final CompositeDisposable disposableBag = this.disposables;
+        final Completable scheduled = job.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        disposableBag.add(scheduled.subscribe(actionCallback2, new HomeResultConsumer(this, 2)));
     }
 
     /**
@@ -530,16 +501,13 @@ public final class CustomerImporter extends BasePresenter {
      * ALL keeps everyone. The survivors are then mapped and handed to the dispatcher together with
      * carrierType.
      */
-    public final void filterAndSave(final List list, final CarrierType carrierType, final boolean b) {
-        final DisposableBag disposableBag = (DisposableBag) this.disposables;
-        final ListStream source = EventStream.fromList(list);
-        final FilterStream filtered = new FilterStream(source, new ProxyRetentionHandler(carrierType, b), 1);
-        final TransformStream stream = new TransformStream(filtered, new DispatchCallback(21), StreamHelpers.defaultHandler);
-        StreamHelpers.checkPositive(16, "capacityHint");
-        final SingleStream single = new ListCollector(stream).runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread());
-        final ConsumerObserver observer = new ConsumerObserver(new ResultDispatcher(this, carrierType, 8), new HomeResultConsumer(this, 5));
-        single.subscribeWith(observer);
-        disposableBag.add(observer);
+    public final void filterAndSave(final List list, final Operator carrierType, final boolean b) {
+        final CompositeDisposable disposableBag = this.disposables;
+        final Observable source = Observable.fromIterable(list);
+        final Observable filtered = source.filter(new ProxyRetentionHandler(carrierType, b));
+        final Observable stream = filtered.doOnNext(customer -> ((Customer) customer).isSelected = true);
+        final Single single = stream.toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        disposableBag.add(single.subscribe(new DispatchCallback(this, carrierType, 8), new HomeResultConsumer(this, 5)));
     }
 
     /**
@@ -547,16 +515,16 @@ public final class CustomerImporter extends BasePresenter {
      * the main thread.
      */
     public final void saveAll(final List list) {
-        final DisposableBag disposableBag = (DisposableBag) this.disposables;
-        final ListStream source = EventStream.fromList(list);
-        final FilterStream filtered = new FilterStream(source, new DispatchCallback(19), 0);
-        final DispatchCallback dispatchCallback = new DispatchCallback(20);
-        final TransformStream stream = new TransformStream(filtered, dispatchCallback, StreamHelpers.defaultHandler);
-        StreamHelpers.checkPositive(16, "capacityHint");
-        final SingleStream single = new ListCollector(stream).runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread());
-        final ConsumerObserver observer = new ConsumerObserver(new HomeResultConsumer(this, 3), new HomeResultConsumer(this, 4));
-        single.subscribeWith(observer);
-        disposableBag.add(observer);
+        final CompositeDisposable disposableBag = this.disposables;
+        final Observable source = Observable.fromIterable(list);
+        final Observable filtered = source.distinct(customer -> ((Customer) customer).phoneNumber);
+        // A customer kept as the first of its number is marked checked and no longer found.
+        final Observable stream = filtered.doOnNext(customer -> {
+            ((Customer) customer).isDuplicate = true;
+            ((Customer) customer).isFind = false;
+        });
+        final Single single = stream.toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        disposableBag.add(single.subscribe(new HomeResultConsumer(this, 3), new HomeResultConsumer(this, 4)));
     }
 
     /**
@@ -564,11 +532,28 @@ public final class CustomerImporter extends BasePresenter {
      * scheduler and is delivered on the main thread.
      */
     public final void loadSubscriptionCounts() {
-        final DisposableBag disposableBag = (DisposableBag) this.disposables;
-        final ActionJob first = JobFactory.fromQuery((DataSource) GlobalInfo.getInstance().database.customerStore().dataSource, new QueryCallback(10));
-        final ActionJob second = JobFactory.fromQuery((DataSource) GlobalInfo.getInstance().database.customerStore().dataSource, new QueryCallback(8));
-        disposableBag.add(new CombinedJob(first, second, 2).runOn(Schedulers.io()).deliverOn(AndroidSchedulers.mainThread()).listen(new ActionHandler(19), new DispatchCallback(18)));
+        final CompositeDisposable disposableBag = this.disposables;
+        final Single first = GlobalInfo.getInstance().database.sessionDao().deleteAll();
+        final Single second = GlobalInfo.getInstance().database.sessionDao().resetIds();
+        disposableBag.add(first.flatMap(deleted -> second).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, error -> GlobalInfo.recordException((Throwable) error)));
     }
+
+    /**
+     * Ends the presenter's running jobs once a result has arrived (a restored session would
+     * otherwise keep reloading on every change of its table). The presenter stays usable.
+     */
+    public final void clear() {
+        this.disposables.clear();
+    }
+
+    public final void dismissProgress() {
+        clear();
+    }
+
+    public final void finishTask() {
+        clear();
+    }
+
 
     public CustomerImporter(final int n, final boolean b) {
         super(n, b);

@@ -1,25 +1,29 @@
 package app.customer;
 
-import android.view.View;
+import android.os.Environment;
 
 import com.selbevio.smss.data.model.Customer;
 
-import files.FileUtils;
+import org.apache.commons.io.FileUtils;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.util.List;
 
 import logging.Logger;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.util.WorkbookUtil;
 
-import r1.j0_2;
+
+import io.reactivex.functions.Action;
 
 /**
- * The four fields mean different things depending on the constructor. run expects the export
- * layout and onCancel expects the animation layout.
+ * Writes the customers to an .xls file: a header row, then one row per customer in the import
+ * column order.
  */
-public final class ExportTask implements qd.a_2, q0.b_2 {
+public final class ExportTask implements Action {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -33,7 +37,7 @@ public final class ExportTask implements qd.a_2, q0.b_2 {
         try {
             HSSFWorkbook workbook = new HSSFWorkbook();
             Sheet sheet = workbook.createSheet();
-            workbook.setSheetName(workbook.getSheetIndex(sheet), sheetName);
+            workbook.setSheetName(workbook.getSheetIndex(sheet), WorkbookUtil.createSafeSheetName(sheetName));
             CustomerImporter.writeHeaderRow(sheet);
             // Row 0 holds the header, customers start at row 1.
             for (int i = 0; i < customers.size(); i++) {
@@ -41,24 +45,25 @@ public final class ExportTask implements qd.a_2, q0.b_2 {
             }
             // Any failure, including during the write, is only logged. The caller gets no signal
             // that the export failed.
-            workbook.write(FileUtils.openOutputStream(filePath));
+            try (OutputStream out = FileUtils.openOutputStream(exportFile(filePath))) {
+                workbook.write(out);
+            }
+            workbook.close();
         } catch (Exception e) {
             Logger.error(e);
         }
     }
 
-    @Override
-    public void onCancel() {
-        View view = (View) this.first;
-        r1.f_2 controller = (r1.f_2) this.second;
-        r1.b_2 animationInfo = (r1.b_2) this.third;
-        j0_2 operation = (j0_2) this.fourth;
-        view.clearAnimation();
-        controller.a.endViewTransition(view);
-        animationInfo.g();
-        if (androidx.fragment.app.d_2.F(2)) {
-            operation.toString();
+    /**
+     * The export file for a name: Download/SMSS/<name>.xls on the shared storage, the folder the
+     * export dialog and the success message name. An absolute path is taken as it is.
+     */
+    public static File exportFile(String name) {
+        if (name.startsWith(File.separator)) {
+            return new File(name);
         }
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SMSS");
+        return new File(folder, name + ".xls");
     }
 
     /**
@@ -71,11 +76,5 @@ public final class ExportTask implements qd.a_2, q0.b_2 {
         this.fourth = customers;
         this.third = filePath;
     }
-
-    public ExportTask(View view, r1.b_2 animationInfo, r1.f_2 controller, j0_2 operation) {
-        this.first = view;
-        this.second = controller;
-        this.third = animationInfo;
-        this.fourth = operation;
-    }
 }
+

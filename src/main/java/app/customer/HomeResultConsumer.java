@@ -15,22 +15,23 @@ import com.selbevio.smss.data.model.Customer;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.HomeActivity;
 
-import id.ActivityHost;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import r1.k0;
+import app.text.TextFieldUtils;
 
-import reporting.ErrorLogger;
+import com.google.android.material.snackbar.Snackbar;
+
+import io.reactivex.functions.Consumer;
+
+import logging.ErrorLogger;
+import logging.Logger;
 
 import app.res.IdRes;
 import app.res.StringResources;
 
 import app.prefs.AppSettings;
-
-import text.StringFormatter;
 
 import util.StringUtils2;
 
@@ -38,7 +39,7 @@ import util.StringUtils2;
  * kind selects the handler. Every branch hides the loading indicator and dismisses the progress
  * dialog, so the screen is not left blocked after success or error.
  */
-public final class HomeResultConsumer implements qd.b_2 {
+public final class HomeResultConsumer implements Consumer {
     public final int kind;
     public final CustomerImporter owner;
 
@@ -54,7 +55,7 @@ public final class HomeResultConsumer implements qd.b_2 {
         CustomerImporter owner = this.owner;
         switch (kind) {
             case 0: {
-                BaseActivity activity = (HomeActivity) owner.host;
+                BaseActivity activity = (HomeActivity) owner.activity;
                 ((CustomerImporter) activity.helper).dismissProgress();
                 activity.hideLoading();
                 return;
@@ -65,7 +66,7 @@ public final class HomeResultConsumer implements qd.b_2 {
                 GlobalInfo.getInstance().recordException(th);
                 // Falls back to the built-in message when the exception text is blank.
                 String message = !StringUtils2.isBlank(th.toString()) ? th.toString() : string;
-                BaseActivity activity = (HomeActivity) owner.host;
+                BaseActivity activity = (HomeActivity) owner.activity;
                 activity.hideLoading();
                 ((CustomerImporter) activity.helper).dismissProgress();
                 Toast.makeText(activity, message, 0).show();
@@ -78,29 +79,29 @@ public final class HomeResultConsumer implements qd.b_2 {
                 if (!StringUtils2.isBlank(th.toString())) {
                     string = th.toString();
                 }
-                HomeActivity activity = (HomeActivity) owner.host;
+                HomeActivity activity = (HomeActivity) owner.activity;
                 ((CustomerImporter) activity.helper).dismissProgress();
                 // The list is hidden first, and the empty-state view is shown again only when the
                 // list currently in use is empty. checkAllProviders decides which list that is.
-                activity.swipeRefresh.setVisibility(8);
+                activity.emptyLayout.setVisibility(8);
                 activity.hideLoading();
-                if (activity.checkAllProviders) {
-                    if (activity.customersOfAllProvider.isEmpty()) {
-                        activity.swipeRefresh.setVisibility(0);
-                        ((AppCompatTextView) activity.swipeRefresh.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
-                        activity.checkBoxAll.setChecked(false);
+                if (activity.showingAll) {
+                    if (activity.allCustomers.isEmpty()) {
+                        activity.emptyLayout.setVisibility(0);
+                        ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                        activity.selectAllCheckBox.setChecked(false);
                     }
-                } else if (activity.customers.isEmpty()) {
-                    activity.swipeRefresh.setVisibility(0);
-                    ((AppCompatTextView) activity.swipeRefresh.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
-                    activity.checkBoxAll.setChecked(false);
+                } else if (activity.providerCustomers.isEmpty()) {
+                    activity.emptyLayout.setVisibility(0);
+                    ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                    activity.selectAllCheckBox.setChecked(false);
                 }
                 activity.showMessage(string);
                 return;
             }
             case 3: {
                 List list = (List) o;
-                HomeActivity activity = (HomeActivity) owner.host;
+                HomeActivity activity = (HomeActivity) owner.activity;
                 ((CustomerImporter) activity.helper).dismissProgress();
                 CustomerAdapter customerAdapter = activity.customerAdapter;
                 customerAdapter.invalidHighlight = true;
@@ -111,47 +112,47 @@ public final class HomeResultConsumer implements qd.b_2 {
                 // and 115 after reports 5 and replaces the list. A null or empty result keeps the
                 // current list.
                 if (list != null && !list.isEmpty()) {
-                    if (activity.checkAllProviders) {
-                        if (list.size() == activity.customersOfAllProvider.size()) {
-                            k8.j_2 snackbar = k8.j_2.i(activity.linearLayout, "Không tìm thấy khách hàng trùng", 0);
-                            snackbar.e(IdRes.snackBarAnchor);
-                            snackbar.k();
+                    if (activity.showingAll) {
+                        if (list.size() == activity.allCustomers.size()) {
+                            Snackbar snackbar = Snackbar.make(activity.rootLayout, "Không tìm thấy khách hàng trùng", 0);
+                            snackbar.setAnchorView(IdRes.snackBarAnchor);
+                            snackbar.show();
                         } else {
-                            k8.j_2 snackbar = k8.j_2.i(activity.linearLayout, String.format(Locale.getDefault(), "Đã xóa %d khách hàng trùng", Integer.valueOf(activity.customersOfAllProvider.size() - list.size())), 0);
-                            snackbar.e(IdRes.snackBarAnchor);
-                            snackbar.k();
-                            activity.customersOfAllProvider = list;
+                            Snackbar snackbar = Snackbar.make(activity.rootLayout, String.format(Locale.getDefault(), "Đã xóa %d khách hàng trùng", Integer.valueOf(activity.allCustomers.size() - list.size())), 0);
+                            snackbar.setAnchorView(IdRes.snackBarAnchor);
+                            snackbar.show();
+                            activity.allCustomers = list;
                         }
-                    } else if (list.size() == activity.customers.size()) {
-                        k8.j_2 snackbar = k8.j_2.i(activity.linearLayout, "Không tìm thấy khách hàng trùng", 0);
-                        snackbar.e(IdRes.snackBarAnchor);
-                        snackbar.k();
+                    } else if (list.size() == activity.providerCustomers.size()) {
+                        Snackbar snackbar = Snackbar.make(activity.rootLayout, "Không tìm thấy khách hàng trùng", 0);
+                        snackbar.setAnchorView(IdRes.snackBarAnchor);
+                        snackbar.show();
                     } else {
-                        k8.j_2 snackbar = k8.j_2.i(activity.linearLayout, String.format(Locale.getDefault(), "Đã xóa %d khách hàng trùng", Integer.valueOf(activity.customers.size() - list.size())), 0);
-                        snackbar.e(IdRes.snackBarAnchor);
-                        snackbar.k();
-                        activity.customers = list;
+                        Snackbar snackbar = Snackbar.make(activity.rootLayout, String.format(Locale.getDefault(), "Đã xóa %d khách hàng trùng", Integer.valueOf(activity.providerCustomers.size() - list.size())), 0);
+                        snackbar.setAnchorView(IdRes.snackBarAnchor);
+                        snackbar.show();
+                        activity.providerCustomers = list;
                     }
                 } else {
-                    k8.j_2 snackbar = k8.j_2.i(activity.linearLayout, "Không tìm thấy khách hàng trùng", 0);
-                    snackbar.e(IdRes.snackBarAnchor);
-                    snackbar.k();
+                    Snackbar snackbar = Snackbar.make(activity.rootLayout, "Không tìm thấy khách hàng trùng", 0);
+                    snackbar.setAnchorView(IdRes.snackBarAnchor);
+                    snackbar.show();
                 }
                 // The count in the all-providers label reflects customersOfAllProvider after any
                 // replacement above.
-                if (activity.checkAllProviders) {
-                    MaterialRadioButton materialRadioButton = activity.swipeAll;
-                    k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
-                            new Object[]{activity.getResources().getString(StringResources.text_all), activity.customersOfAllProvider.size()}, materialRadioButton);
-                    activity.customerAdapter.setCustomers(activity.customersOfAllProvider);
+                if (activity.showingAll) {
+                    MaterialRadioButton materialRadioButton = activity.allRadio;
+                    TextFieldUtils.setFormattedText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
+                            new Object[]{activity.getResources().getString(StringResources.text_all), activity.allCustomers.size()}, materialRadioButton);
+                    activity.customerAdapter.setData(activity.allCustomers);
                 } else {
-                    activity.customerAdapter.setCustomers(activity.customers);
-                    activity.updateCustomerCount(activity.customers.size());
+                    activity.customerAdapter.setData(activity.providerCustomers);
+                    activity.updateCheckedRadioCount(activity.providerCustomers.size());
                 }
                 return;
             }
             case 4: {
-                BaseActivity activity = (HomeActivity) owner.host;
+                BaseActivity activity = (HomeActivity) owner.activity;
                 ((CustomerImporter) activity.helper).dismissProgress();
                 activity.hideLoading();
                 return;
@@ -159,41 +160,41 @@ public final class HomeResultConsumer implements qd.b_2 {
             // Switches to all-providers mode and resets every provider button label to its plain
             // text. Selecting the all button is posted, so it runs after the current UI pass.
             case 5: {
-                HomeActivity activity = (HomeActivity) owner.host;
+                HomeActivity activity = (HomeActivity) owner.activity;
                 activity.hideLoading();
                 ((CustomerImporter) activity.helper).dismissProgress();
-                activity.checkAllProviders = true;
-                if (activity.customersOfAllProvider.isEmpty()) {
-                    activity.customerAdapter.refreshCustomers(activity.customersOfAllProvider);
-                    activity.swipeRefresh.setVisibility(8);
-                    activity.checkBoxAll.setChecked(true);
-                    MaterialRadioButton materialRadioButton = activity.swipeAll;
-                    k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
-                            new Object[]{activity.getResources().getString(StringResources.text_all), activity.customersOfAllProvider.size()}, materialRadioButton);
+                activity.showingAll = true;
+                if (!activity.allCustomers.isEmpty()) {
+                    activity.customerAdapter.refreshCustomers(activity.allCustomers);
+                    activity.emptyLayout.setVisibility(8);
+                    activity.selectAllCheckBox.setChecked(true);
+                    MaterialRadioButton materialRadioButton = activity.allRadio;
+                    TextFieldUtils.setFormattedText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
+                            new Object[]{activity.getResources().getString(StringResources.text_all), activity.allCustomers.size()}, materialRadioButton);
                 } else {
-                    activity.checkBoxAll.setChecked(false);
-                    ((AppCompatTextView) activity.swipeRefresh.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
-                    activity.swipeAll.setText(activity.getResources().getString(StringResources.text_all));
+                    activity.selectAllCheckBox.setChecked(false);
+                    ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                    activity.allRadio.setText(activity.getResources().getString(StringResources.text_all));
                 }
-                activity.swipeViettel.setText(activity.getResources().getString(StringResources.text_viettel));
-                activity.swipeMobifone.setText(activity.getResources().getString(StringResources.text_mobifone));
-                activity.swipeVinaphone.setText(activity.getResources().getString(StringResources.text_vinaphone));
-                activity.swipeVietnamobile.setText(activity.getResources().getString(StringResources.text_vietnamobile));
-                activity.swipeGmobile.setText(activity.getResources().getString(StringResources.text_gmobile));
-                activity.swipeOther.setText(activity.getResources().getString(StringResources.text_other));
-                activity.swipeItel.setText(activity.getResources().getString(StringResources.text_itel));
-                activity.swipeLocal.setText(activity.getResources().getString(StringResources.text_local));
-                activity.swipeWintel.setText(activity.getResources().getString(StringResources.text_wintel));
-                activity.swipeSaymee.setText(activity.getResources().getString(StringResources.text_saymee));
-                MaterialRadioButton allButton = activity.swipeAll;
-                activity.filterScrolling.post(new DeferredActionRunnable(activity, allButton, 0));
+                activity.viettelRadio.setText(activity.getResources().getString(StringResources.text_viettel));
+                activity.mobifoneRadio.setText(activity.getResources().getString(StringResources.text_mobifone));
+                activity.vinaphoneRadio.setText(activity.getResources().getString(StringResources.text_vinaphone));
+                activity.vietnamobileRadio.setText(activity.getResources().getString(StringResources.text_vietnamobile));
+                activity.gmobileRadio.setText(activity.getResources().getString(StringResources.text_gmobile));
+                activity.otherRadio.setText(activity.getResources().getString(StringResources.text_other));
+                activity.itelRadio.setText(activity.getResources().getString(StringResources.text_itel));
+                activity.localRadio.setText(activity.getResources().getString(StringResources.text_local));
+                activity.wintelRadio.setText(activity.getResources().getString(StringResources.text_wintel));
+                activity.saymeeRadio.setText(activity.getResources().getString(StringResources.text_saymee));
+                MaterialRadioButton allButton = activity.allRadio;
+                activity.providerScroll.post(new DeferredActionRunnable(activity, allButton, 0));
                 return;
             }
             // Each session becomes a Customer with null fields turned into "". filePath and
             // fileUri are cleared so the loaded list is not tied to a source file.
             case 6: {
                 List list = (List) o;
-                HomeActivity activity = (HomeActivity) owner.host;
+                HomeActivity activity = (HomeActivity) owner.activity;
                 activity.hideLoading();
                 ((CustomerImporter) activity.helper).dismissProgress();
                 if (list != null && !list.isEmpty()) {
@@ -205,9 +206,9 @@ public final class HomeResultConsumer implements qd.b_2 {
                     activity.fileUri = null;
                     activity.onCustomersLoaded("", arrayList);
                 } else {
-                    k8.j_2 snackbar = k8.j_2.i(activity.linearLayout, activity.getResources().getString(StringResources.text_no_data), 0);
-                    snackbar.e(IdRes.snackBarAnchor);
-                    snackbar.k();
+                    Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(StringResources.text_no_data), 0);
+                    snackbar.setAnchorView(IdRes.snackBarAnchor);
+                    snackbar.show();
                 }
                 return;
             }
@@ -216,8 +217,9 @@ public final class HomeResultConsumer implements qd.b_2 {
             default: {
                 Throwable th = (Throwable) o;
                 GlobalInfo.getInstance().recordException(th);
-                ActivityHost host = (ActivityHost) owner.host;
-                String message = StringFormatter.format("C\u00f3 l\u1ed7i x\u1ea3y ra vui l\u00f2ng th\u1eed l\u1ea1i sau ho\u1eb7c li\u00ean h\u1ec7 Zalo ",
+                BaseActivity host = (HomeActivity) owner.activity;
+                String message = Logger.concat(
+"C\u00f3 l\u1ed7i x\u1ea3y ra vui l\u00f2ng th\u1eed l\u1ea1i sau ho\u1eb7c li\u00ean h\u1ec7 Zalo ",
                         AppSettings.getSecureInstance().getZaloSupportAccount(), " \u0111\u1ec3 \u0111\u01b0\u1ee3c h\u1ed7 tr\u1ee3.");
                 BaseActivity activity = (HomeActivity) host;
                 activity.hideLoading();

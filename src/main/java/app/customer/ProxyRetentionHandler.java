@@ -1,25 +1,18 @@
 package app.customer;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import io.reactivex.functions.Predicate;
 
-import callbacks.PredicateCallback;
-
-import carrier.CarrierType;
+import enums.Operator;
 
 import com.selbevio.smss.data.model.Customer;
-
-import listeners.ResultListener;
-
-import prefs.PreferenceProvider;
 
 import util.StringUtils2;
 
 /**
- * target is a CarrierType when this is used as a filter and a Context when it is used as a result
- * listener. Calling the other method throws ClassCastException.
+ * Keeps the customers of one carrier (target, an Operator); enabled is the prefix mode passed to
+ * detectCarrier.
  */
-public final class ProxyRetentionHandler implements PredicateCallback, ResultListener {
+public final class ProxyRetentionHandler implements Predicate {
     public final Object target;
     public final boolean enabled;
 
@@ -30,17 +23,10 @@ public final class ProxyRetentionHandler implements PredicateCallback, ResultLis
 
     @Override
     public final boolean test(Object customer) {
-        final CarrierType type = (CarrierType) this.target;
+        final Operator type = (Operator) this.target;
         Customer customer2 = (Customer) customer;
         // ALL keeps every customer without running carrier detection.
-        return type == CarrierType.ALL || StringUtils2.detectCarrier(customer2.phoneNumber, this.enabled) == type;
-    }
-
-    @Override
-    public final void onResult(Object param) {
-        Context context = (Context) this.target;
-        final SharedPreferences.Editor edit = PreferenceProvider.getPreferences(context).edit();
-        edit.putBoolean("proxy_retention", this.enabled);
-        edit.apply();
+        return type == Operator.ALL || StringUtils2.detectCarrier(customer2.phoneNumber, this.enabled) == type;
     }
 }
+

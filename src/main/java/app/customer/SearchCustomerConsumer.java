@@ -2,9 +2,11 @@ package app.customer;
 
 import com.selbevio.smss.data.model.Customer;
 
+import io.reactivex.functions.Consumer;
+
 import util.StringUtils2;
 
-public final class SearchCustomerConsumer implements qd.b_2, kb.l_2 {
+public final class SearchCustomerConsumer implements Consumer {
     public final int kind;
     public final String keyword;
 
@@ -34,19 +36,5 @@ public final class SearchCustomerConsumer implements qd.b_2, kb.l_2 {
             customer.isFind = customer.phoneNumber.contains(this.keyword);
         }
     }
-
-    /**
-     * Every kind throws the same ib.l_2 carrying the keyword. This method never returns.
-     */
-    @Override
-    public Object c() {
-        switch (this.kind) {
-            case 1:
-                throw new ib.l_2(this.keyword);
-            case 2:
-                throw new ib.l_2(this.keyword);
-            default:
-                throw new ib.l_2(this.keyword);
-        }
-    }
 }
+

@@ -1,21 +1,18 @@
 package app.customer;
 
-import callbacks.FunctionCallback;
-import callbacks.PredicateCallback;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.selbevio.smss.data.model.CustomerSubscriptionMapper;
 
-import internal.StreamHelpers;
-
 import java.util.concurrent.TimeUnit;
-
-import operators.SingleItemStream;
 
 /**
  * As a function it delays a subscription mapper by delaySeconds. As a predicate it accepts only
  * the tick equal to half that delay.
  */
-public final class SubscriptionDelayFunction implements FunctionCallback, PredicateCallback {
+public final class SubscriptionDelayFunction implements Function, Predicate {
     public final int delaySeconds;
 
     public SubscriptionDelayFunction(int delaySeconds) {
@@ -25,8 +22,7 @@ public final class SubscriptionDelayFunction implements FunctionCallback, Predic
     @Override
     public final Object apply(Object obj) {
         CustomerSubscriptionMapper customerSubscriptionMapper = (CustomerSubscriptionMapper) obj;
-        StreamHelpers.checkNotNull(customerSubscriptionMapper, "item is null");
-        return new SingleItemStream(customerSubscriptionMapper).delayBy(delaySeconds, TimeUnit.SECONDS);
+        return Flowable.just(customerSubscriptionMapper).delay(delaySeconds, TimeUnit.SECONDS);
     }
 
     @Override

@@ -2,13 +2,15 @@ package app.customer;
 
 import android.app.PendingIntent;
 
-import callbacks.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 import com.selbevio.smss.data.model.CustomerSubscription;
 import com.selbevio.smss.data.model.CustomerSubscriptionMapper;
 
-import internal.StreamHelpers;
+import home.SmsSender;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,14 +18,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import operators.FilterStream;
-import operators.IntervalStream;
-import operators.ScheduledStream;
-import operators.TransformStream;
-
-import streams.TaskScheduler;
-
-import support.StreamCallback;
+import logging.Logger;
 
 import util.StringUtils2;
 
@@ -31,10 +26,10 @@ import util.StringUtils2;
  * Sends to a customer's subscriptions only when the trimmed phoneFilter equals expectedValue.
  * Otherwise it throws a RuntimeException.
  */
-public final class SubscriptionSendConsumer implements ConsumerCallback {
+public final class SubscriptionSendConsumer implements Consumer {
     public final PendingIntent sentIntent;
     public final PendingIntent deliveredIntent;
-    public final HistoryDialog sender;
+    public final SmsSender sender;
     public final String phoneFilter;
     public final String expectedValue;
     public final ArrayList contacts;
@@ -45,7 +40,7 @@ public final class SubscriptionSendConsumer implements ConsumerCallback {
     public final int requestCode;
     public final int delaySeconds;
 
-    public SubscriptionSendConsumer(HistoryDialog sender, String phoneFilter, String expectedValue, ArrayList contacts, String message, boolean longMessage, int slotIndex, Random random, int requestCode, PendingIntent sentIntent, PendingIntent deliveredIntent, int delaySeconds) {
+    public SubscriptionSendConsumer(SmsSender sender, String phoneFilter, String expectedValue, ArrayList contacts, String message, boolean longMessage, int slotIndex, Random random, int requestCode, PendingIntent sentIntent, PendingIntent deliveredIntent, int delaySeconds) {
         this.sender = sender;
         this.phoneFilter = phoneFilter;
         this.expectedValue = expectedValue;
@@ -63,7 +58,7 @@ public final class SubscriptionSendConsumer implements ConsumerCallback {
     @Override
     public final void accept(Object obj) {
         CustomerSubscriptionMapper customerSubscriptionMapper = (CustomerSubscriptionMapper) obj;
-        HistoryDialog historyDialog = this.sender;
+        SmsSender historyDialog = this.sender;
 
         // A null phoneFilter skips sending and reaches the exception.
         if (phoneFilter != null && phoneFilter.trim().equals(expectedValue)) {
@@ -75,23 +70,20 @@ public final class SubscriptionSendConsumer implements ConsumerCallback {
                         message, this.longMessage,
                         slotIndex, random, requestCode, sentIntent, deliveredIntent);
                 TimeUnit unit = TimeUnit.SECONDS;
-                TaskScheduler computation = Schedulers.computation();
-                StreamHelpers.checkNotNull(unit, "unit is null");
-                StreamHelpers.checkNotNull(computation, "scheduler is null");
+                Scheduler computation = Schedulers.computation();
                 // Emits a tick every second on the computation scheduler, observed on the main
                 // thread. Math.max(0L, 1L) is always 1.
-                ScheduledStream ticks = new IntervalStream(Math.max(0L, 1L), Math.max(0L, 1L), computation).deliverOn(AndroidSchedulers.mainThread());
+                Observable ticks = Observable.interval(Math.max(0L, 1L), Math.max(0L, 1L), unit, computation).observeOn(AndroidSchedulers.mainThread());
                 SubscriptionDelayFunction delayFunction = new SubscriptionDelayFunction(this.delaySeconds);
                 // Only the tick numbered delaySeconds / 2 passes. For example, delaySeconds 4 or 5
                 // both pass tick 2.
-                FilterStream filtered = new FilterStream(ticks, delayFunction, 3);
+                Observable filtered = ticks.takeUntil(delayFunction);
 
                 DelayedSubscriptionSender nextSender = new DelayedSubscriptionSender(historyDialog, customerSubscriptionMapper, this.contacts, this.message, this.longMessage, this.slotIndex, this.random, this.requestCode, this.sentIntent, this.deliveredIntent);
-
-                StreamCallback noOpHandler = StreamHelpers.noOpHandler;
                 // The disposable is kept on the dialog, and each call here overwrites the previous
                 // one.
-                historyDialog.sendDisposable = new TransformStream(filtered, noOpHandler, nextSender).observe(noOpHandler, StreamHelpers.errorHandler);
+                historyDialog.sendDisposable = filtered.subscribe(tick -> { }, error -> Logger.log((Throwable) error), nextSender);
+
                 return;
             }
             // A single subscription is sent directly. An empty subscription list throws

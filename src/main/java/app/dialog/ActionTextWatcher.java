@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import java.io.File;
 import java.util.Locale;
 
-import utils.StringUtils2;
+import util.StringUtils2;
 import utils.TemplateFiller;
 
 /**

@@ -20,8 +20,8 @@ import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.StyleResources;
 import app.text.TextFieldUtils;
-import app.ui.ClickBinder;
-import app.util.StringUtils2;
+import binding.ClickBinder;
+import util.StringUtils2;
 
 /**
  * Dialog that edits the given customer, or builds a new one when customer is null. Save passes a

@@ -12,39 +12,32 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.QueryTask;
-
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.HomeActivity;
 import com.selbevio.smss.ui.activity.LicenseActivity;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import binding.ClickBinder;
-import checks.Preconditions;
-import dao.LicenseNotificationDao;
-import disposables.DisposableGroup;
-import jobs.DaoTask;
-import observers.CallbackObserver;
-import observers.FlowSubscriber;
-import operators.ScheduledFlow;
-import reactive.Flow;
-import reactive.TaskScheduler;
+import app.session.SessionHandler;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleResources;
-import storage.Database;
-import storage.FileResolver;
-import app.tasks.DispatchCallback;
-import utils.StringUtils2;
+import util.StringUtils2;
 
 /**
  * One class serves two dialogs, chosen by constructor: mode 0 is export, mode 1 is the
  * notification list. In mode 1, host holds the RecyclerView, fileNameField the no-data layout,
- * exportButton the loading layout, presenter a DisposableGroup and defaultFileName the activity.
+ * exportButton the loading layout, presenter a CompositeDisposable and defaultFileName the activity.
  */
 public final class ExportDialog implements View.OnClickListener {
     public final KeyEvent.Callback host;
@@ -86,7 +79,7 @@ public final class ExportDialog implements View.OnClickListener {
      */
     public ExportDialog(LicenseActivity activity) {
         this.mode = 1;
-        this.presenter = new DisposableGroup(0);
+        this.presenter = new CompositeDisposable();
         this.defaultFileName = activity;
         this.dialog = new Dialog(activity, StyleResources.CustomDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -95,7 +88,7 @@ public final class ExportDialog implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(true);
         final AppCompatImageView ivClose = dialog.findViewById(IdRes.ivClose);
         fileNameField = dialog.findViewById(IdRes.lnNoData);
-        fileNameField.setOnTouchListener(new TouchHandler(0));
+        fileNameField.setOnTouchListener((view, event) -> true);
         exportButton = dialog.findViewById(IdRes.llLoading);
         this.host = dialog.findViewById(IdRes.rcNotifyList);
         messageView = dialog.findViewById(IdRes.tvNoData);
@@ -108,43 +101,39 @@ public final class ExportDialog implements View.OnClickListener {
      * handles errors.
      */
     public void loadNotifications() {
-        DisposableGroup presenter = (DisposableGroup) this.presenter;
+        CompositeDisposable presenter = (CompositeDisposable) this.presenter;
 
-        Flow source = ClickBinder.observeTables((Database) GlobalInfo.getInstance().database.licenseNotificationDao().db, new String[]{"LicenseNotification"}, new QueryTask(7));
+        Flowable source = GlobalInfo.getInstance().database.licenseNotificationDao().observeAll();
 
-        source = source.transform(new DispatchCallback(1));
+        source = source.concatMap(list -> Flowable.just(list).delay(0L, TimeUnit.MILLISECONDS));
 
         // run on io thread
-        TaskScheduler ioScheduler = Schedulers.io();
-        // Rejects only a null scheduler.
-        Preconditions.requireNonNull(ioScheduler, "scheduler is null");
+        Scheduler ioScheduler = Schedulers.io();
 
         // switch to main thread
-        source = new ScheduledFlow(source, ioScheduler, 2)
+        source = source.subscribeOn(ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread());
 
         // subscribe
         LicenseLoadCallback tasksHandler = new LicenseLoadCallback(this, 0);
         LicenseLoadCallback errorHandler = new LicenseLoadCallback(this, 1);
-        FlowSubscriber subscriber = new FlowSubscriber(tasksHandler, errorHandler);
-        source.subscribe(subscriber);
+        Disposable subscriber = source.subscribe(tasksHandler, errorHandler);
 
         // track the subscription in the disposable group
         presenter.add(subscriber);
     }
 
     /**
-     * Writes the given items with DaoTask action 3 on the io scheduler. Callback 2 handles
+     * Writes the given items (the same id replaces a stored one) on the io scheduler. Callback 2 handles
      * completion and callback 3 handles errors, both on the main thread. The subscription goes in
      * the same group.
      */
     public void updateNotifications(List items) {
-        DisposableGroup presenter = (DisposableGroup) this.presenter;
+        CompositeDisposable presenter = (CompositeDisposable) this.presenter;
 
-        LicenseNotificationDao notificationDao = GlobalInfo.getInstance().database.licenseNotificationDao();
-        DaoTask updater = new DaoTask(notificationDao, items, 3);
+        SessionHandler notificationDao = GlobalInfo.getInstance().database.licenseNotificationDao();
 
-        FileResolver updaterResolver = ClickBinder.queryList((Database) notificationDao.db, updater);
+        Completable updaterResolver = notificationDao.insertAll(items).ignoreElement();
         updaterResolver = updaterResolver
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -152,9 +141,8 @@ public final class ExportDialog implements View.OnClickListener {
         LicenseLoadCallback onUpdateFinished = new LicenseLoadCallback(this, 2);
         LicenseLoadCallback onError = new LicenseLoadCallback(this, 3);
 
-        CallbackObserver presenter1 = new CallbackObserver(onUpdateFinished, onError);
-        updaterResolver.subscribe(presenter1);
-        presenter.add(presenter1);
+        presenter.add(updaterResolver.subscribe(onUpdateFinished, onError));
+
     }
 
     /**

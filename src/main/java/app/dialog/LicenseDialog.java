@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
 import android.widget.CompoundButton;
@@ -16,15 +17,14 @@ import com.selbevio.smss.ui.activity.LicenseActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import app.pool.RegexPatterns;
 import app.prefs.AppSettings;
 import app.res.ColorRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleResources;
 import app.text.TextFieldUtils;
-import app.ui.ClickBinder;
-import app.util.StringUtils2;
+import binding.ClickBinder;
+import util.StringUtils2;
 
 /**
  * Dialog for choosing a licence period and entering an email or phone number. Accept passes them
@@ -232,7 +232,7 @@ public final class LicenseDialog implements View.OnClickListener, CompoundButton
 				phoneField.requestFocus();
 				return;
 			}
-			if (!StringUtils2.isEmpty(email) && (StringUtils2.isEmpty(email) || !RegexPatterns.EMAIL_PATTERN.matcher(email).matches())) {
+			if (!StringUtils2.isEmpty(email) && (StringUtils2.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
 				emailField.requestFocus();
 				emailField.setError("Địa chỉ email không hợp lệ");
 				return;

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
 
@@ -15,12 +16,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import binding.ClickBinder;
-import app.pool.RegexPatterns;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleResources;
-import support.TextFieldUtils;
-import utils.StringUtils2;
+import app.text.TextFieldUtils;
+import util.StringUtils2;
 
 /**
  * Form for phone, email and license key. On accept it checks the input and passes the three
@@ -92,7 +92,7 @@ public final class LicenseEntryDialog implements View.OnClickListener {
             // A blank email is allowed here too. A non-empty one must match EMAIL_ADDRESS as a
             // whole.
             if (!StringUtils2.isEmpty(email)
-                    && (StringUtils2.isEmpty(email) || !RegexPatterns.EMAIL_ADDRESS.matcher(email).matches())) {
+                    && (StringUtils2.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
                 emailField.requestFocus();
                 emailField.setError("\u0110\u1ecba ch\u1ec9 email kh\u00f4ng h\u1ee3p l\u1ec7");
                 return;

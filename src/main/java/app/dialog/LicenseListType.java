@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.reflect.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.selbevio.smss.data.api.LicenseNotification;
 
@@ -10,6 +10,6 @@ import java.util.List;
  * The subclass keeps the generic argument List<LicenseNotification> at runtime, so its type can be
  * read and passed on.
  */
-class LicenseListType extends GsonTypeToken<List<LicenseNotification>> {
+class LicenseListType extends TypeToken<List<LicenseNotification>> {
     public LicenseListType() {}
 }

@@ -6,14 +6,15 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ActionCallback;
-import app.callback.ValueCallback;
 import app.ui.adapter.DividerItemDecoration;
 import app.ui.adapter.HistoryNotificationAdapter;
 
 import com.selbevio.smss.data.api.LicenseNotification;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.LicenseActivity;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import java.util.List;
  * the branch in accept().
  */
 public final class LicenseLoadCallback
-        implements ValueCallback, ActionCallback {
+        implements Consumer<Object>, Action {
     public final int kind;
     public final ExportDialog presenter;
 
@@ -67,13 +68,13 @@ public final class LicenseLoadCallback
                 // A new adapter and a new decoration are created on every kind 0 call.
                 HistoryNotificationAdapter adapter = new HistoryNotificationAdapter(activity, notifications);
 
-                listView.setLayoutManager(new LinearLayoutManager(1));
+                listView.setLayoutManager(new LinearLayoutManager(activity));
                 listView.setHasFixedSize(true);
                 listView.setAdapter(adapter);
 
                 DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity);
 
-                listView.g(dividerDecoration);
+                listView.addItemDecoration(dividerDecoration);
                 break;
             }
             case 1: {

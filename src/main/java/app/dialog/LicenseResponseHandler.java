@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.logging.ErrorLogger;
-import app.payment.PaymentResult;
-import app.reflect.GsonTypeToken;
+import logging.ErrorLogger;
+import network.PaymentResult;
+import com.google.gson.reflect.TypeToken;
 import app.res.StringResources;
-import app.response.JsonResponseCallback;
+import network.JsonResponseCallback;
 
 import com.selbevio.smss.data.api.LicenseNotification;
 import com.selbevio.smss.global.GlobalInfo;
@@ -17,7 +17,7 @@ import com.selbevio.smss.global.GlobalInfo;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 public final class LicenseResponseHandler implements JsonResponseCallback {
     public final ExportDialog presenter;
@@ -27,21 +27,21 @@ public final class LicenseResponseHandler implements JsonResponseCallback {
     }
 
     @Override
-    public final void onError(PaymentResult result) {
+    public final void onPaymentResult(PaymentResult result) {
         // The details in the result are not used. Every failure shows the same generic message.
         presenter.showEmptyMessage("Có lỗi xảy ra");
     }
 
     @Override
-    public final void onSuccess(String json) {
+    public final void onResponse(String json) {
         ExportDialog host = this.presenter;
         try {
             GlobalInfo info = GlobalInfo.getInstance();
-            com.google.gson.a_2 parser = info.gson;
+            com.google.gson.Gson parser = info.gson;
             // The type comes from LicenseListType, so the value returned through GsonTypeToken can
             // be cast to List<LicenseNotification>.
-            Type type = new LicenseListType().type;
-            List<LicenseNotification> list = (List<LicenseNotification>) parser.b(json, new GsonTypeToken(type));
+            Type type = new LicenseListType().getType();
+            List<LicenseNotification> list = (List<LicenseNotification>) parser.fromJson(json, TypeToken.get(type));
             // Only a non-empty list reaches updateNotifications. A null or empty result shows the
             // empty state instead.
             if (list != null && !list.isEmpty()) {

@@ -26,8 +26,8 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.StyleResources;
-import support.TextFieldUtils;
-import utils.StringUtils2;
+import app.text.TextFieldUtils;
+import util.StringUtils2;
 import utils.TemplateFiller;
 
 /**
@@ -67,7 +67,7 @@ public final class MessageDialog implements View.OnClickListener {
         this.context = context;
         this.message = message;
         this.activity = activity;
-        this.messages = AppSettings.getInstance().getSms();
+        this.messages = AppSettings.getMessageStore().getSms();
         this.dialog = new Dialog(context, StyleResources.CustomDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView( LayoutRes.dialog_message);
@@ -192,7 +192,7 @@ public final class MessageDialog implements View.OnClickListener {
             item.setSelected(false);
         }
 
-        AppSettings.getInstance().setSms(messages);
+        AppSettings.getMessageStore().setSms(messages);
     }
 
     @Override

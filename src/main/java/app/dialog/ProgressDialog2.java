@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.binding.ClickBinder;
+import binding.ClickBinder;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleResources;
@@ -16,7 +16,7 @@ import app.res.StyleResources;
 import com.selbevio.smss.data.model.Message;
 import com.selbevio.smss.data.model.SubscriptionsMode;
 import com.selbevio.smss.ui.activity.HomeActivity;
-import com.selbevio.smss.ui.custom.countdownview.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ import java.util.List;
  * when the close icon is tapped.
  */
 public final class ProgressDialog2 implements View.OnClickListener {
-    public SubscriptionsMode subscriptionsMode;
+    public SubscriptionsMode mode;
     public HomeActivity activity;
     public int value;
-    public String sim;
-    public String template;
+    public String simInfo;
+    public String modeName;
     public Message message;
     public List subscriptions;
     public final Dialog dialog;
@@ -41,10 +41,11 @@ public final class ProgressDialog2 implements View.OnClickListener {
     public final ProgressBar progressBar;
 
     public ProgressDialog2(HomeActivity activity) {
-        // sim and template start as empty strings rather than null.
+        // simInfo and modeName start as empty strings rather than null.
+
         this.value = 0;
-        this.sim = "";
-        this.template = "";
+        this.simInfo = "";
+        this.modeName = "";
 
         this.dialog = new Dialog(activity, StyleResources.CustomDialogTheme);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.binding.ClickBinder;
+import binding.ClickBinder;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleResources;
 import app.text.TextFieldUtils;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 import com.selbevio.smss.ui.activity.HomeActivity;
 

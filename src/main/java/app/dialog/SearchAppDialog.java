@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.binding.ClickBinder;
+import binding.ClickBinder;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleResources;

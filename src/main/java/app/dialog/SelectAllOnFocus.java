@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 /**
  * On focus, puts the cursor after the text of one CustomerInfoDialog field. The index picks the

@@ -18,9 +18,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ClickBinder;
-import app.enums.SimMode;
-import app.enums.SimOperator;
+import binding.ClickBinder;
+import enums.Operator;
+import enums.SimMode;
 import app.prefs.AppSettings;
 import app.res.DrawableRes;
 import app.res.IdRes;
@@ -30,7 +30,7 @@ import app.res.StyleResources;
 import app.ui.adapter.DividerItemDecoration;
 import app.ui.adapter.SimAppAdapter;
 import app.util.SimUtils;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 import com.selbevio.smss.data.model.Message;
 import com.selbevio.smss.data.model.SimSubscription;
@@ -115,29 +115,30 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
                 String carrierName = carrier.toString();
 
                 // the operator is guessed from the carrier name
+                // Vietnamobile and Gmobile are tested before "MOBI", which their names contain too.
                 if (carrierName.toUpperCase().contains("VIETTEL")) {
-                    sim.setOperator(SimOperator.VIETTEL);
-                } else if (carrierName.toUpperCase().contains("MOBI")) {
-                    sim.setOperator(SimOperator.MOBIPHONE);
-                } else if (carrierName.toUpperCase().contains("VINA")) {
-                    sim.setOperator(SimOperator.VINAPHONE);
+                    sim.setOperator(Operator.VIETTEL);
                 } else if (carrierName.toUpperCase().contains("VIETNAM")) {
-                    sim.setOperator(SimOperator.VIETNAMMOBILE);
+                    sim.setOperator(Operator.VIETNAMMOBILE);
                 } else if (carrierName.toUpperCase().contains("GMOBILE")) {
-                    sim.setOperator(SimOperator.GMOBILE);
+                    sim.setOperator(Operator.GMOBILE);
+                } else if (carrierName.toUpperCase().contains("MOBI")) {
+                    sim.setOperator(Operator.MOBIPHONE);
+                } else if (carrierName.toUpperCase().contains("VINA")) {
+                    sim.setOperator(Operator.VINAPHONE);
                 } else if (carrierName.toUpperCase().contains("ITEL")) {
-                    sim.setOperator(SimOperator.ITEL);
+                    sim.setOperator(Operator.ITEL);
                 } else if (carrierName.toUpperCase().contains("LOCAL")) {
-                    sim.setOperator(SimOperator.LOCAL);
+                    sim.setOperator(Operator.LOCAL);
                 } else if (carrierName.toUpperCase().contains("SAYMEE")) {
-                    sim.setOperator(SimOperator.SAYMEE);
+                    sim.setOperator(Operator.SAYMEE);
                 } else if (carrierName.toUpperCase().contains("WINTEL")) {
-                    sim.setOperator(SimOperator.WINTEL);
+                    sim.setOperator(Operator.WINTEL);
                 } else if (carrierName.toUpperCase().contains("OTHER")) {
-                    sim.setOperator(SimOperator.OTHER);
+                    sim.setOperator(Operator.OTHER);
                 } else {
                     // A carrier name matching no keyword gets UNDEFINE.
-                    sim.setOperator(SimOperator.UNDEFINE);
+                    sim.setOperator(Operator.UNDEFINE);
                 }
                 this.sims.add(sim);
             }
@@ -146,7 +147,7 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
         this.adapter = new SimAppAdapter(this.activity, this.sims);
         this.noDataView = (LinearLayout) this.dialog.findViewById(IdRes.lnNoData);
 
-        View.OnTouchListener emptyListener = new TouchConsumer(1);
+        View.OnTouchListener emptyListener = (view, event) -> true;
         this.noDataView.setOnTouchListener(emptyListener);
 
         AppCompatTextView noDataText = (AppCompatTextView) this.dialog.findViewById(IdRes.tvNoData);
@@ -165,8 +166,8 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
             this.noDataView.setVisibility(View.VISIBLE);
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         this.simList.setLayoutManager(layoutManager);
         this.simList.setHasFixedSize(true);
@@ -174,7 +175,7 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
 
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity);
 
-        this.simList.g(dividerDecoration);
+        this.simList.addItemDecoration(dividerDecoration);
 
         ArrayAdapter spinnerAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_spinner_item, this.modes);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -198,8 +199,9 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
 
         infoText.setSelected(true);
 
-        AppSettings settings = AppSettings.getInstance();
+        AppSettings settings = AppSettings.getMessageStore();
         ArrayList messages = settings.getSms();
+
         ArrayList templateIds = new ArrayList();
         // Only templates with non-empty text count. A null templateId turns into the string
         // "null".

@@ -1,38 +1,33 @@
 package app.dispatch;
 
-import android.animation.Animator;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 import android.os.Environment;
-import android.os.Trace;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.radiobutton.MaterialRadioButton;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.selbevio.smss.data.model.Customer;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.HomeActivity;
 import com.selbevio.smss.ui.activity.SplashActivity;
 
+import app.activity.TaskDispatcher;
+import app.base.BaseActivity;
 import app.ui.adapter.CustomerAdapter;
-import base.BasePresenter;
-import app.dispatch.a_2;
-import app.dispatch.d_2;
-import filter.CustomerFilter;
+import presenter.BasePresenter;
+import enums.Operator;
 import app.base.DialogCancelListener;
 import app.base.DismissClickListener;
-import prefs.Preferences;
+import storage.Preferences;
 import app.customer.CustomerImporter;
 import presenter.SplashPresenter;
 import app.res.ColorRes;
@@ -41,82 +36,23 @@ import app.res.StringResources;
 import app.res.StyleResources;
 import app.prefs.AppSettings;
 import util.StringUtils2;
-import view.HomeView;
-
-import d1.u_2;
-import d1.v_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import logging.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.ListIterator;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Function;
-
-import k2.y_2;
-
-import kf.b0_2;
-import kf.g0_2;
-import kf.o1_2;
-import kf.s0_2;
-import kf.w_2;
-
-import oh.f0_2;
-import oh.j1_2;
-import oh.m1_2;
-import oh.n1_2;
-import oh.o0_2;
-
-import org.apache.commons.lang3.ArrayUtils;
-import org.apache.commons.lang3.Functions;
-import org.apache.commons.lang3.function.BooleanConsumer;
-import org.apache.commons.lang3.function.Failable;
-import org.apache.commons.lang3.function.FailableBooleanSupplier;
-import org.apache.commons.lang3.function.FailableDoubleConsumer;
-import org.apache.commons.lang3.function.FailableFunction;
-import org.apache.commons.lang3.function.FailableIntConsumer;
-import org.apache.commons.lang3.function.FailableIntFunction;
-import org.apache.commons.lang3.function.FailableLongConsumer;
-import org.apache.commons.lang3.function.FailablePredicate;
-import org.apache.commons.lang3.function.TriConsumer;
-import org.apache.commons.lang3.function.TriFunction;
-
-import p6.h5_2;
-
-import r1.j0_2;
-import r1.k0;
 
 /**
  * Shared callback implementation; the {@code kind} discriminator selects the behavior
  * where several cases share one interface method.
+ * The library code that R8 merged into this class is kept apart in DispatchCallbackLeftover.java.
  */
-public final class DispatchCallback implements ca.a_2,
-        v.j_2,
-        j5.b_2,
-        d_2,
-        qd.b_2,
-        qd.a_2,
-        FailableIntFunction,
-        FailableBooleanSupplier,
-        Functions.FailableSupplier,
-        Functions.FailableRunnable,
-        i5.f_2,
-        y6.c_2,
-        y6.a_2,
-        BooleanConsumer,
-        FailableDoubleConsumer,
-        FailableIntConsumer,
-        FailableLongConsumer,
-        TriConsumer,
-        TriFunction,
-        q0.b_2,
-        y6.g_2 {
+public final class DispatchCallback implements OnCompleteListener, Consumer, Action {
 
     /**
      * The selector for the methods that switch on it: 14 for d, 1 for f, 3 for g, 10 for
@@ -144,66 +80,66 @@ public final class DispatchCallback implements ca.a_2,
      * Runs when the remote config fetch task completes. A failed task, or any exception while
      * reading or storing values, ends in onConfigFailed() and nothing after it runs.
      */
-    private void applySettings(y6.o_2 result) {
+    private void applySettings(Task result) {
         SplashActivity instance = (SplashActivity) this.first;
-        ya.b_2 config = (ya.b_2) this.second;
+        FirebaseRemoteConfig config = (FirebaseRemoteConfig) this.second;
         int i = SplashActivity.INITIAL_STATE;
-        ArrayList arrayList = instance.pendingItems;
+        ArrayList arrayList = instance.requestedPermissions;
 
         // All integer keys below are parsed before anything is written, so a non-numeric value
         // throws before any preference or GlobalInfo field changes. Keep the parsing ahead of the
         // first write to preserve that.
-        if (result.j()) {
+        if (result.isSuccessful()) {
             try {
                 // A flag is true only when the trimmed value parses to exactly 1. For example " 1
                 // " gives true, while "0" or "2" give false, and "yes" throws
                 // NumberFormatException into the outer catch.
-                boolean isAlwaysSync = Integer.parseInt(config.f("always_sync_data").trim()) == 1;
-                boolean isCheckUpdate = Integer.parseInt(config.f("check_update").trim()) == 1;
-                boolean isCheckNotification = Integer.parseInt(config.f("check_notification").trim()) == 1;
-                boolean isEnableFileUpload = Integer.parseInt(config.f("enable_file_upload").trim()) == 1;
-                int hourSynData = Integer.parseInt(config.f("hour_sync_data").trim());
-                boolean isEnableAppTrial = Integer.parseInt(config.f("enable_app_trial").trim()) == 1;
-                boolean isEnableAppReferer = Integer.parseInt(config.f("enable_app_referer").trim()) == 1;
-                int appTrialDate = Integer.parseInt(config.f("app_trial_date").trim());
-                int sessionHours = Integer.parseInt(config.f("session_hour").trim());
+                boolean isAlwaysSync = Integer.parseInt(config.getString("always_sync_data").trim()) == 1;
+                boolean isCheckUpdate = Integer.parseInt(config.getString("check_update").trim()) == 1;
+                boolean isCheckNotification = Integer.parseInt(config.getString("check_notification").trim()) == 1;
+                boolean isEnableFileUpload = Integer.parseInt(config.getString("enable_file_upload").trim()) == 1;
+                int hourSynData = Integer.parseInt(config.getString("hour_sync_data").trim());
+                boolean isEnableAppTrial = Integer.parseInt(config.getString("enable_app_trial").trim()) == 1;
+                boolean isEnableAppReferer = Integer.parseInt(config.getString("enable_app_referer").trim()) == 1;
+                int appTrialDate = Integer.parseInt(config.getString("app_trial_date").trim());
+                int sessionHours = Integer.parseInt(config.getString("session_hour").trim());
 
-                int expireDateExtension = Integer.parseInt(config.f("expire_date_extension").trim());
+                int expireDateExtension = Integer.parseInt(config.getString("expire_date_extension").trim());
                 // These two come from config.e rather than config.f and are narrowed with an int
                 // cast, not parsed from text.
-                int default_delay = (int) config.e("default_delay");
-                int default_message_fail = (int) config.e("message_fail");
+                int default_delay = (int) config.getLong("default_delay");
+                int default_message_fail = (int) config.getLong("message_fail");
 
-                String serverUrl = config.f("server_host_address").trim();
+                String serverUrl = config.getString("server_host_address").trim();
                 // An empty remote value falls back to the built-in default, so the stored URL is
                 // never empty.
                 if (StringUtils2.isEmpty(serverUrl))
                     serverUrl = "http://api-primary.example:8802/api/";
 
-                String backupServerUrl = config.f("backup_server_host_address").trim();
+                String backupServerUrl = config.getString("backup_server_host_address").trim();
                 if (StringUtils2.isEmpty(backupServerUrl))
                     backupServerUrl = "https://api-backup.example/api/";
 
-                String trialLicenseKey = config.f("trial_license_key").trim();
+                String trialLicenseKey = config.getString("trial_license_key").trim();
                 if (StringUtils2.isEmpty(trialLicenseKey))
                     trialLicenseKey = "YOUR_TRIAL_LICENSE_KEY";
 
-                String forceUpdateHostUrl = config.f("force_update_host_address").trim();
+                String forceUpdateHostUrl = config.getString("force_update_host_address").trim();
                 if (StringUtils2.isEmpty(forceUpdateHostUrl))
                     forceUpdateHostUrl = "http://files.example/files/app-release.apk";
 
-                String smsHostUrl = config.f("sms_host_address").trim();
+                String smsHostUrl = config.getString("sms_host_address").trim();
                 if (StringUtils2.isEmpty(smsHostUrl))
                     smsHostUrl = "http://files.example/files/sms.txt";
 
-                String excelHostUrl = config.f("excel_host_address").trim();
+                String excelHostUrl = config.getString("excel_host_address").trim();
                 if (StringUtils2.isEmpty(excelHostUrl))
                     excelHostUrl = "http://files.example/files/excel.xlsx";
 
                 // The NTP host is chosen in order: the remote value, then the value already kept
                 // in sync settings, then pool.ntp.org. It is only used in the branch that does not
                 // sync at once.
-                String ntpHostUrl = config.f("ntp_server_host").trim();
+                String ntpHostUrl = config.getString("ntp_server_host").trim();
                 if (StringUtils2.isEmpty(ntpHostUrl)) {
                     if (StringUtils2.isEmpty(AppSettings.getInstance().getSyncData().getNtpServerUrl())) {
                         ntpHostUrl = "pool.ntp.org";
@@ -212,25 +148,25 @@ public final class DispatchCallback implements ca.a_2,
                     }
                 }
 
-                String homePageUrl = config.f("home_page_url").trim();
+                String homePageUrl = config.getString("home_page_url").trim();
                 // This key is parsed later than its neighbours but still before any write, so a
                 // bad value here also leaves stored settings unchanged.
-                boolean enableSettingLimit = Integer.parseInt(config.f("enable_setting_limit").trim()) == 1;
+                boolean enableSettingLimit = Integer.parseInt(config.getString("enable_setting_limit").trim()) == 1;
                 if (StringUtils2.isEmpty(homePageUrl))
                     homePageUrl = "http://files.example";
 
                 // Unlike the values above, these strings are not trimmed and have no fallback, so
                 // they are stored exactly as the config returns them.
-                boolean isEnableSpecialZeroPrefix = config.c("enable_special_zero_prefix");
-                boolean isEnableZeroPrefix = config.c("enable_zero_prefix");
-                boolean isEnableQrPay = config.c("enable_qrpay");
-                String zaloSupportAccount = config.f("zalo_support_account");
-                String zalopayPaymentAccount = config.f("zalopay_payment_account");
-                String vtmoneyPaymentAccount = config.f("vtmoney_payment_account");
-                String momoPaymentAccount = config.f("momo_payment_account");
-                String bankingPaymentAccount = config.f("banking_payment_account");
-                String adminPhoneNumber = config.f("admin_phone_number");
-                String k = config.f("key_hash");
+                boolean isEnableSpecialZeroPrefix = config.getBoolean("enable_special_zero_prefix");
+                boolean isEnableZeroPrefix = config.getBoolean("enable_zero_prefix");
+                boolean isEnableQrPay = config.getBoolean("enable_qrpay");
+                String zaloSupportAccount = config.getString("zalo_support_account");
+                String zalopayPaymentAccount = config.getString("zalopay_payment_account");
+                String vtmoneyPaymentAccount = config.getString("vtmoney_payment_account");
+                String momoPaymentAccount = config.getString("momo_payment_account");
+                String bankingPaymentAccount = config.getString("banking_payment_account");
+                String adminPhoneNumber = config.getString("admin_phone_number");
+                String k = config.getString("key_hash");
 
                 // The in-memory URLs are set first, so the current session uses them even before
                 // the asynchronous preference writes reach disk.
@@ -427,11 +363,11 @@ public final class DispatchCallback implements ca.a_2,
 
                 // onConfigApplied() always runs once every value is stored, before the
                 // pending-item check.
-                instance.onConfigApplied();
+                instance.collectMissingPermissions();
                 // With pending items, only handlePendingItems runs, and both the data sync and the
                 // NTP request are skipped.
                 if (!arrayList.isEmpty()) {
-                    instance.handlePendingItems(arrayList);
+                    instance.requestPermissionList(arrayList);
                     return;
                 }
 
@@ -448,19 +384,19 @@ public final class DispatchCallback implements ca.a_2,
                 }
 
                 if (isAlwaysSyncData1) {
-                    instance.syncData();
+                    instance.fetchSyncData();
                 } else {
-                    SplashPresenter splashPresenter = (SplashPresenter) instance.presenter;
+                    SplashPresenter splashPresenter = (SplashPresenter) instance.helper;
                     Executor executor = instance.executor;
                     splashPresenter.getClass();
                     // Without always-sync, the presenter task is handed the NTP host chosen above
                     // and runs on the activity's executor, not on this thread.
-                    executor.execute(new c.d_2(splashPresenter, ntpHostUrl, 10));
+                    executor.execute(new TaskDispatcher(splashPresenter, ntpHostUrl, 10));
                 }
             } catch (Exception e2) {
                 // A parse or storage failure is reported twice, through ji.a_2 and GlobalInfo,
                 // before the activity is told the config failed.
-                ji.a_2.a(e2);
+                Timber.e(e2);
                 GlobalInfo.getInstance().getClass();
                 GlobalInfo.recordException(e2);
                 instance.onConfigFailed();
@@ -471,288 +407,13 @@ public final class DispatchCallback implements ca.a_2,
     }
 
     @Override
-    public void a(ca.b_2 event) {
-        // The event is passed to first and then to second, in that order. If first throws, second
-        // is not called.
-        ca.a_2 first = (ca.a_2) this.first;
-        ca.a_2 second = (ca.a_2) this.second;
-        first.a(event);
-        second.a(event);
-    }
-
-    @Override
-    public void accept(double value) {
-        // first and second must both be FailableDoubleConsumer, or the cast fails at call time.
-        oh.t_2.b((FailableDoubleConsumer) first, (FailableDoubleConsumer) second, value);
-    }
-
-    @Override
-    public BooleanConsumer andThen(BooleanConsumer consumer) {
-        return oh.a_2.a(this, consumer);
-    }
-
-    @Override
-    public Object apply(int arg) {
-        // first must be a FailableFunction and second an Object array.
-        return ArrayUtils.i((FailableFunction) first, (Object[]) second, arg);
-    }
-
-    public void subscribeAndRun(vd.b_2 subscriber) {
-        pe.j_2 source = (pe.j_2) first;
-        y_2 other = (y_2) second;
-        // The default scheduler is added only when the combined context is not already it and has
-        // no element under pe.f_2.i, so a value supplied in source is kept.
-        pe.j_2 combined = kf.y_2.g(pe.k_2.i, source, true);
-        sf.e_2 scheduler = g0_2.a;
-        pe.j_2 effectiveCtx = combined;
-        if (combined != scheduler && combined.K(pe.f_2.i) == null) {
-            effectiveCtx = combined.F(scheduler);
-        }
-
-        // This method and subscribeAndSchedule differ only in the last constructor argument, 0
-        // here and 1 there.
-        kf.a_2 coroutine = new rf.b_2(effectiveCtx, subscriber, 0);
-        rf.a_2 flowAdapter = new rf.a_2(coroutine);
-        // The subscriber is given the adapter before the coroutine is started, so it holds the
-        // handle before the block can run.
-        rd.b_2.e(subscriber, new rd.a_2(flowAdapter));
-        coroutine.e0(w_2.DEFAULT, coroutine, other);
-    }
-
-    @Override
-    public void d(y6.o_2 task) {
+    public void onComplete(Task task) {
         // Kind 14 only forwards the Intent held in second. Every other kind treats the task as the
         // config fetch result.
         switch (kind) {
-            case 14:
-                ((ia.g_2) first).a((Intent) second);
-                break;
             default:
                 applySettings(task);
                 break;
-        }
-    }
-
-    @Override
-    public y6.o_2 e(Object obj) {
-        za.c_2 macawClient = (za.c_2) this.first;
-        za.d_2 localAuth = (za.d_2) this.second;
-        // The task argument is ignored apart from this cast.
-        Void v = (Void) obj;
-        // The field is set while holding the client's own lock. The value returned is a second
-        // result of h5_2.r, not the object stored in the field.
-        synchronized (macawClient) {
-            macawClient.c = h5_2.r(localAuth);
-        }
-        return h5_2.r(localAuth);
-    }
-
-    @Override
-    public Object f(v.i completer) {
-        // Both branches follow the same pattern. A shared flag is created, a status callback is
-        // registered on completer.c when one is present, and the work is queued on the executor.
-        // The mode argument, 0 or 1, must be the same for f3.p_2 and f3.q_2 within a branch.
-        switch (kind) {
-            case 1:
-                Executor executor = (Executor) this.first;
-                o3.m_2 listener = (o3.m_2) this.second;
-                
-                AtomicBoolean completed = new AtomicBoolean(false);
-                f3.p_2 callback = new f3.p_2(completed, 0);
-                
-                v.h_2 cancellable = completer.c;
-                // completer.c may be null, and in that case no status callback is registered.
-                if (cancellable != null) {
-                    cancellable.f(callback, f3.l_2.INSTANCE);
-                }
-                executor.execute(new f3.q_2(0, completed, completer, listener));
-                // Kind 1 returns this fixed string, while the other kinds return le.r_2.a.
-                return "setForegroundAsync";
-            default:
-                Executor workExecutor = (Executor) this.first;
-                ze.a_2 workTransform = (ze.a_2) this.second;
-                
-                AtomicBoolean isCanceled = new AtomicBoolean(false);
-                f3.p_2 statusCallback = new f3.p_2(isCanceled, 1);
-                
-                v.h_2 cancellationToken = completer.c;
-                if (cancellationToken != null) {
-                    cancellationToken.f(statusCallback, f3.l_2.INSTANCE);
-                }
-                workExecutor.execute(new f3.q_2(1, isCanceled, completer, workTransform));
-                return le.r_2.a;
-        }
-    }
-
-    @Override
-    public Object g() {
-        switch (kind) {
-            case 3:
-                a5.s_2 source = (a5.s_2) this.first;
-                Iterable iterable = (Iterable) this.second;
-                i5.h_2 store = (i5.h_2) ((i5.d_2) source.c);
-                store.getClass();
-                // With an empty iterable, no DELETE statement is compiled or run.
-                if (iterable.iterator().hasNext()) {
-                    store.a().compileStatement("DELETE FROM events WHERE _id in " + i5.h_2.F(iterable)).execute();
-                }
-                return null;
-            default:
-                a5.s_2 source2 = (a5.s_2) this.first;
-                HashMap hashMap = (HashMap) this.second;
-                // Each map entry is recorded with e5.c_2.INVALID_PAYLOD: the key as the string
-                // argument and the integer value as the count.
-                for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                    i5.c_2 eventStore = (i5.c_2) source2.i;
-                    ((i5.h_2) eventStore).o(((Integer) entry.getValue()).intValue(), e5.c_2.INVALID_PAYLOD, (String) entry.getKey());
-                }
-                return null;
-        }
-    }
-
-    @Override
-    public Object get() {
-        return Functions.c((Functions.FailableFunction) this.first, this.second);
-    }
-
-    @Override
-    public boolean getAsBoolean() {
-        // Kind 10 evaluates through Functions, and every other kind through Failable, with the
-        // same first and second fields.
-        switch (kind) {
-            case 10:
-                return Functions.k((Functions.FailablePredicate) this.first, this.second);
-            default:
-                return Failable.q((FailablePredicate) this.first, this.second);
-        }
-    }
-
-    public void scheduleSubscription(wd.e_2 subscriber) {
-        pe.j_2 source = (pe.j_2) this.first;
-        u_2 callback = (u_2) this.second;
-        o1_2 io = g0_2.b;
-        io.getClass();
-        pe.j_2 ioDispatcher = f3.g0_2.B(io, source);
-        v_2 block = new v_2(callback, subscriber, null, 12);
-
-        // The block is started with w_2.ATOMIC on the dispatcher made from g0_2.b and source.
-        b0_2 deferred = kf.y_2.n(s0_2.i, ioDispatcher, w_2.ATOMIC, block);
-        rf.a_2 flowToPublisher = new rf.a_2(deferred);
-        rd.b_2.e(subscriber, new rd.a_2(flowToPublisher));
-    }
-
-    @Override
-    public Object i(b5.v_2 container) {
-        switch (kind) {
-            case 5:
-                String str = (String) this.first;
-                a_2 component = (a_2) this.second;
-                try {
-                    // endSection sits in finally, so the trace section is closed even when the
-                    // component throws. Android requires begin and end to pair on the same thread.
-                    Trace.beginSection(str);
-                    return component.f.i(container);
-                } finally {
-                    Trace.endSection();
-                }
-            default:
-                String name = (String) this.first;
-                j1_2 config = (j1_2) this.second;
-                Context context = (Context) container.a(Context.class);
-                // The value stays "" whenever a case finds nothing, so the returned pair never has
-                // a null value.
-                String value = "";
-                ApplicationInfo appInfo;
-                String str2;
-                switch (config.i) {
-                    case 9:
-                        appInfo = context.getApplicationInfo();
-                        if (appInfo != null) {
-                            value = String.valueOf(appInfo.targetSdkVersion);
-                        }
-                        break;
-                    case 10:
-                        appInfo = context.getApplicationInfo();
-                        // ApplicationInfo.minSdkVersion exists only from API 24, so on older
-                        // releases the value stays empty.
-                        if (appInfo != null && Build.VERSION.SDK_INT >= 24) {
-                            value = String.valueOf(appInfo.minSdkVersion);
-                        }
-                        break;
-                    case 11:
-                        // Feature checks run in a fixed order, and the first match wins. A device
-                        // reporting both television and watch is reported as "tv".
-                        int sdk = Build.VERSION.SDK_INT;
-                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            value = "tv";
-                            break;
-                        }
-                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                            value = "watch";
-                            break;
-                        }
-                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                            value = "auto";
-                            break;
-                        }
-                        // The embedded feature is checked only from API 26. A device matching none
-                        // of these features gets "".
-                        if (sdk >= 26
-                                && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                            value = "embedded";
-                            break;
-                        }
-                        break;
-                    default:
-                        // The installer name is null when it is not known, for example after a
-                        // sideload, and then the value stays empty.
-                        str2 = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                        if (str2 != null) {
-                            value = FirebaseCommonRegistrar.a(str2);
-                        }
-                        break;
-                }
-                return new xa.a_2(name, value);
-        }
-    }
-
-    public void subscribeAndSchedule(xd.a_2 subscriber) {
-        pe.j_2 source = (pe.j_2) this.first;
-        y_2 other = (y_2) this.second;
-        pe.j_2 combined = kf.y_2.g(pe.k_2.i, source, true);
-        sf.e_2 scheduler = g0_2.a;
-        pe.j_2 effectiveCtx = combined;
-        if (combined != scheduler && combined.K(pe.f_2.i) == null) {
-            effectiveCtx = combined.F(scheduler);
-        }
-
-        kf.a_2 coroutine = new rf.b_2(effectiveCtx, subscriber, 1);
-        rf.a_2 flowAdapter = new rf.a_2(coroutine);
-        rd.b_2.e(subscriber, new rd.a_2(flowAdapter));
-        coroutine.e0(w_2.DEFAULT, coroutine, other);
-    }
-
-    @Override
-    public Object k(y6.o_2 task) {
-        ia.i i = (ia.i) this.first;
-        String str = (String) this.second;
-        // The entry is removed while holding the lock on i. The task is returned unchanged so
-        // later steps receive the same result.
-        synchronized (i) {
-            ((t.e_2) i.b).remove(str);
-        }
-        return task;
-    }
-
-    @Override
-    public void onCancel() {
-        Animator animator = (Animator) this.first;
-        j0_2 operation = (j0_2) this.second;
-        af.j_2.e(operation, "$operation");
-        // Ending the animator runs its end state now, rather than leaving it partly played.
-        animator.end();
-        if (androidx.fragment.app.d_2.F(2)) {
-            operation.toString();
         }
     }
 
@@ -768,9 +429,11 @@ public final class DispatchCallback implements ca.a_2,
                 String separator = File.separator;
                 // The message shows the saved file under Downloads/SMSS with an .xls suffix,
                 // inside a coloured font tag.
-                he.g_2.y(sb, separator, "SMSS", separator, path);
-                String l = a5.v_2.l(sb, ".xls", "</font>");
-                HomeActivity homeActivity = (HomeActivity) ((HomeView) (ContextWrapper) customerImporter.view);
+                sb.append(separator).append("SMSS").append(separator).append(path);
+                String l = sb.append(".xls").append("</font>").toString();
+                // Typed BaseActivity: the dialogs used here are BaseActivity's (HomeActivity has
+                // fields of the same names for its own sending and about dialogs).
+                BaseActivity homeActivity = customerImporter.activity;
                 homeActivity.hideLoading();
                 Dialog dialog = homeActivity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
@@ -779,14 +442,14 @@ public final class DispatchCallback implements ca.a_2,
                 // The dialog is built once and then reused. Later calls only update its title and
                 // message.
                 if (homeActivity.infoDialog == null) {
-                    bg.m_2 dialogBuilder = new bg.m_2(homeActivity, StyleResources.AppCompatAlertDialogStyle);
-                    h.b_2 alertDialogParams = (h.b_2) dialogBuilder.v;
-                    alertDialogParams.e = "Thông báo";
-                    alertDialogParams.g = l;
-                    alertDialogParams.l = false;
-                    alertDialogParams.m = new DialogCancelListener();
-                    dialogBuilder.l(StringUtils2.getString(StringResources.text_close), new DismissClickListener(4));
-                    homeActivity.infoDialog = dialogBuilder.a();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(homeActivity, StyleResources.AppCompatAlertDialogStyle);
+                    AlertDialog.Builder alertDialogParams = dialogBuilder;
+                    alertDialogParams.setTitle("Thông báo");
+                    alertDialogParams.setMessage(l);
+                    alertDialogParams.setCancelable(false);
+                    alertDialogParams.setOnCancelListener(new DialogCancelListener());
+                    dialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(4));
+                    homeActivity.infoDialog = dialogBuilder.create();
                 }
                 homeActivity.infoDialog.setTitle("Thông báo");
                 // The dialog is shown only when it is not already visible and the activity is
@@ -797,9 +460,9 @@ public final class DispatchCallback implements ca.a_2,
                     // message always ends in "</font>", so it always takes the HTML path.
                     if (l.contains("</p>") || l.contains("</li>") || l.contains("<br>") || l.contains("</a>")
                             || l.contains("</font>") || l.contains("</span>") || l.contains("</strong>")) {
-                        homeActivity.infoDialog.i(Html.fromHtml(l));
+                        homeActivity.infoDialog.setMessage(Html.fromHtml(l));
                     } else {
-                        homeActivity.infoDialog.i(l);
+                        homeActivity.infoDialog.setMessage(l);
                     }
                     homeActivity.infoDialog.show();
                     // Styling is applied after show(), because the message view is looked up in
@@ -816,141 +479,11 @@ public final class DispatchCallback implements ca.a_2,
                         // Leaving the switch here skips the catch handler on success.
                         break;
                     } catch (Exception e) {
-                        a5.v_2.s(e);
+                        Logger.log(e);
                     }
                 }
                 break;
-            default:
-                // Any kind other than 7 passes second to the consumer held in first.
-                Functions.g((Functions.FailableConsumer) this.first, this.second);
-                break;
         }
-    }
-
-    @Override
-    public void accept(int value) {
-        f0_2.b((FailableIntConsumer) first, (FailableIntConsumer) second, value);
-    }
-
-    @Override
-    public FailableDoubleConsumer andThen(FailableDoubleConsumer consumer) {
-        return oh.t_2.a(this, consumer);
-    }
-
-    @Override
-    public Object apply(Object t, Object u, Object v) {
-        return n1_2.b((TriFunction) first, (Function) second, t, u, v);
-    }
-
-    @Override
-    public void accept(long value) {
-        o0_2.b((FailableLongConsumer) first, (FailableLongConsumer) second, value);
-    }
-
-    @Override
-    public FailableIntConsumer andThen(FailableIntConsumer consumer) {
-        return f0_2.a(this, consumer);
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        i5.h_2 local = (i5.h_2) first;
-        b5.k_2 filterFn = (b5.k_2) second;
-        SQLiteDatabase db = (SQLiteDatabase) obj;
-        i5.a_2 helper = local.w;
-
-        // Events matching filterFn's own priority are loaded first, up to the helper.b limit.
-        ArrayList all = local.j(db, filterFn, helper.b);
-        y4.d_2[] values = y4.d_2.values();
-        // The remaining slots are then filled from the other priorities, in y4.d_2 order. For
-        // example, with a limit of 100 and 70 loaded first, the next priority may add up to 30.
-        // When that fills the list, the loop stops.
-        for (y4.d_2 priority : values) {
-            if (priority != filterFn.c) {
-                int remaining = helper.b - all.size();
-                if (remaining <= 0) break;
-                all.addAll(local.j(db, filterFn.b(priority), remaining));
-            }
-        }
-
-        HashMap metaMap = new HashMap();
-        // This builds a comma-separated id list. For example, ids 4, 7 and 9 give "event_id IN
-        // (4,7,9)".
-        StringBuilder sb = new StringBuilder("event_id IN (");
-        for (int i = 0; i < all.size(); i++) {
-            sb.append(((i5.b_2) all.get(i)).a);
-            if (i < all.size() - 1) {
-                sb.append(',');
-            }
-        }
-        sb.append(')');
-        Cursor cursor = db.query(
-                "event_metadata",
-                new String[]{"event_id", "name", "value"},
-                sb.toString(),
-                null,
-                null,
-                null,
-                null);
-        // The cursor is closed in finally, so an exception while reading rows does not leak it.
-        try {
-            while (cursor.moveToNext()) {
-                long eventId = cursor.getLong(0);
-                // Metadata rows are grouped into one set per event id, created the first time that
-                // id appears.
-                Set attachSet = (Set) metaMap.get(Long.valueOf(eventId));
-                if (attachSet == null) {
-                    attachSet = new HashSet();
-                    metaMap.put(Long.valueOf(eventId), attachSet);
-                }
-                attachSet.add(new i5.g_2(cursor.getString(1), cursor.getString(2)));
-            }
-        } finally {
-            cursor.close();
-        }
-
-        // attach the loaded metadata to each event that has any
-        ListIterator iter = all.listIterator();
-        while (iter.hasNext()) {
-            i5.b_2 event = (i5.b_2) iter.next();
-            long id = event.a;
-            // Events without metadata keep their original object.
-            if (!metaMap.containsKey(Long.valueOf(id))) {
-                continue;
-            }
-
-            b5.h_2 builder = event.c.c();
-            for (i5.g_2 pair : (Set<i5.g_2>) metaMap.get(Long.valueOf(id))) {
-                builder.a(pair.a, pair.b);
-            }
-
-            b5.k_2 targetNumber = event.b;
-            b5.i newEvent = builder.b();
-            // The event is replaced at the same position with the same id and b, so order and size
-            // of the list are unchanged.
-            iter.set(new i5.b_2(id, targetNumber, newEvent));
-        }
-        return all;
-    }
-
-    @Override
-    public void accept(Object t, Object u, Object v) {
-        m1_2.b((TriConsumer) first, (TriConsumer) second, t, u, v);
-    }
-
-    @Override
-    public FailableLongConsumer andThen(FailableLongConsumer consumer) {
-        return o0_2.a(this, consumer);
-    }
-
-    @Override
-    public void accept(boolean value) {
-        oh.a_2.b((BooleanConsumer) first, (BooleanConsumer) second, value);
-    }
-
-    @Override
-    public TriConsumer andThen(TriConsumer consumer) {
-        return m1_2.a(this, consumer);
     }
 
     @Override
@@ -985,47 +518,47 @@ public final class DispatchCallback implements ca.a_2,
                         i2++;
                     }
                 }
-                HomeActivity homeActivity = (HomeActivity) ((HomeView) (ContextWrapper) customerImporter.view);
-                ((CustomerImporter) homeActivity.presenter).finishTask();
+                HomeActivity homeActivity = (HomeActivity) customerImporter.activity;
+                ((CustomerImporter) homeActivity.helper).finishTask();
 
                 // Highlighting is switched to found items and the adapter refreshed before the
                 // loading view is hidden.
                 CustomerAdapter adapter = homeActivity.customerAdapter;
                 adapter.invalidHighlight = false;
                 adapter.highlightFound = true;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 homeActivity.hideLoading();
 
                 // A null or empty result and a list with no found flag both show the same
                 // not-found message.
                 if (list2 == null || list2.isEmpty()) {
-                    k8.j_2 snackbar = k8.j_2.i(homeActivity.rootLayout, "Không tìm thấy khách hàng", 0);
-                    snackbar.e(IdRes.snackBarAnchor);
-                    snackbar.k();
+                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, "Không tìm thấy khách hàng", 0);
+                    snackbar.setAnchorView(IdRes.snackBarAnchor);
+                    snackbar.show();
                 } else if (i2 < 1) {
-                    k8.j_2 snackbar = k8.j_2.i(homeActivity.rootLayout, "Không tìm thấy khách hàng", 0);
-                    snackbar.e(IdRes.snackBarAnchor);
-                    snackbar.k();
+                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, "Không tìm thấy khách hàng", 0);
+                    snackbar.setAnchorView(IdRes.snackBarAnchor);
+                    snackbar.show();
                 } else {
                     // The list scrolls only when a first index exists. The message then reports
                     // the count from i2.
                     if (i3 > -1 && i3 <= homeActivity.customerAdapter.customers.size()) {
-                        homeActivity.customerList.d0(i3);
+                        homeActivity.customerList.scrollToPosition(i3);
                     }
-                    k8.j_2 snackbar = k8.j_2.i(homeActivity.rootLayout, String.format(Locale.getDefault(), "Đã tìm thấy %d khách hàng", Integer.valueOf(i2)), 0);
-                    snackbar.e(IdRes.snackBarAnchor);
-                    snackbar.k();
+                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, String.format(Locale.getDefault(), "Đã tìm thấy %d khách hàng", Integer.valueOf(i2)), 0);
+                    snackbar.setAnchorView(IdRes.snackBarAnchor);
+                    snackbar.show();
                 }
                 break;
             default:
-                CustomerFilter filter = (CustomerFilter) second;
+                Operator filter = (Operator) second;
                 List list3 = (List) obj;
-                HomeActivity homeActivity2 = (HomeActivity) ((HomeView) (ContextWrapper) customerImporter.view);
+                HomeActivity homeActivity2 = (HomeActivity) customerImporter.activity;
                 homeActivity2.hideLoading();
-                ((CustomerImporter) homeActivity2.presenter).finishTask();
+                ((CustomerImporter) homeActivity2.helper).finishTask();
 
                 MaterialRadioButton radioButton = null;
-                // Branches follow the enum ordinal, so reordering CustomerFilter constants changes
+                // Branches follow the enum ordinal, so reordering Operator constants changes
                 // which radio button and list each filter updates. Ordinals 2 to 11 are
                 // single-provider filters, and any other ordinal shows all customers.
                 switch (filter.ordinal()) {
@@ -1047,7 +580,7 @@ public final class DispatchCallback implements ca.a_2,
                             homeActivity2.emptyLayout.setVisibility(8);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton2 = homeActivity2.viettelRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_viettel), Integer.valueOf(homeActivity2.providerCustomers.size())}, radioButton2);
+                            radioButton2.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_viettel), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
                         radioButton = homeActivity2.viettelRadio;
                         break;
@@ -1063,7 +596,7 @@ public final class DispatchCallback implements ca.a_2,
                             homeActivity2.emptyLayout.setVisibility(8);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton3 = homeActivity2.mobifoneRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_mobifone), Integer.valueOf(homeActivity2.providerCustomers.size())}, radioButton3);
+                            radioButton3.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_mobifone), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
                         radioButton = homeActivity2.mobifoneRadio;
                         break;
@@ -1079,7 +612,7 @@ public final class DispatchCallback implements ca.a_2,
                             homeActivity2.emptyLayout.setVisibility(8);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton4 = homeActivity2.vinaphoneRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_vinaphone), Integer.valueOf(homeActivity2.providerCustomers.size())}, radioButton4);
+                            radioButton4.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_vinaphone), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
                         radioButton = homeActivity2.vinaphoneRadio;
                         break;
@@ -1095,7 +628,7 @@ public final class DispatchCallback implements ca.a_2,
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             homeActivity2.emptyLayout.setVisibility(8);
                             MaterialRadioButton radioButton5 = homeActivity2.vietnamobileRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_vietnamobile), Integer.valueOf(homeActivity2.providerCustomers.size())}, radioButton5);
+                            radioButton5.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_vietnamobile), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
                         radioButton = homeActivity2.vietnamobileRadio;
                         break;
@@ -1111,7 +644,7 @@ public final class DispatchCallback implements ca.a_2,
                             homeActivity2.emptyLayout.setVisibility(8);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton6 = homeActivity2.gmobileRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_gmobile), Integer.valueOf(homeActivity2.providerCustomers.size())}, radioButton6);
+                            radioButton6.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_gmobile), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
                         radioButton = homeActivity2.gmobileRadio;
                         break;
@@ -1127,7 +660,7 @@ public final class DispatchCallback implements ca.a_2,
                             homeActivity2.emptyLayout.setVisibility(8);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton7 = homeActivity2.itelRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_itel), Integer.valueOf(homeActivity2.providerCustomers.size())}, radioButton7);
+                            radioButton7.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_itel), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
                         radioButton = homeActivity2.itelRadio;
                         break;
@@ -1143,7 +676,7 @@ public final class DispatchCallback implements ca.a_2,
                             homeActivity2.emptyLayout.setVisibility(8);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton8 = homeActivity2.localRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_local), Integer.valueOf(homeActivity2.providerCustomers.size())}, radioButton8);
+                            radioButton8.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_local), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
                         radioButton = homeActivity2.localRadio;
                         break;
@@ -1159,7 +692,7 @@ public final class DispatchCallback implements ca.a_2,
                             homeActivity2.emptyLayout.setVisibility(8);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton9 = homeActivity2.saymeeRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_saymee), Integer.valueOf(homeActivity2.providerCustomers.size())}, radioButton9);
+                            radioButton9.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_saymee), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
                         radioButton = homeActivity2.saymeeRadio;
                         break;
@@ -1175,7 +708,7 @@ public final class DispatchCallback implements ca.a_2,
                             homeActivity2.emptyLayout.setVisibility(8);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton10 = homeActivity2.wintelRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_wintel), Integer.valueOf(homeActivity2.providerCustomers.size())}, radioButton10);
+                            radioButton10.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_wintel), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
                         radioButton = homeActivity2.wintelRadio;
                         break;
@@ -1191,7 +724,7 @@ public final class DispatchCallback implements ca.a_2,
                             homeActivity2.emptyLayout.setVisibility(8);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton11 = homeActivity2.otherRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_other), Integer.valueOf(homeActivity2.providerCustomers.size())}, radioButton11);
+                            radioButton11.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_other), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
                         radioButton = homeActivity2.otherRadio;
                         break;
@@ -1211,7 +744,7 @@ public final class DispatchCallback implements ca.a_2,
                         } else {
                             homeActivity2.emptyLayout.setVisibility(8);
                             MaterialRadioButton radioButton12 = homeActivity2.allRadio;
-                            k0.r(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_all), Integer.valueOf(homeActivity2.allCustomers.size())}, radioButton12);
+                            radioButton12.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_all), Integer.valueOf(homeActivity2.allCustomers.size())})));
                         }
                         radioButton = homeActivity2.allRadio;
                         break;
@@ -1221,10 +754,5 @@ public final class DispatchCallback implements ca.a_2,
                 homeActivity2.resetOtherRadioLabels(radioButton);
                 break;
         }
-    }
-
-    @Override
-    public TriFunction andThen(Function function) {
-        return n1_2.a(this, function);
     }
 }

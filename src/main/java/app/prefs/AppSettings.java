@@ -17,26 +17,18 @@ import com.selbevio.smss.data.model.Message;
 import com.selbevio.smss.data.model.PhoneNumber;
 import com.selbevio.smss.global.GlobalInfo;
 
-import security.Preferences;
+import storage.Preferences;
 
-import reporting.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.SecretKeySpec;
-
-import crypto.ApiCall;
-import crypto.KeyHolder;
-
-import json.JsonParsingException;
+import com.google.gson.JsonParseException;
 
 /**
- * Settings store with two lazily created instances: getInstance() reads the plain "dataStorage"
- * file and getSecureInstance() reads "appStorage" through Preferences.
+ * Settings store with lazily created instances: getInstance() and getSecureInstance() read
+ * "appStorage" through Preferences, and getMessageStore() reads the plain "dataStorage" file.
  */
 public final class AppSettings {
 
@@ -45,8 +37,10 @@ public final class AppSettings {
      * getters and setters below cast it to Preferences.
      */
     public final SharedPreferences prefs;
+    public final SharedPreferences preferences;
     public static AppSettings instance;
     public static AppSettings secureInstance;
+    public static AppSettings messageStore;
 
     /**
      * @param type 1 for the encrypted preferences, anything else for the plain data storage
@@ -55,61 +49,14 @@ public final class AppSettings {
         switch (type) {
             case 1: {
                 GlobalInfo globalInfo = GlobalInfo.getInstance();
-                Preferences securePrefs = new Preferences();
-                if (securePrefs.sharedPreferences == null) {
-                    // The name literal is never empty, so this opens the "appStorage" file rather
-                    // than the default preferences.
-                    securePrefs.sharedPreferences = TextUtils.isEmpty("appStorage")
-                            ? PreferenceManager.getDefaultSharedPreferences(globalInfo)
-                            : globalInfo.getSharedPreferences("appStorage", 0);
+                try {
+                    // The keys come from the fixed password and the salt, so the same salt always
+                    // gives the same keys.
+                    prefs = new Preferences(globalInfo, "YOUR_PREFS_PASSWORD", "appStorage");
+                } catch (GeneralSecurityException e) {
+                    throw new IllegalStateException(e);
                 }
-                if (TextUtils.isEmpty("YOUR_PREFS_PASSWORD")) {
-                    try {
-                        // The name of the entry holding the stored keys is hashed and comes from
-                        // the package name and the salt, so each install looks it up in the same
-                        // place.
-                        String keyName = Preferences.hashPrefKey(ApiCall.deriveKeys(globalInfo.getPackageName(),
-                                securePrefs.getSalt(globalInfo).getBytes()).toString());
-                        String storedKeys = securePrefs.sharedPreferences.getString(keyName, null);
-                        if (storedKeys == null) {
-                            // no keys stored yet: generate a new AES key and HMAC key
-                            ApiCall.fixPrng();
-                            // Generates a 128-bit AES key for confidentiality and 32 random bytes
-                            // as the HMAC-SHA256 integrity key.
-                            KeyGenerator generator = KeyGenerator.getInstance("AES");
-                            generator.init(128);
-                            SecretKey confidentialityKey = generator.generateKey();
-                            ApiCall.fixPrng();
-                            SecureRandom random = new SecureRandom();
-                            byte[] integrityKeyBytes = new byte[32];
-                            random.nextBytes(integrityKeyBytes);
-                            SecretKeySpec integrityKey = new SecretKeySpec(integrityKeyBytes, "HmacSHA256");
-                            KeyHolder keys = securePrefs.keys = new KeyHolder(confidentialityKey, integrityKey);
-                            // commit() writes synchronously, so the new keys are on disk before
-                            // any value is encrypted with them.
-                            securePrefs.sharedPreferences.edit().putString(keyName, keys.toString()).commit();
-                        } else {
-                            securePrefs.keys = ApiCall.parseKeys(storedKeys);
-                        }
-                        // Parsing can yield null; that becomes a GeneralSecurityException and then
-                        // an IllegalStateException, so a secure instance is never built without
-                        // keys.
-                        if (securePrefs.keys == null) {
-                            throw new GeneralSecurityException("Problem generating Key");
-                        }
-                    } catch (GeneralSecurityException e) {
-                        throw new IllegalStateException(e);
-                    }
-                } else {
-                    try {
-                        // In this branch the keys come from the fixed password and the salt, so
-                        // the same salt always gives the same keys.
-                        securePrefs.keys = ApiCall.deriveKeys("YOUR_PREFS_PASSWORD", securePrefs.getSalt(globalInfo).getBytes());
-                    } catch (GeneralSecurityException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-                prefs = securePrefs;
+                preferences = prefs;
                 return;
             }
             default:
@@ -117,6 +64,7 @@ public final class AppSettings {
                 // Type 0 and any other value get the private "dataStorage" file and no Preferences
                 // wrapper.
                 prefs = globalInfo.getSharedPreferences("dataStorage", Context.MODE_PRIVATE);
+                preferences = prefs;
                 return;
         }
     }
@@ -126,9 +74,19 @@ public final class AppSettings {
      */
     public static AppSettings getInstance() {
         if (instance == null) {
-            instance = new AppSettings(0);
+            instance = getSecureInstance();
         }
         return instance;
+    }
+
+    /**
+     * The plain "dataStorage" file, which holds the message templates (setSms/getSms).
+     */
+    public static AppSettings getMessageStore() {
+        if (messageStore == null) {
+            messageStore = new AppSettings(0);
+        }
+        return messageStore;
     }
 
     /**
@@ -246,6 +204,10 @@ public final class AppSettings {
         return vtmoneyPaymentAccount;
     }
 
+    public String getZaloContact() {
+        return getZaloSupportAccount();
+    }
+
     public String getZaloSupportAccount() {
         String zaloSupportAccount = "0900000000 (John Doe)";
         try {
@@ -254,6 +216,15 @@ public final class AppSettings {
             Logger.logError(e);
         }
         return zaloSupportAccount;
+    }
+
+    public String getSupportContact() {
+        return getZaloSupportAccount();
+    }
+
+    /** The Zalo account the support links open (zalo.me/...): the admin phone number. */
+    public String getZaloId() {
+        return getAdminPhoneNumber();
     }
 
     /**
@@ -378,11 +349,11 @@ public final class AppSettings {
     @SuppressWarnings("unchecked")
     public ArrayList<Message> getSms() {
         try {
-            // The default is the empty string. Only JsonParsingException is caught; it is logged
+            // The default is the empty string. Only JsonParseException is caught; it is logged
             // and null is returned.
             return (ArrayList<Message>) GlobalInfo.getInstance().gson.fromJson(prefs.getString("sms", ""),
                     TypeToken.get(new MessageListType().getType()));
-        } catch (JsonParsingException e) {
+        } catch (JsonParseException e) {
             ErrorLogger.log(e);
             return null;
         }
@@ -541,4 +512,62 @@ public final class AppSettings {
         return firebaseToken;
     }
 
+    /*
+     * The names the home screen calls these settings by.
+     */
+
+    /** The network filter switch: Itel, Local, Wintel and Saymee numbers are told apart. */
+    public boolean isNewPrefixes() {
+        return isNetWorkFilter();
+    }
+
+    public int getSessionHours() {
+        return getSessionHour();
+    }
+
+    public boolean isVibrate() {
+        return isVibrationEnabled();
+    }
+
+    public boolean isSound() {
+        return isSoundEnabled();
+    }
+
+    public boolean isMultiTemplate() {
+        return isMultiMessage();
+    }
+
+    public int getMaxErrors() {
+        return getMessageFail();
+    }
+
+    public int getSendLimit() {
+        return getLimitQuantity();
+    }
+
+    /** The send limit may be used (remote config "enable_setting_limit"). */
+    public boolean isAutoStop() {
+        return isSettingLimitEnabled();
+    }
+
+    public PhoneNumber getPhoneNumber() {
+        return getPhones();
+    }
+
+    public void setPhoneNumber(PhoneNumber phones) {
+        setPhones(phones);
+    }
+
+    public String getSupportPhone() {
+        return getZaloSupportAccount();
+    }
+
+    public boolean isRemindEvent() {
+        return isCheckNotification();
+    }
+
+    /** "Later" on an update prompt: no more update prompts. */
+    public void setShowReminder(boolean show) {
+        setUpdated(show);
+    }
 }

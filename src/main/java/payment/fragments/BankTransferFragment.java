@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import strings.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Shows the configured bank account as three lines: bank name, account code and account name.
  */
 public class BankTransferFragment extends PaymentFragment implements View.OnClickListener {
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(LayoutRes.fragment_banking , viewGroup , false);
         return rootView;
     }
@@ -28,7 +28,7 @@ public class BankTransferFragment extends PaymentFragment implements View.OnClic
     }
 
     @Override
-    public final void G(View rootView){
+    public final void onViewCreated(View rootView, Bundle savedInstanceState){
         // All three parts are split out of this one stored setting by StringUtils2.
         String bankTransferDetail = AppSettings.getSecureInstance().getBankingPaymentAccount();
         String bankName = StringUtils2.getBankName(bankTransferDetail);

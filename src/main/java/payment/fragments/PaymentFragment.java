@@ -2,17 +2,14 @@ package payment.fragments;
 
 import android.content.Context;
 
-import hosting.FragmentHost;
-
 import app.base.BaseActivity;
 
-public abstract class PaymentFragment extends androidx.fragment.app.b_2 {
+public abstract class PaymentFragment extends androidx.fragment.app.Fragment {
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
-        FragmentHost host = Q;
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Resolves the host activity as a BaseActivity; the result is not kept.
-        BaseActivity activity = (BaseActivity) (host == null ? null : host.activity);
+        BaseActivity activity = (BaseActivity) getActivity();
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import strings.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Shows a Viettel Money wallet account. The label line is fixed; code and name come from the
@@ -18,7 +18,7 @@ import strings.StringUtils2;
  */
 public class ViettelMoneyFragment extends PaymentFragment implements View.OnClickListener {
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(LayoutRes.fragment_vtmoney , viewGroup , false);
         return rootView;
     }
@@ -29,7 +29,7 @@ public class ViettelMoneyFragment extends PaymentFragment implements View.OnClic
     }
 
     @Override
-    public final void G(View rootView){
+    public final void onViewCreated(View rootView, Bundle savedInstanceState){
         // Read through the settings accessor, with no local default or catch, unlike the MoMo and
         // ZaloPay views.
         String transferDetail = AppSettings.getSecureInstance().getVtmoneyPaymentAccount();

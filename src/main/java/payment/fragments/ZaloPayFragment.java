@@ -13,7 +13,7 @@ import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import storage.Preferences;
-import strings.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Shows a ZaloPay wallet account. The label line is always visible; code and name depend on the
@@ -21,7 +21,7 @@ import strings.StringUtils2;
  */
 public class ZaloPayFragment extends PaymentFragment implements View.OnClickListener {
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(LayoutRes.fragment_zalopay , viewGroup , false);
         return rootView;
     }
@@ -32,7 +32,7 @@ public class ZaloPayFragment extends PaymentFragment implements View.OnClickList
     }
 
     @Override
-    public final void G(View rootView){
+    public final void onViewCreated(View rootView, Bundle savedInstanceState){
 
         AppSettings settings = AppSettings.getSecureInstance();
         // Kept when the key is missing or reading the preferences throws, so the parsers always

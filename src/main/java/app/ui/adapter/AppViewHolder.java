@@ -9,9 +9,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.res.IdRes;
 
-import j2.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AppViewHolder extends v0_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
 
     @NonNull
     public final MaterialTextView appName, appDesc;

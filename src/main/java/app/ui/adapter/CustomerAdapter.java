@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import bg.m_2;
-import click.ClickBinder;
-import h.b_2;
+import binding.ClickBinder;
 import app.base.DismissClickListener;
 import app.base.HomeDialogClickListener;
 import app.base.HomeMenuClickListener;
@@ -24,12 +24,9 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.StyleResources;
-import j2.a0_2;
-import j2.v0_2;
-import j2.z_2;
-import k8.j_2;
+import com.google.android.material.snackbar.Snackbar;
 import util.StringUtils2;
-import util.TemplateFiller;
+import utils.TemplateFiller;
 
 import com.selbevio.smss.data.model.Customer;
 import com.selbevio.smss.data.model.Message;
@@ -43,9 +40,9 @@ import java.util.Random;
 
 /**
  * Shows a customer list with two highlight modes. Both flags are cleared whenever the list is
- * replaced through n or p.
+ * replaced through setData or refreshCustomers.
  */
-public final class CustomerAdapter extends z_2 implements View.OnClickListener {
+public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     public final HomeActivity activity;
     public boolean invalidHighlight;
     public long lastClickTime;
@@ -63,12 +60,12 @@ public final class CustomerAdapter extends z_2 implements View.OnClickListener {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.customers.size();
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         // The item id is the position itself, so ids follow the row slot rather than the customer.
         return position;
     }
@@ -78,7 +75,7 @@ public final class CustomerAdapter extends z_2 implements View.OnClickListener {
      * previous row's highlight.
      */
     @Override
-    public final void f(v0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CustomerViewHolder customerHolder = (CustomerViewHolder) holder;
         Customer customer = (Customer) this.customers.get(position);
         AppCompatTextView nameText = customerHolder.nameText;
@@ -100,9 +97,9 @@ public final class CustomerAdapter extends z_2 implements View.OnClickListener {
         // The listener is replaced before setChecked. A change fired by setChecked then reaches
         // the listener built for this customer, not one left from an earlier binding of the reused
         // box.
-        selectBox.setOnCheckedChangeListener(new l7.a_2(customer, 2));
+        selectBox.setOnCheckedChangeListener((box, checked) -> customer.isSelected = checked);
         selectBox.setChecked(customer.isSelected);
-        selectBox.setOnClickListener(new k8.i(this, customer, 2));
+        selectBox.setOnClickListener(box -> updateSelectAll());
         // onClick reads the customer back from the view tag, so every clickable view must be
         // tagged on each bind.
         nameText.setTag(customer);
@@ -125,7 +122,7 @@ public final class CustomerAdapter extends z_2 implements View.OnClickListener {
     }
 
     @Override
-    public final v0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CustomerViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_customer, parent, false));
     }
 
@@ -133,7 +130,7 @@ public final class CustomerAdapter extends z_2 implements View.OnClickListener {
      * Refills the same list object on every call, so an earlier returned list changes too.
      * Customers keep their order in the adapter list.
      */
-    public final List m() {
+    public final List getSelected() {
         if (this.selectedCustomers == null) {
             this.selectedCustomers = new ArrayList<>();
         } else {
@@ -148,32 +145,43 @@ public final class CustomerAdapter extends z_2 implements View.OnClickListener {
     }
 
     /**
-     * Replaces the list and clears both highlight flags before d(), so the new rows start
+     * Replaces the list and clears both highlight flags before the redraw, so the new rows start
      * unhighlighted.
      */
-    public final void n(List customer) {
+    public final void setData(List customer) {
         this.invalidHighlight = false;
         this.highlightFound = false;
         this.customers = customer;
-        d();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * A row's box was clicked: the select-all box follows, checked only when every row is
+     * selected. Its tag marks the change as made here, so the rows are not all changed with it.
+     */
+    private void updateSelectAll() {
+        HomeActivity home = this.homeActivity != null ? this.homeActivity : this.activity;
+        home.selectAllCheckBox.setTag(Boolean.TRUE);
+        home.selectAllCheckBox.setChecked(getSelected().size() == this.customers.size());
     }
 
     /**
      * The index must be read before remove, which matches by equals and takes out the first equal
      * customer.
      */
-    public final void o(Customer customer) {
+    public final void remove(Customer customer) {
         int indexOf = this.customers.indexOf(customer);
         this.customers.remove(customer);
-        a0_2 adapter = this.i_2;
-        adapter.d(indexOf);
-        adapter.c(indexOf, 1, null);
+        notifyItemRemoved(indexOf);
+        notifyItemRangeChanged(indexOf, 1, null);
     }
 
     @Override
     public final void onClick(View v) {
         if (SystemClock.elapsedRealtime() - this.lastClickTime >= 800) {
             this.lastClickTime = SystemClock.elapsedRealtime();
+        } else {
+            return;
         }
         // The view id chooses the action, and the tag set in f gives the customer.
         int id = v.getId();
@@ -198,16 +206,16 @@ public final class CustomerAdapter extends z_2 implements View.OnClickListener {
                 // With no selected template, or an empty one, a snackbar asks for a template and
                 // no dialog opens.
                 if (selectedMessage == null || StringUtils2.isEmpty(selectedMessage.getMessage())) {
-                    j_2 snackbar = j_2.i(homeActivity.rootLayout, homeActivity.getString(StringResources.text_template_empty), 0);
-                    snackbar.j(snackbar.h.getText(StringResources.text_enter_template), new HomeMenuClickListener(homeActivity, 0));
-                    snackbar.e(IdRes.snackBarAnchor);
-                    snackbar.k();
+                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getString(StringResources.text_template_empty), 0);
+                    snackbar.setAction(snackbar.getContext().getText(StringResources.text_enter_template), new HomeMenuClickListener(homeActivity, 0));
+                    snackbar.setAnchorView(IdRes.snackBarAnchor);
+                    snackbar.show();
                     return;
                 }
                 try {
                     Message message = homeActivity.selectedMessage;
                     boolean isMultiMessage = AppSettings.getSecureInstance().isMultiMessage();
-                    ArrayList sms = AppSettings.getInstance().getSms();
+                    ArrayList sms = AppSettings.getMessageStore().getSms();
                     ArrayList<Message> templates = new ArrayList<>();
                     ArrayList<String> templateIds = new ArrayList<>();
                     // Only saved templates with non-empty text are candidates. templateIds stays
@@ -268,37 +276,36 @@ public final class CustomerAdapter extends z_2 implements View.OnClickListener {
             }
         } else if (id == IdRes.btDelete) {
             Customer tag = (Customer) v.getTag();
-            m_2 dialogBuilder = new m_2(this.activity, StyleResources.AppCompatAlertDialogStyle);
-            b_2 params = (b_2) dialogBuilder.v;
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity, StyleResources.AppCompatAlertDialogStyle);
             // The confirmation text names the customer, using "n/a" for an empty name, like the
             // row itself.
             String name = StringUtils2.isEmpty(tag.customerName) ? "n/a" : tag.customerName;
-            params.e = "Xóa khách hàng";
-            params.g = "Bạn có muốn xóa khách hàng " + name + " số điện thoại " + tag.phoneNumber + " khỏi danh sách?";
-            params.l = false;
-            params.h = params.a.getText(StringResources.ok);
-            params.i = new HomeDialogClickListener(this, tag, 5);
-            dialogBuilder.j(StringResources.cancel, new DismissClickListener(13));
-            dialogBuilder.a().show();
+            dialogBuilder.setTitle("Xóa khách hàng");
+            dialogBuilder.setMessage("Bạn có muốn xóa khách hàng " + name + " số điện thoại " + tag.phoneNumber + " khỏi danh sách?");
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton(StringResources.ok, new HomeDialogClickListener(this, tag, 5));
+            dialogBuilder.setNegativeButton(StringResources.cancel, new DismissClickListener(13));
+            dialogBuilder.create().show();
         }
     }
 
     /**
-     * Replaces the list and clears both highlight flags before d(), the same as n.
+     * Replaces the list and clears both highlight flags before the redraw, the same as setData.
      */
-    public final void p(List customer) {
+    public final void refreshCustomers(List customer) {
         this.invalidHighlight = false;
         this.highlightFound = false;
         this.customers = customer;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
      * Replaces the customer at that slot in place. The position must be inside the list, or set
      * throws IndexOutOfBoundsException.
      */
-    public final void q(int customerPosition, Customer customer) {
+    public final void updateItem(int customerPosition, Customer customer) {
         this.customers.set(customerPosition, customer);
-        this.i_2.c(customerPosition, 1, customer);
+        notifyItemRangeChanged(customerPosition, 1, customer);
     }
+
 }

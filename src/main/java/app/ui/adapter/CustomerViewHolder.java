@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.IdRes;
-import j2.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binds the customer row's views and the clicks and highlights on them. Rows are told apart by the
  * Customer stored in each view's tag.
  */
-public final class CustomerViewHolder extends v0_2 {
+public final class CustomerViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageButton deleteButton;
     public final AppCompatTextView nameText;
     public final AppCompatTextView phoneText;

@@ -8,10 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.DrawableRes;
-import j2.g0_2;
-import j2.j0_2;
 
-public final class DividerItemDecoration extends g0_2 {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
 
     public DividerItemDecoration(Activity context) {
@@ -24,13 +22,14 @@ public final class DividerItemDecoration extends g0_2 {
      * to 210.
      */
     @Override
-    public final void c(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int paddingLeft = parent.getPaddingLeft();
         int paddingRight = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            j0_2 params = (j0_2) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+
             int bottom = child.getBottom() + params.bottomMargin;
             Drawable drawable = this.divider;
             drawable.setBounds(paddingLeft, bottom, paddingRight, drawable.getIntrinsicHeight() + bottom);

@@ -11,13 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import click.ClickBinder;
+import binding.ClickBinder;
 import app.core.ActionHolder;
 import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.StringResources;
-import j2.v0_2;
-import j2.z_2;
 import util.StringUtils2;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -25,6 +23,7 @@ import com.selbevio.smss.data.api.LicenseNotification;
 import com.selbevio.smss.data.entities.History;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.LicenseActivity;
+import com.selbevio.smss.ui.activity.SettingActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -34,13 +33,13 @@ import java.util.Locale;
  * One adapter for two lists. Mode 0 binds History rows and any other mode binds
  * LicenseNotification rows. The constructor used fixes the mode for the adapter's life.
  */
-public final class HistoryNotificationAdapter extends z_2 {
+public final class HistoryNotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public BaseActivity activity;
     public final List items;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both modes count the same list.
         switch (this.mode) {
             case 0:
@@ -51,7 +50,7 @@ public final class HistoryNotificationAdapter extends z_2 {
     }
 
     @Override
-    public final void f(v0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int i = this.mode;
         List items = this.items;
         switch (i) {
@@ -96,7 +95,7 @@ public final class HistoryNotificationAdapter extends z_2 {
                     try {
                         // The stored time is parsed with parseFormat and shown with displayFormat.
                         // A time that does not parse shows N/A.
-                        timeSentText.setText("Thời gian: " + ((SimpleDateFormat) ActionHolder.getInstance().displayFormat).format(ActionHolder.parseCalendarWithFormat(history.getTimeSent(), (SimpleDateFormat) ActionHolder.getInstance().parseFormat).getTime()));
+                        timeSentText.setText("Thời gian: " + ((SimpleDateFormat) ActionHolder.getInstance().third).format(ActionHolder.parseCalendar(history.getTimeSent(), (SimpleDateFormat) ActionHolder.getInstance().second).getTime()));
                     } catch (Exception e3) {
                         timeSentText.setText(StringResources.TEXT_TIME_NA);
                         GlobalInfo.logError(e3);
@@ -114,26 +113,13 @@ public final class HistoryNotificationAdapter extends z_2 {
                     timeSentText.setText(StringResources.TEXT_TIME_NA);
                     sentCountText.setText(StringResources.TEXT_COUNT_NA);
                 }
-                ClickBinder.bind(historyHolder.root, new k8.i(this, history, 3));
+                ClickBinder.bind(historyHolder.root, v -> ((SettingActivity) activity).onResult(23, history));
                 return;
             default:
                 MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
                 LicenseActivity licenseActivity = (LicenseActivity) this.activity;
                 // Position within the adapter that bound this holder, or -1 when it is not bound here
-                z_2 boundAdapter = messageViewHolder.s;
-                int bindingAdapterPosition = -1;
-                if (boundAdapter != null) {
-                    RecyclerView ownerRecyclerView = messageViewHolder.r;
-                    if (ownerRecyclerView != null) {
-                        z_2 adapter = ownerRecyclerView.getAdapter();
-                        if (adapter != null) {
-                            int adapterPosition = messageViewHolder.r.G(messageViewHolder);
-                            if (adapterPosition != -1 && messageViewHolder.s == adapter) {
-                                bindingAdapterPosition = adapterPosition;
-                            }
-                        }
-                    }
-                }
+                int bindingAdapterPosition = messageViewHolder.getBindingAdapterPosition();
                 ImageView imageView = messageViewHolder.icon;
                 MaterialTextView materialTextView = messageViewHolder.content;
                 // The item comes from the computed binding position, not the position argument.
@@ -159,7 +145,7 @@ public final class HistoryNotificationAdapter extends z_2 {
     }
 
     @Override
-    public final v0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 return new HistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_history, parent, false));
@@ -169,7 +155,7 @@ public final class HistoryNotificationAdapter extends z_2 {
     }
 
     @Override
-    public final void j(v0_2 viewHolder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         switch (this.mode) {
             case 0: {
                 // Toggling the selection restarts the marquee

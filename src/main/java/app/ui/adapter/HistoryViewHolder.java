@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.IdRes;
-import j2.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one history row.
  */
-public final class HistoryViewHolder extends v0_2 {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatTextView filePathText;
     public final LinearLayout root;
     public final AppCompatTextView sentCountText;

@@ -9,13 +9,13 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.res.IdRes;
 
-import j2.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the title, content, date and icon views of one message row. Each id must exist in the
  * inflated layout for the NonNull fields to hold.
  */
-public final class MessageViewHolder extends v0_2 {
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
 
     @NonNull
     public final MaterialTextView title;

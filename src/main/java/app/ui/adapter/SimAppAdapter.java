@@ -12,20 +12,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ClickBinder;
+import binding.ClickBinder;
 
-import c4.l_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.selbevio.smss.data.api.OtherApp;
 import com.selbevio.smss.data.model.SimSubscription;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.SettingActivity;
-
-import j2.v0_2;
-import j2.z_2;
-
-import j4.n_2;
-import j4.u_2;
 
 import handler.ItemClickListener;
 
@@ -37,16 +33,12 @@ import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 
-import w3.o_2;
-
-import w4.m_2;
-
 /**
  * One adapter for two lists. viewType 0 lists other apps for SettingActivity; viewType 1 lists
  * SIMs. The constructor fixes the mode, and in mode 0 the context field holds image options, not a
  * Context.
  */
-public final class SimAppAdapter extends z_2 {
+public final class SimAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final int viewType;
     public final Object context;
@@ -60,13 +52,13 @@ public final class SimAppAdapter extends z_2 {
         this.viewType = 0;
         this.listener = listener;
         this.items = items;
-        this.context = new s4.h_2()
-                .k(DrawableRes.ic_no_image)
-                .f(DrawableRes.ic_no_image)
-                .d(l_2.b)
-                .l(w3.g_2.HIGH)
-                .n(n4.h_2.b, true)
-                .e();
+        this.context = new RequestOptions()
+                .placeholder(DrawableRes.ic_no_image)
+                .error(DrawableRes.ic_no_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .dontTransform();
     }
 
     /**
@@ -80,7 +72,7 @@ public final class SimAppAdapter extends z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both modes count the items list; any other mode reports 0.
         switch (viewType) {
             case 0:
@@ -92,100 +84,31 @@ public final class SimAppAdapter extends z_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (viewType) {
             case 1: {
                 // In SIM mode the result is the position itself.
                 return position;
             }
         }
-        return super.b(position);
+        return super.getItemId(position);
     }
 
     @Override
-    public final void f(@NonNull v0_2 holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
                 AppViewHolder viewHolder = (AppViewHolder) holder;
-//            Vị trí của item trong adapter đang gắn với holder, -1 nếu không xác định
-                int bindingPosition = -1;
-                z_2 bindingAdapter = viewHolder.s;
-                if (bindingAdapter != null) {
-                    RecyclerView recyclerView = viewHolder.r;
-                    if (recyclerView != null) {
-                        z_2 ownerAdapter = recyclerView.getAdapter();
-                        if (ownerAdapter != null) {
-                            int adapterPosition = viewHolder.r.G(viewHolder);
-                            if (adapterPosition != -1 && viewHolder.s == ownerAdapter) {
-                                bindingPosition = adapterPosition;
-                            }
-                        }
-                    }
-                }
+                int bindingPosition = viewHolder.getBindingAdapterPosition();
                 final OtherApp app = (OtherApp) items.get(bindingPosition);
                 viewHolder.appName.setText(app.getAppName());
                 viewHolder.appDesc.setText(app.getAppDesc());
 //            Bắt sự kiện onClick App
-                ClickBinder.bind(viewHolder.a, new ItemClickListener(this, app, 4));
+                ClickBinder.bind(viewHolder.itemView, new ItemClickListener(this, app, 4));
 
 //            Sử dụng Glide search ảnh icon App từ link
                 SettingActivity activity = (SettingActivity) listener;
-                // The request is tied to the SettingActivity held in listener.
-                o_2 requestManager = com.bumptech.glide.a_2.b(activity).b(activity);
-                String appIcon = app.getAppIcon();
-                w3.l_2 requestBuilder = new w3.l_2(requestManager.i, requestManager, Drawable.class, requestManager.u)
-                        .z(appIcon)
-                        .a((s4.h_2) context);
-                AppCompatImageView icon = viewHolder.icon;
-                m_2.a();
-                w4.f_2.b(icon);
-
-//            Chọn cách biến đổi ảnh theo scaleType của ImageView
-                s4.a_2 options;
-                // Transforms are chosen only when bit 2048 is absent from requestBuilder.i, G is
-                // set and the icon has a scale type. FIT_XY reuses CENTER_INSIDE's transform.
-                if (!s4.a_2.h(requestBuilder.i, 2048) && requestBuilder.G && icon.getScaleType() != null) {
-                    switch (icon.getScaleType()) {
-                        case CENTER_CROP:
-                            options = requestBuilder.clone().i(n_2.d, new j4.h_2());
-                            break;
-                        case CENTER_INSIDE:
-                            options = requestBuilder.clone().i(n_2.c, new j4.i());
-                            options.O = true;
-                            break;
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            options = requestBuilder.clone().i(n_2.b, new u_2());
-                            options.O = true;
-                            break;
-                        case FIT_XY:
-                            options = requestBuilder.clone().i(n_2.c, new j4.i());
-                            options.O = true;
-                            break;
-                        default:
-                            options = requestBuilder;
-                            break;
-                    }
-                } else {
-                    options = requestBuilder;
-                }
-
-//            Tạo target hiển thị theo kiểu kết quả (Bitmap hoặc Drawable)
-                Class transcodeClass = requestBuilder.V;
-                t4.b_2 target;
-                if (Bitmap.class.equals(transcodeClass)) {
-                    target = new t4.b_2(icon, 0);
-                } else {
-                    // Only Bitmap or a Drawable subtype can be shown; any other result type is
-                    // rejected here.
-                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                                + ", try .as*(Class).transcode(ResourceTranscoder)");
-                    }
-                    target = new t4.b_2(icon, 1);
-                }
-                requestBuilder.x(target, null, options, w4.f_2.a);
+                Glide.with(activity).load(app.getAppIcon()).apply((RequestOptions) context).into(viewHolder.icon);
             }
             break;
             case 1: {
@@ -224,7 +147,7 @@ public final class SimAppAdapter extends z_2 {
                     viewHolder.operatorIcon.setAlpha(1f);
                     viewHolder.operatorName.setAlpha(1f);
                     viewHolder.checkBox.setAlpha(1f);
-                    viewHolder.a.setEnabled(true);
+                    viewHolder.itemView.setEnabled(true);
                     viewHolder.checkBox.setEnabled(true);
                     viewHolder.operatorIcon.setEnabled(true);
                     viewHolder.operatorName.setEnabled(true);
@@ -238,7 +161,7 @@ public final class SimAppAdapter extends z_2 {
                     viewHolder.operatorIcon.setAlpha(0.5f);
                     viewHolder.operatorName.setAlpha(0.5f);
                     viewHolder.checkBox.setAlpha(0.5f);
-                    viewHolder.a.setEnabled(false);
+                    viewHolder.itemView.setEnabled(false);
                     viewHolder.checkBox.setEnabled(false);
                     viewHolder.operatorIcon.setEnabled(false);
                     viewHolder.operatorName.setEnabled(false);
@@ -254,7 +177,7 @@ public final class SimAppAdapter extends z_2 {
 
     @NonNull
     @Override
-    public final v0_2 g(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Chooses on the adapter's own mode, not the viewType argument. Any other mode returns
         // null.
         switch (this.viewType) {
@@ -271,7 +194,7 @@ public final class SimAppAdapter extends z_2 {
     }
 
     @Override
-    public void j(@NonNull v0_2 holder) {
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         switch (viewType) {
             // Turning selection off and on again restarts the name's marquee when the row is shown
             // again.

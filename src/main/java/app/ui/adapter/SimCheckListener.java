@@ -41,7 +41,7 @@ public final class SimCheckListener implements CompoundButton.OnCheckedChangeLis
         sim.setSelected(isChecked);
 
 //        Thay đổi màu của item theo trạng thái của nó
-        holder.a.setBackgroundColor(context.getColor(isChecked ? ColorRes.colorSelected : ColorRes.colorWhite));
+        holder.itemView.setBackgroundColor(context.getColor(isChecked ? ColorRes.colorSelected : ColorRes.colorWhite));
 
         // The adapter's listener must be the SendSmsDialog, or this cast throws
         // ClassCastException.
@@ -74,7 +74,7 @@ public final class SimCheckListener implements CompoundButton.OnCheckedChangeLis
                             // indexOf matches by equals, so the dialog's sims and the adapter's
                             // items must hold the same SimSubscription objects.
                             int pos = adapter.items.indexOf(sims.get(i));
-                            adapter.i_2.c(pos, 1, null);
+                            adapter.notifyItemRangeChanged(pos, 1, null);
                         }
                     }
                 }
@@ -88,7 +88,7 @@ public final class SimCheckListener implements CompoundButton.OnCheckedChangeLis
                     if (!sims.get(i).isEnable()) {
                         sims.get(i).setEnable(true);
                         int pos = adapter.items.indexOf(sims.get(i));
-                        adapter.i_2.c(pos, 1, null);
+                        adapter.notifyItemRangeChanged(pos, 1, null);
                     }
                 }
             }

@@ -11,13 +11,13 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.res.IdRes;
 
-import j2.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for one SIM in the send dialog list. rootView carries the row's checked state as a
  * Boolean tag, which the adapter resets to false and the check listener updates.
  */
-public final class SimViewHolder extends v0_2 {
+public final class SimViewHolder extends RecyclerView.ViewHolder {
     @NonNull
     public final AppCompatTextView operatorName;
     @NonNull

@@ -1,21 +1,23 @@
 package app.ui.adapter;
 
 import androidx.annotation.NonNull;
-
-import r1.c0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import payment.fragments.BankTransferFragment;
 import payment.fragments.MomoFragment;
 import payment.fragments.ViettelMoneyFragment;
 import payment.fragments.ZaloPayFragment;
 
-public final class TabPagerAdapter extends androidx.viewpager2.adapter.a_2 {
+public final class TabPagerAdapter extends FragmentStateAdapter {
 
     /**
      * One fragment per payment tab, created once with the adapter. Their array order is the order
-     * a() counts.
+     * getItemCount() counts, and createFragment hands out the one for each page.
      */
-    public final androidx.fragment.app.b_2[] fragments = {
+    public final Fragment[] fragments = {
             new BankTransferFragment(),
             new MomoFragment(),
             new ZaloPayFragment(),
@@ -28,11 +30,17 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.a_2 {
     public int selectedPosition = -1;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return fragments.length;
     }
 
-    public TabPagerAdapter(@NonNull c0_2 fragmentManager, @NonNull androidx.lifecycle.a_2 lifecycle) {
+    @NonNull
+    @Override
+    public final Fragment createFragment(int position) {
+        return fragments[position];
+    }
+
+    public TabPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 }

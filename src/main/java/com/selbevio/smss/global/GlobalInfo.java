@@ -1,6 +1,6 @@
 package com.selbevio.smss.global;
 
-import common.Logger;
+import logging.Logger;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -24,7 +24,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
-import com.google.gson.a_2;
+import com.google.gson.Gson;
 import com.selbevio.smss.data.api.AppVersion;
 import com.selbevio.smss.global.database.AppDatabase;
 
@@ -32,25 +32,19 @@ import app.res.MipmapRes;
 import app.res.StringResources;
 import app.res.DrawableRes;
 
-import dg.d0_2;
-import dg.e0_2;
-import dg.h_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.NotificationCompat;
+import androidx.multidex.MultiDex;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import e9.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import event.AppEvent;
 
-import g3.c0_2;
-
-import gi.d_2;
-
-import h.n_2;
-import h.z_2;
-
-import i0.m_2;
-
-import i9.o_2;
-import i9.q_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -60,8 +54,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
-import k2.r_2;
 
 import logging.LogTree;
 
@@ -69,21 +63,17 @@ import network.ApiClient;
 import network.ApiServices;
 import network.HttpClientHolder;
 
-import p6.h5_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-import v8.f_2;
+import timber.log.Timber;
 
 import util.StringUtils2;
-import util.AppSession;
+import common.AppSession;
 
 import storage.Preferences;
 
 import app.prefs.AppSettings;
-
-import ya.b_2;
-import ya.j_2;
-
-import za.g_2;
 
 public class GlobalInfo extends Application {
 
@@ -96,18 +86,21 @@ public class GlobalInfo extends Application {
 
     public Calendar startCalendar;
 
-    public a_2 gson;
+    public Gson gson;
 
     public AppDatabase database;
 
     public String serverUrl;
-    public b_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public String backupServerUrl;
 
     public boolean timeRefreshed = false;
 
     public Calendar lastRefreshCalendar;
+
+    /** Set once the home screen has been shown. */
+    public boolean isHomeVisible = false;
 
     /**
      * Manufacturer "acme", model "X1", release "13" and API 33 give "acme_X1_Android_13_API33".
@@ -133,35 +126,38 @@ public class GlobalInfo extends Application {
      * does nothing.
      */
     public static void registerListener(AppEvent listener) {
-        if (d_2.b().c(AppEvent.class))
-            d_2.b().h(listener);
+        if (EventBus.getDefault().hasSubscriberForEvent(AppEvent.class))
+            EventBus.getDefault().post(listener);
     }
 
     /**
-     * Throws NullPointerException when the crash reporting component is absent. The entry carries
-     * the milliseconds elapsed since core.d.
+     * Throws NullPointerException when the crash reporting component is absent.
      */
     public static void logToCrashlytics(String log) {
-        c_2 crashlytics = (c_2) f_2.c().b(c_2.class);
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         } else {
-            q_2 core = crashlytics.a;
-            long elapsedMillis = System.currentTimeMillis() - core.d;
-            core.o.a.a(new o_2(core, elapsedMillis, log, 0));
+            crashlytics.log(log);
         }
     }
 
     public static void recordException(Throwable throwable) {
-        c_2 crashlytics = (c_2) f_2.c().b(c_2.class);
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         if (crashlytics == null) {
             // The component check comes first, so a missing component throws even for a null
             // throwable. A null throwable on its own is ignored.
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         } else if (throwable == null) return;
-        q_2 core = crashlytics.a;
-        Map emptyMap = Collections.EMPTY_MAP;
-        core.o.a.a(new f3.q_2(core, throwable));
+        crashlytics.recordException(throwable);
+    }
+
+    public static void logException(Throwable throwable) {
+        recordException(throwable);
+    }
+
+    public static void logError(Throwable throwable) {
+        recordException(throwable);
     }
 
     public final void setSoundMode(boolean z) {
@@ -188,23 +184,7 @@ public class GlobalInfo extends Application {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Installation runs only while this flag is unset. A RuntimeException from
-        // getApplicationInfo is swallowed and skips installation, while any other failure is
-        // rethrown as a RuntimeException carrying its message.
-        if (!b2.a_2.b) {
-            ApplicationInfo applicationInfo = null;
-            try {
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException ignored) {
-                }
-                if (applicationInfo != null) {
-                    b2.a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-                }
-            } catch (Exception e) {
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-        }
+        MultiDex.install(this);
     }
 
     public final String getDeviceUniqueId() {
@@ -264,9 +244,9 @@ public class GlobalInfo extends Application {
                 try {
                     // A failure here is logged and recorded, and leaves null for the fallback
                     // below.
-                    deviceUniqueIdentifier = a8.f_2.e(telephonyManager);
+                    deviceUniqueIdentifier = telephonyManager.getImei();
                 } catch (Exception e) {
-                    ji.a_2.a(e);
+                    Timber.e(e);
                     recordException(e);
                 }
             }
@@ -356,39 +336,38 @@ public class GlobalInfo extends Application {
         CharSequence message = "Phiên làm việc đã hết hạn vui lòng đăng nhập lại";
 
         // style built with a list of lines
-        m_2 style = new m_2(1);
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
         Bitmap image = BitmapFactory.decodeResource(getResources(), MipmapRes.ic_launcher);
-        ((ArrayList) style.v).add(i0.o_2.b(message));
+        style.addLine(message);
 
         String channelId = AppSession.CHANNEL_ID;
-        i0.o_2 builder = new i0.o_2(this, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
 
-        Notification notificationBase = builder.t;
-        notificationBase.icon = DrawableRes.ic_launcher;
+        builder.setSmallIcon(DrawableRes.ic_launcher);
 
-        builder.e = i0.o_2.b(title);
-        builder.f = i0.o_2.b(message);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
 
-        notificationBase.tickerText = i0.o_2.b(title);
+        builder.setTicker(title);
 
-        builder.d(Notification.FLAG_AUTO_CANCEL, false);
-        builder.d(Notification.FLAG_ONGOING_EVENT, false);
+        builder.setAutoCancel(false);
+        builder.setOngoing(false);
 
-        builder.g(style);
+        builder.setStyle(style);
 
-        builder.e(image);
+        builder.setLargeIcon(image);
 
-        builder.r = 1;
-        builder.g = null;
+        builder.setVisibility(1);
+        builder.setContentIntent(null);
 
-        notificationBase.vibrate = new long[]{1000};
-        builder.f(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setVibrate(new long[]{1000});
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.q = channelId;
-            builder.j = 3;
+            builder.setChannelId(channelId);
+            builder.setPriority(3);
         }
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // Id 19 here and id 20 for the memory warning keep the two notifications distinct.
         AppSession.notify(this, AppSession.TAG, AppSession.GROUP, 19, notification);
     }
@@ -423,49 +402,35 @@ public class GlobalInfo extends Application {
 
         int screenLayout = getResources().getConfiguration().screenLayout;
 
-        // set default night mode 1 and reapply it on every live delegate
-        if (n_2.u != 1) {
-            n_2.u = 1;
-            synchronized (n_2.A) {
-                t.f_2 delegates = n_2.z;
-                t.a_2 iterator = new t.a_2(delegates);
-                while (iterator.hasNext()) {
-                    n_2 delegate = (n_2) ((WeakReference) iterator.next()).get();
-                    if (delegate != null) {
-                        ((z_2) delegate).j(true, true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
-        mainHandler = i6.a_2.g(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
         startCalendar = Calendar.getInstance();
 
-        gson = new a_2();
+        gson = new Gson();
 
-        ji.a_2.b(new LogTree(0));
+        Timber.plant(new LogTree(0));
 
         File cacheDir = new File(getInstance().getApplicationContext().getCacheDir(), "cache_an");
-        e0_2 currentClient = HttpClientHolder.client;
-        d0_2 b = new e0_2().a();
+        OkHttpClient currentClient = HttpClientHolder.client;
+        OkHttpClient.Builder b = new OkHttpClient().newBuilder();
         // 10 * 1024 * 1024 = 10,485,760 bytes of HTTP cache under "cache_an" in the app cache
         // directory.
-        b.l = new h_2(cacheDir, 10 * 1024 * 1024);
+        b.cache(new Cache(cacheDir, 10 * 1024 * 1024));
         // timeouts, in seconds
-        b.x = eg.f_2.b();
-        b.y = eg.f_2.b();
-        b.z = eg.f_2.b();
+        b.connectTimeout(60, TimeUnit.SECONDS);
+        b.readTimeout(60, TimeUnit.SECONDS);
+        b.writeTimeout(60, TimeUnit.SECONDS);
         // The holder gets the new client before the two setup calls below run.
-        HttpClientHolder.client = new e0_2(b);
+        HttpClientHolder.client = b.build();
         ApiClient.setup();
         ApiServices.setup();
 
         // Setup Remote Config
-        remoteConfig = ((j_2) f_2.c().b(j_2.class)).a("firebase");
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        b2.e_2 configSettings = new b2.e_2();
-        configSettings.a = 60L;
-        configSettings.b = g_2.i;
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setFetchTimeoutInSeconds(60L);
 
         // 3600 seconds between fetches. The check below only matters if this value is made
         // negative.
@@ -473,19 +438,15 @@ public class GlobalInfo extends Application {
         if (fetchInterval < 0) {
             throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + fetchInterval + " is an invalid argument");
         }
-        configSettings.b = fetchInterval;
+        configSettings.setMinimumFetchIntervalInSeconds(fetchInterval);
 
-        // A separate copy carries the two values into the settings call.
-        b2.e_2 configSettingsBuilt = new b2.e_2();
-        configSettingsBuilt.a = configSettings.a;
-        configSettingsBuilt.b = configSettings.b;
-        b_2 config = remoteConfig;
-        h5_2.h(config.b, new c0_2(config, configSettingsBuilt, 4));
+        FirebaseRemoteConfigSettings configSettingsBuilt = configSettings.build();
+        FirebaseRemoteConfig config = remoteConfig;
+        config.setConfigSettingsAsync(configSettingsBuilt);
 
-        r_2 dbBuilder = w3.d_2.g(this.getApplicationContext(), AppDatabase.class, "smss.db");
-        dbBuilder.p_3 = false;
-        dbBuilder.q = true;
-        database = (AppDatabase) dbBuilder.b();
+        RoomDatabase.Builder<AppDatabase> dbBuilder = Room.databaseBuilder(this.getApplicationContext(), AppDatabase.class, "smss.db");
+        dbBuilder.fallbackToDestructiveMigration();
+        database = dbBuilder.build();
     }
 
     @Override
@@ -501,40 +462,53 @@ public class GlobalInfo extends Application {
             String desc = "SMSS có thể bị đóng bởi hệ thống Android do hết tài nguyên bộ nhớ RAM, vui lòng xóa các ứng dụng khác khỏi ứng dụng gần đây (Recent App) để giải phóng bộ nhớ.";
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Bitmap image = BitmapFactory.decodeResource(getResources(), MipmapRes.ic_launcher);
-            i0.o_2 builder = new i0.o_2(this, AppSession.CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, AppSession.CHANNEL_ID);
 
-            Notification notificationBase = builder.t;
-            notificationBase.icon = DrawableRes.ic_launcher;
+            builder.setSmallIcon(DrawableRes.ic_launcher);
 
-            builder.e = i0.o_2.b("Cảnh báo hết dung lượng bộ nhớ");
-            builder.f = i0.o_2.b(desc);
+            builder.setContentTitle("Cảnh báo hết dung lượng bộ nhớ");
+            builder.setContentText(desc);
 
-            builder.d(Notification.FLAG_AUTO_CANCEL, false);
-            builder.d(Notification.FLAG_ONGOING_EVENT, false);
+            builder.setAutoCancel(false);
+            builder.setOngoing(false);
 
-            builder.e(image);
+            builder.setLargeIcon(image);
 
-            builder.g = null;
-            builder.p = 1;
+            builder.setContentIntent(null);
+            builder.setBadgeIconType(1);
 
-            notificationBase.vibrate = new long[]{1000};
-            builder.r = 1;
+            builder.setVibrate(new long[]{1000});
+            builder.setVisibility(1);
 
-            notificationBase.sound = soundUri;
-            // -1 leaves the choice of audio stream to the default stream.
-            notificationBase.audioStreamType = -1;
-            // content type 4 (sonification), usage 5 (notification)
-            notificationBase.audioAttributes = i0.n_2.a(i0.n_2.e(i0.n_2.c(i0.n_2.b(), 4), 5));
-            builder.c(3);
-            builder.j = 1;
+            // The default audio stream, content type sonification, usage notification.
+            builder.setSound(soundUri);
+            builder.setDefaults(3);
+            builder.setPriority(1);
 
             // style built with a single long text
-            m_2 style = new m_2(0);
-            style.v = i0.o_2.b(desc);
-            builder.g(style);
-            Notification notification = builder.a();
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(desc);
+            builder.setStyle(style);
+            Notification notification = builder.build();
             AppSession.notify(this, AppSession.TAG, AppSession.GROUP, 20, notification);
         }
         super.onTrimMemory(level);
+    }
+
+    /*
+     * The names the home screen calls these members by.
+     */
+
+    public static void logMessage(String message) {
+        logToCrashlytics(message);
+    }
+
+    public final boolean isPowerSaveMode() {
+        return isPowerSaveEnabled();
+    }
+
+    /** The session has expired: the "session expired" notification is posted. */
+    public final void logout() {
+        showSessionExpiredNotification();
     }
 }

@@ -3,7 +3,7 @@ package com.selbevio.smss.data.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are written and read in declaration order; a new field must go at the same position in
@@ -21,22 +21,22 @@ public class AppVersion implements Parcelable {
             return new AppVersion[size];
         }
     };
-    @b_2("id")
+    @SerializedName("id")
     public int id;
-    @b_2("app_version")
+    @SerializedName("app_version")
     public String app_version;
     /**
      * This is an int flag, not a boolean, both in the field and in the parcel.
      */
-    @b_2("force_update")
+    @SerializedName("force_update")
     public int force_update;
-    @b_2("description")
+    @SerializedName("description")
     public String description;
-    @b_2("version_code")
+    @SerializedName("version_code")
     public int version_code;
-    @b_2("url")
+    @SerializedName("url")
     public String url;
-    @b_2("force_version")
+    @SerializedName("force_version")
     public String force_version;
 
     public AppVersion(Parcel in) {

@@ -3,7 +3,7 @@ package com.selbevio.smss.data.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Seven fields travel in a fixed parcel order: id, deviceId, status, reason, title, fromDate,
@@ -21,23 +21,23 @@ public class Blocked implements Parcelable {
             return new Blocked[size];
         }
     };
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("device_id")
+    @SerializedName("device_id")
     private String deviceId;
-    @b_2("status")
+    @SerializedName("status")
     private int status;
-    @b_2("reason")
+    @SerializedName("reason")
     private String reason;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
     /**
      * Dates stay as raw strings that nothing here parses or checks; a null survives the parcel
      * round trip.
      */
-    @b_2("from_date")
+    @SerializedName("from_date")
     private String fromDate;
-    @b_2("to_date")
+    @SerializedName("to_date")
     private String toDate;
 
     /**

@@ -3,7 +3,7 @@ package com.selbevio.smss.data.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is statusCode, then message; reading them in another order mismatches the int and
@@ -19,9 +19,9 @@ public class ErrorData implements Parcelable {
             return new ErrorData[size];
         }
     };
-    @b_2("status")
+    @SerializedName("status")
     public int statusCode;
-    @b_2("message")
+    @SerializedName("message")
     public String message;
 
     public ErrorData(Parcel in) {

@@ -3,7 +3,7 @@ package com.selbevio.smss.data.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FCMBlockTrial implements Parcelable {
     public static final Parcelable.Creator<FCMBlockTrial> CREATOR = new Parcelable.Creator<FCMBlockTrial>() {
@@ -17,14 +17,14 @@ public class FCMBlockTrial implements Parcelable {
             return new FCMBlockTrial[size];
         }
     };
-    @b_2("id")
+    @SerializedName("id")
     private int id;
     /**
      * Validity is an int flag, not a boolean, on both sides of the parcel.
      */
-    @b_2("is_valid")
+    @SerializedName("is_valid")
     private int isValid;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     public FCMBlockTrial() {

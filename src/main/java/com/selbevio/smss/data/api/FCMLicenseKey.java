@@ -3,7 +3,7 @@ package com.selbevio.smss.data.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three strings in the order email, phone number, license key; each may be null and reads back as
@@ -19,11 +19,11 @@ public class FCMLicenseKey implements Parcelable {
             return new FCMLicenseKey[size];
         }
     };
-    @b_2("email")
+    @SerializedName("email")
     private String email;
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
-    @b_2("license_key")
+    @SerializedName("license_key")
     private String licenseKey;
 
     /**

@@ -3,7 +3,7 @@ package com.selbevio.smss.data.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order differs from declaration order: device_id is written before expire_month. Reader
@@ -21,29 +21,29 @@ public class License implements Parcelable {
             return new License[size];
         }
     };
-    @b_2("id")
+    @SerializedName("id")
     public int id;
-    @b_2("email")
+    @SerializedName("email")
     public String email;
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     public String phone_number;
-    @b_2("is_valid")
+    @SerializedName("is_valid")
     public int is_valid;
-    @b_2("license_key")
+    @SerializedName("license_key")
     public String license_key;
-    @b_2("create_date")
+    @SerializedName("create_date")
     public String create_date;
-    @b_2("expire_date")
+    @SerializedName("expire_date")
     public String expire_date;
-    @b_2("update_date")
+    @SerializedName("update_date")
     public String update_date;
-    @b_2("device_name")
+    @SerializedName("device_name")
     public String device_name;
-    @b_2("app_version")
+    @SerializedName("app_version")
     public String app_version;
-    @b_2("expire_month")
+    @SerializedName("expire_month")
     public int expire_month;
-    @b_2("device_id")
+    @SerializedName("device_id")
     public String device_id;
 
     /**

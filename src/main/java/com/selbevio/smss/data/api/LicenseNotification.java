@@ -3,8 +3,13 @@ package com.selbevio.smss.data.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jb.b_2;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
+import com.google.gson.annotations.SerializedName;
+
+@Entity
 public class LicenseNotification implements Parcelable {
     public static final String TABLE_NAME = "LicenseNotification";
     public static final Creator<LicenseNotification> CREATOR = new Creator<LicenseNotification>() {
@@ -18,15 +23,16 @@ public class LicenseNotification implements Parcelable {
             return new LicenseNotification[size];
         }
     };
-    @b_2("id")
+    @PrimaryKey
+    @SerializedName("id")
     public long id;
-    @b_2("title")
+    @SerializedName("title")
     public String title;
-    @b_2("description")
+    @SerializedName("description")
     public String description;
-    @b_2("create_by")
+    @SerializedName("create_by")
     public String createBy;
-    @b_2("create_date")
+    @SerializedName("create_date")
     public String createDate;
     /**
      * Not annotated; it defaults to false and travels in the parcel as a single byte.
@@ -46,6 +52,7 @@ public class LicenseNotification implements Parcelable {
      * Reads in write order: id as a long, then four strings, then the viewed byte, where only 1
      * means true.
      */
+    @Ignore
     public LicenseNotification(Parcel in) {
         id = in.readLong();
         title = in.readString();

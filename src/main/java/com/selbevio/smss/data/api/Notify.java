@@ -3,7 +3,7 @@ package com.selbevio.smss.data.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Eight fields in fixed parcel order; the constructor and writeToParcel must change together.
@@ -20,24 +20,24 @@ public class Notify implements Parcelable {
             return new Notify[size];
         }
     };
-    @b_2("id")
+    @SerializedName("id")
     public int id;
-    @b_2("title")
+    @SerializedName("title")
     public String title;
-    @b_2("is_current")
+    @SerializedName("is_current")
     public int isCurrent;
-    @b_2("description")
+    @SerializedName("description")
     public String description;
-    @b_2("create_by")
+    @SerializedName("create_by")
     public String createBy;
-    @b_2("times")
+    @SerializedName("times")
     public int times;
     /**
      * This is one string, not a list, and nothing in this class splits it.
      */
-    @b_2("device_id_list")
+    @SerializedName("device_id_list")
     public String deviceIdList;
-    @b_2("create_date")
+    @SerializedName("create_date")
     public String createDate;
 
     /**

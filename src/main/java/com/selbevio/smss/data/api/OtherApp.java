@@ -3,18 +3,18 @@ package com.selbevio.smss.data.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OtherApp implements Parcelable {
-    @b_2("app_name")
+    @SerializedName("app_name")
     private String appName;
-    @b_2("app_desc")
+    @SerializedName("app_desc")
     private String appDesc;
-    @b_2("app_icon")
+    @SerializedName("app_icon")
     private String appIcon;
-    @b_2("download_url")
+    @SerializedName("download_url")
     private String downloadUrl;
-    @b_2("enable")
+    @SerializedName("enable")
     private boolean enable;
 
     /**

@@ -3,16 +3,16 @@ package com.selbevio.smss.data.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ServicePack implements Parcelable {
-    @b_2("value")
+    @SerializedName("value")
     private int value;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("status")
+    @SerializedName("status")
     private int status;
-    @b_2("price")
+    @SerializedName("price")
     private String price;
 
     /**

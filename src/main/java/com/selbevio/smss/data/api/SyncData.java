@@ -5,42 +5,42 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import jb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SyncData implements Parcelable {
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
-    @b_2("blocks")
+    @SerializedName("blocks")
     private List<Blocked> blockedList;
-    @b_2("upload_size")
+    @SerializedName("upload_size")
     private int uploadSize;
-    @b_2("accept_rooted")
+    @SerializedName("accept_rooted")
     private boolean acceptRooted;
-    @b_2("accept_google")
+    @SerializedName("accept_google")
     private boolean acceptGoogle;
-    @b_2("import_size")
+    @SerializedName("import_size")
     private int importSize;
-    @b_2("service_packs")
+    @SerializedName("service_packs")
     private List<ServicePack> servicePacks;
-    @b_2("other_apps")
+    @SerializedName("other_apps")
     private List<OtherApp> otherApps;
-    @b_2("currency_unit")
+    @SerializedName("currency_unit")
     private String currencyUnit;
-    @b_2("qrpay_bin_code")
+    @SerializedName("qrpay_bin_code")
     private String qrpayBINCode;
-    @b_2("qrpay_bank_name")
+    @SerializedName("qrpay_bank_name")
     private String qrpayBankName;
-    @b_2("qrpay_bank_number")
+    @SerializedName("qrpay_bank_number")
     private String qrpayBankNumber;
-    @b_2("qrpay_bank_account_name")
+    @SerializedName("qrpay_bank_account_name")
     private String qrpayBankAccountName;
-    @b_2("qrpay_template")
+    @SerializedName("qrpay_template")
     private String qrpayTemplate;
-    @b_2("enable_firebase_config")
+    @SerializedName("enable_firebase_config")
     private boolean enableFirebaseConfig;
-    @b_2("trial_terms_of_use")
+    @SerializedName("trial_terms_of_use")
     private String trialTermsOfUse;
-    @b_2("ntp_server_url")
+    @SerializedName("ntp_server_url")
     private String ntpServerUrl;
 
     /**

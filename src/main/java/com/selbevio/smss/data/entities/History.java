@@ -3,13 +3,19 @@ package com.selbevio.smss.data.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 /**
  * The public constructor never sets fileId, so it stays 0 until setFileId is called. It is still
  * parcelled, so a History parcelled before setFileId arrives with fileId 0.
  */
+@Entity
 public class History implements Parcelable {
     public static final String TABLE_NAME = "History";
 
+    @PrimaryKey(autoGenerate = true)
     private long fileId;
     private String filePath;
     private String templateId;
@@ -108,6 +114,7 @@ public class History implements Parcelable {
      * Reads in writeToParcel's order: long, three strings, int, string. Any change to one method
      * needs the same change in the other.
      */
+    @Ignore
     public History(Parcel parcel) {
         fileId = parcel.readLong();
         filePath = parcel.readString();

@@ -1,20 +1,26 @@
 package com.selbevio.smss.global.database;
 
 import dao.HistoryDao;
-import app.session.MultiTypeHolder;
+import dao.SessionDao;
 import app.session.SessionHandler;
 
-import k2.u_2;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import com.selbevio.smss.data.api.LicenseNotification;
+import com.selbevio.smss.data.entities.History;
+import com.selbevio.smss.data.entities.Session;
 
 /**
  * Declares the three DAO accessors. AppDatabase_Impl supplies each one as a lazily created single
  * instance.
  */
-public abstract class AppDatabase extends u_2 {
+@Database(entities = {History.class, Session.class, LicenseNotification.class}, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract SessionHandler licenseNotificationDao();
 
-    public abstract MultiTypeHolder sessionDao();
+    public abstract SessionDao sessionDao();
 
     public abstract HistoryDao historyDao();
 }

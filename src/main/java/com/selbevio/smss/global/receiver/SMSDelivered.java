@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import com.selbevio.smss.global.GlobalInfo;
 
-import event.SmsStatus;
+import event.AppEvent;
 
-import ji.a_2;
+import timber.log.Timber;
 
 public class SMSDelivered extends BroadcastReceiver {
 
@@ -16,11 +16,11 @@ public class SMSDelivered extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Every result code is logged, but only code 0 posts a status. Any other delivery result
         // is dropped without a status.
-        a_2.c.a("SMSDelivered ResultCode: %d", new Object[]{getResultCode()});
+        Timber.d("SMSDelivered ResultCode: %d", getResultCode());
         // A delivery report with result code 0 is reported as an error
         switch (getResultCode()) {
             case 0: {
-                GlobalInfo.getInstance().registerListener(new SmsStatus(2, "Có lỗi xảy ra khi gửi tin nhắn. Vui lòng kiểm tra lại tình trạng SIM hoặc liên hệ nhà mạng để biết thêm chi tiết."));
+                GlobalInfo.getInstance().registerListener(new AppEvent(2, "Có lỗi xảy ra khi gửi tin nhắn. Vui lòng kiểm tra lại tình trạng SIM hoặc liên hệ nhà mạng để biết thêm chi tiết."));
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package com.selbevio.smss.global.service;
 
-import a2.c_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -16,7 +16,7 @@ import android.os.Build;
 import app.prefs.AppSettings;
 import app.res.DrawableRes;
 
-import prefs.Preferences;
+import storage.Preferences;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -24,17 +24,15 @@ import com.selbevio.smss.data.api.FCMBlockTrial;
 import com.selbevio.smss.data.api.FCMLicenseKey;
 import com.selbevio.smss.global.GlobalInfo;
 
-import i0.m_2;
-import i0.o_2;
+import androidx.core.app.NotificationCompat;
 
-import json.GsonTypeToken;
+import com.google.gson.Gson;
 
-import r1.k0;
+import logging.Logger;
 
-import v8.j_2;
 
 import common.AppSession;
-import common.StringUtils2;
+import util.StringUtils2;
 
 /**
  * Data messages of type "sdk" or "trial" are parsed and rebroadcast. Any message with a title and
@@ -54,10 +52,10 @@ public class FCMService extends FirebaseMessagingService {
             switch (type) {
                 case "sdk": {
                     if (!StringUtils2.isEmpty(bundle)) {
-                        FCMLicenseKey message = (FCMLicenseKey) new com.google.gson.a_2().b(bundle, new GsonTypeToken<>(FCMLicenseKey.class));
+                        FCMLicenseKey message = new Gson().fromJson(bundle, FCMLicenseKey.class);
                         AppSettings.getSecureInstance().setFcmLicenseKey(message);
                         // A newly pushed license key has not been verified yet
-                        Preferences preferences = (Preferences) AppSettings.getSecureInstance().storage;
+                        Preferences preferences = (Preferences) AppSettings.getSecureInstance().prefs;
                         SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
                         // The flag is written as the text "false" through the Preferences
                         // encoders, not with putBoolean. Readers must decode the key and value the
@@ -68,17 +66,17 @@ public class FCMService extends FirebaseMessagingService {
                         editor.apply();
                         try {
                             Intent intent = new Intent();
-                            intent.setAction("com.selbevio.smss.global.receiver.FCM");
+                            intent.setAction("com.example.smss.global.receiver.FCM");
                             intent.putExtra("INTENT_DATA", message);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                                c_2.a(this).c(intent);
+                                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                             } else {
                                 this.sendBroadcast(intent);
                             }
                         } catch (Exception e) {
                             // A broadcast failure is only logged, and the notification step below
                             // still runs.
-                            k0.q(e, e);
+                            Logger.log(e);
                         }
                     }
                     break;
@@ -86,18 +84,18 @@ public class FCMService extends FirebaseMessagingService {
                 case "trial": {
                     if (!StringUtils2.isEmpty(bundle)) {
                         // Unlike "sdk", a trial message is not stored. It is only broadcast.
-                        FCMBlockTrial message = (FCMBlockTrial) new com.google.gson.a_2().b(bundle, new GsonTypeToken<>(FCMBlockTrial.class));
+                        FCMBlockTrial message = new Gson().fromJson(bundle, FCMBlockTrial.class);
                         try {
                             Intent intent = new Intent();
-                            intent.setAction("com.selbevio.smss.global.receiver.FCM_BLOCK_TRIAL");
+                            intent.setAction("com.example.smss.global.receiver.FCM_BLOCK_TRIAL");
                             intent.putExtra("INTENT_DATA", message);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                                c_2.a(this).c(intent);
+                                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                             } else {
                                 this.sendBroadcast(intent);
                             }
                         } catch (Exception e) {
-                            k0.q(e, e);
+                            Logger.log(e);
                         }
                     }
                 }
@@ -111,8 +109,8 @@ public class FCMService extends FirebaseMessagingService {
             // getNotification() is null for a pure data message, and then the title and body keep
             // their data values.
             if (remoteMessage.getNotification() != null) {
-                title = remoteMessage.getNotification().a;
-                body = remoteMessage.getNotification().b;
+                title = remoteMessage.getNotification().getTitle();
+                body = remoteMessage.getNotification().getBody();
             }
             // Both must be non-empty, or no notification is shown.
             if (!StringUtils2.isEmpty(title) && !StringUtils2.isEmpty(body)) {
@@ -123,8 +121,8 @@ public class FCMService extends FirebaseMessagingService {
 
     // Stores the refreshed messaging token
     @Override
-    public void d(String s) {
-        Preferences preferences = (Preferences) AppSettings.getSecureInstance().storage;
+    public void onNewToken(String s) {
+        Preferences preferences = (Preferences) AppSettings.getSecureInstance().prefs;
         SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
         // The new token replaces any earlier stored value and is encoded like the other secure
         // settings.
@@ -135,28 +133,27 @@ public class FCMService extends FirebaseMessagingService {
     public final void showNotification(String title, String body) {
         android.net.Uri defaultSoundUri = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION);
         String channelId = AppSession.channelId;
-        o_2 notificationBuilder = new o_2(this, channelId);
-        Notification baseNotification = notificationBuilder.t;
-        baseNotification.icon = DrawableRes.ic_launcher;
-        notificationBuilder.e = o_2.b(title);
-        notificationBuilder.f = o_2.b(body);
-        notificationBuilder.d(16, false);
-        notificationBuilder.d(2, false);
-        notificationBuilder.g = null;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(DrawableRes.ic_launcher);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setContentIntent(null);
         // The pattern alternates wait and vibrate: 1000 ms off, then 1000 ms on.
-        baseNotification.vibrate = new long[] { 1000L, 1000L };
-        notificationBuilder.f(defaultSoundUri);
-        notificationBuilder.c(-1);
-        notificationBuilder.r = 1;
-        notificationBuilder.q = channelId;
-        m_2 bigTextStyle = new m_2(0);
-        bigTextStyle.v = o_2.b(body);
-        notificationBuilder.g(bigTextStyle);
+        notificationBuilder.setVibrate(new long[] { 1000L, 1000L });
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setVisibility(1);
+        notificationBuilder.setChannelId(channelId);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(body);
+        notificationBuilder.setStyle(bigTextStyle);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.N) {
-            notificationBuilder.j = 4;
+            notificationBuilder.setPriority(4);
         }
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         Context context = GlobalInfo.getInstance();
         // The NotificationManager is cached in AppSession and looked up only on first use.
         if (AppSession.notificationManager == null) {
@@ -167,17 +164,15 @@ public class FCMService extends FirebaseMessagingService {
             // getDefaultUri(2) is the same TYPE_NOTIFICATION sound used for the builder.
             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
             Uri channelSoundUri = RingtoneManager.getDefaultUri(2);
-            j_2.j();
-            NotificationChannel channel = j_2.p(AppSession.channelName, channelId);
-            j_2.k(channel);
-            j_2.t(channel);
-            j_2.u(channel);
+            NotificationChannel channel = new NotificationChannel(channelId, AppSession.channelName, NotificationManager.IMPORTANCE_HIGH);
+            channel.enableVibration(true);
+            channel.enableLights(true);
+            channel.setShowBadge(true);
             // From API 26 the channel's vibration and sound apply instead of the builder's. Once
             // the channel exists, later changes to these settings are ignored by the system.
             channel.setVibrationPattern(new long[] { 1000L });
-            j_2.v(channel);
             channel.setSound(channelSoundUri, attributes);
-            j_2.s(channel);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             AppSession.notificationManager.createNotificationChannel(channel);
         }
         // The fixed id 18 makes each new notification replace the previous one.

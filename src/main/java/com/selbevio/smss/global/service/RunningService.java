@@ -7,42 +7,42 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import customer.HistoryDialog;
+import home.SmsSender;
 
 import com.selbevio.smss.data.model.Customer;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.global.receiver.SMSDelivered;
 import com.selbevio.smss.global.receiver.SMSSent;
 
-import api.ApiRequest;
+import listener.SendListener;
 
-import binder.LocalBinder;
+import app.service.ServiceBinder;
 
 /**
  * This bound service owns a HistoryDialog worker and forwards the worker's callbacks to
  * serviceListener.
  */
-public class RunningService extends Service implements ApiRequest {
+public class RunningService extends Service implements SendListener {
     public PendingIntent sentIntent;
     public PendingIntent deliveredIntent;
-    public HistoryDialog worker;
+    public SmsSender worker;
     /**
      * This must be set before the worker reports, because the forwarding callbacks below use it
      * without a null check.
      */
-    public ApiRequest serviceListener;
+    public SendListener serviceListener;
     public boolean running = false;
 
     public final void initialize() {
         // initialize() already calls super.onCreate(), so onCreate() must not call it again.
         super.onCreate();
-        worker = new HistoryDialog(4, false);
+        worker = new SmsSender(4, false);
         worker.apiEventListener = this;
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new LocalBinder(this);
+        return new ServiceBinder(this);
     }
 
     @Override
@@ -101,6 +101,11 @@ public class RunningService extends Service implements ApiRequest {
     public final void stopRunning() {
         running = false;
         worker.e();
+    }
+
+    /** The name the home screen calls stopRunning() by. */
+    public final void stopSending() {
+        stopRunning();
     }
 
     @Override

@@ -55,33 +55,42 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.CustomerAdapter;
 
-import backup.BackupConsumer;
+import app.dispatch.DispatchCallback;
 
+import app.base.ActionClickListener;
 import app.base.BaseActivity;
 import app.base.ConfirmClickListener;
-import base.DeleteClickListener;
+import app.base.HomeDialogClickListener;
 import app.base.DismissClickListener;
-import base.ExitClickListener;
-import base.HomeReceiver;
+import app.base.DialogActionListener;
+import app.base.AppEventReceiver;
 import app.base.HomeResultHandler;
 import app.base.HomeScrollStateListener;
 import app.base.HomeServiceConnection;
 import app.base.HomeTouchListener;
-import base.ListTouchListener;
-import base.ScrollToButtonRunnable;
-import base.SessionTimeoutPredicate;
+import app.base.DeferredActionRunnable;
+import app.base.IdMatchPredicate;
 
-import app.activity.f0_2;
-import app.activity.h0_2;
-import app.activity.j0_2;
-import app.activity.l0_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.NotificationCompat;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import callbacks.RxLambdas;
 
 import checkbox.CheckAllListener;
 
-import chooser.ChooserKeyListener;
-import chooser.FileChooser;
+import com.obsez.android.lib.filechooser.ChooserDialog;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
@@ -110,16 +119,13 @@ import com.selbevio.smss.global.worker.ServerTimeWorker;
 import com.selbevio.smss.global.worker.TrialBlockWorker;
 import com.selbevio.smss.global.worker.UpdateWorker;
 import com.selbevio.smss.global.worker.UploadWorker;
-import com.selbevio.smss.ui.custom.countdownview.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 
 import common.AppUtils;
 
 import consumers.SuccessConsumer;
 
-import countdown.CountdownTimer;
-
 import dao.SessionDao;
-import dao.SessionQuery;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -134,33 +140,29 @@ import app.dialog.ResultCallback;
 import app.dialog.SearchAppDialog;
 import app.dialog.SendSmsDialog;
 
-import app.activity2.g_2;
-
 import enums.Operator;
 import enums.SimMode;
 
-import events.MessageEvent;
+import event.AppEvent;
 
-import f3.d0_2;
-import f3.g0_2;
-import f3.x_2;
-import f3.y_2;
+import binding.ClickBinder;
 
-import filter.ExtensionFilter;
-
-import helper.ClickBinder;
-
-import home.BackupCallable;
-import home.DelayFunction;
-import home.HomePresenter;
-import home.ImportAction;
-import home.PresenterConsumer;
-import home.SendConsumer;
+import app.customer.CustomerImporter;
+import app.customer.ExportTask;
+import app.customer.HomeResultConsumer;
+import app.customer.ImportErrorNotifier;
+import app.customer.SubscriptionDelayFunction;
+import app.customer.SubscriptionSendConsumer;
 import home.SmsSender;
 
-import importing.ImportCallable;
+import tasks.ImportTask;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -181,32 +183,28 @@ import listener.SendListener;
 
 import logging.ErrorLogger;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.MorePopup;
-
 import posting.MessageDialogRunnable;
 
-import prefs.SecurePreferences;
-
-import sessiondb.SessionInsertCallable;
+import com.securepreferences.SecurePreferences;
 
 import app.prefs.AppSettings;
 
-import support.HomeSupport;
+import storage.CopyHandler;
 
-import time.DateHelper;
+import app.core.ActionHolder;
 
 import ui.HomeBackCallback;
 import ui.ViewHelper;
 
 import utils.HideViewListener;
-import utils.NotificationHelper;
-import utils.SimHelper;
+import common.AppSession;
+import app.util.SimUtils;
 import utils.TextHelper;
 
 /**
@@ -218,7 +216,7 @@ import utils.TextHelper;
 public class HomeActivity extends BaseActivity implements View.OnClickListener, ResultCallback, SendListener, DialogInterface.OnCancelListener,
         CompoundButton.OnCheckedChangeListener, View.OnLongClickListener, ChooserListener {
     public static final int INITIAL_STATE = 0;
-    public MorePopup morePopup;
+    public SimpleTooltip popupMenu;
     public CircleImageView moreButton;
     public RadioGroup providerGroup;
     public HorizontalScrollView providerScroll;
@@ -234,11 +232,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public MaterialRadioButton wintelRadio;
     public MaterialRadioButton saymeeRadio;
     public ProgressDialog2 progressDialog;
-    public HomeReceiver fcmBlockReceiver;
-    public HomeReceiver updatedReceiver;
-    public HomeReceiver notificationReceiver;
-    public HomeReceiver simStateReceiver;
-    public HomeReceiver powerSaveReceiver;
+    public AppEventReceiver fcmBlockReceiver;
+    public AppEventReceiver updatedReceiver;
+    public AppEventReceiver notificationReceiver;
+    public AppEventReceiver simStateReceiver;
+    public AppEventReceiver powerSaveReceiver;
     public InfoDialog infoDialog;
     public SendSmsDialog simDialog;
     public RelativeLayout rootLayout;
@@ -248,20 +246,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public SearchAppDialog searchDialog;
     public ExportDialog exportDialog;
     public QuantityDialog quantityDialog;
-    public HomeReceiver finishReceiver;
+    public AppEventReceiver finishReceiver;
     public AppCompatCheckBox selectAllCheckBox;
-    public HomeSupport homeSupport;
+    public CopyHandler copyHandler;
     public LinearLayout emptyLayout;
     public AppCompatTextView notificationText;
     public CustomerAdapter customerAdapter;
-    public ud.d_2 sessionTimer;
+    public Disposable sessionTimer;
     public List allCustomers;
     public List providerCustomers;
     public RecyclerView customerList;
     public Message selectedMessage;
-    public FileChooser fileChooser;
-    public final g_2 sendPermissionLauncher;
-    public final g_2 simPermissionLauncher;
+    public ChooserDialog fileChooser;
+    public final ActivityResultLauncher sendPermissionLauncher;
+    public final ActivityResultLauncher simPermissionLauncher;
     public int failureCount;
     public boolean showingAll;
     public String filePath;
@@ -272,8 +270,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public boolean serviceBound;
     public final License license;
     public final HomeServiceConnection serviceConnection;
-    public final g_2 filePickerLauncher;
-    public final g_2 manageStorageLauncher;
+    public final ActivityResultLauncher filePickerLauncher;
+    public final ActivityResultLauncher manageStorageLauncher;
     public boolean sessionExpiredPending;
     public boolean useNewPrefixes;
     public boolean lastPrefixMode;
@@ -284,9 +282,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * taken by the session timer in onCreate.
      */
     public HomeActivity() {
-        f.b_2 sendContract = new f.b_2(0);
+        ActivityResultContracts.RequestMultiplePermissions sendContract = new ActivityResultContracts.RequestMultiplePermissions();
         sendPermissionLauncher = registerLauncher(new HomeResultHandler(this, 0), sendContract);
-        f.b_2 simContract = new f.b_2(0);
+        ActivityResultContracts.RequestMultiplePermissions simContract = new ActivityResultContracts.RequestMultiplePermissions();
         simPermissionLauncher = registerLauncher(new HomeResultHandler(this, 1), simContract);
         failureCount = 0;
         showingAll = true;
@@ -298,15 +296,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         serviceBound = false;
         license = AppSettings.getInstance().getLicense();
         serviceConnection = new HomeServiceConnection(this);
-        f.b_2 pickerContract = new f.b_2(1);
+        ActivityResultContracts.StartActivityForResult pickerContract = new ActivityResultContracts.StartActivityForResult();
         filePickerLauncher = registerLauncher(new HomeResultHandler(this, 2), pickerContract);
-        f.b_2 storageContract = new f.b_2(1);
+        ActivityResultContracts.StartActivityForResult storageContract = new ActivityResultContracts.StartActivityForResult();
         manageStorageLauncher = registerLauncher(new HomeResultHandler(this, 3), storageContract);
         sessionExpiredPending = false;
         useNewPrefixes = AppSettings.getInstance().isNewPrefixes();
         // useNewPrefixes and lastPrefixMode start out equal. onResume compares them to detect a
         // prefix setting change made while away.
         lastPrefixMode = AppSettings.getInstance().isNewPrefixes();
+    }
+
+    /** registerForActivityResult with the callback first, as the constructor passes them. */
+    public final ActivityResultLauncher registerLauncher(ActivityResultCallback callback, ActivityResultContract contract) {
+        return registerForActivityResult(contract, callback);
     }
 
     /**
@@ -361,10 +364,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             activity.exportDialog = new ExportDialog(activity, activity);
         }
         ExportDialog dialog = activity.exportDialog;
-        dialog.fileName = fileName;
-        dialog.folderPath = folderPath;
-        dialog.pathText.setText(Html.fromHtml(folderPath + File.separator + fileName + ".xls</font>"));
-        ((AppCompatEditText) dialog.nameInput).setText("");
+        dialog.defaultFileName = fileName;
+        dialog.presenter = folderPath;
+        dialog.messageView.setText(Html.fromHtml(folderPath + File.separator + fileName + ".xls</font>"));
+        ((AppCompatEditText) dialog.fileNameField).setText("");
         Dialog shownDialog = activity.exportDialog.dialog;
         if (shownDialog != null && !shownDialog.isShowing()) {
             shownDialog.show();
@@ -378,7 +381,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         SearchAppDialog dialog = activity.searchDialog;
         Dialog shownDialog = dialog.dialog;
         if (shownDialog != null && !shownDialog.isShowing()) {
-            ((AppCompatEditText) dialog.searchInput).setError(null);
+            ((AppCompatEditText) dialog.contentView).setError(null);
             shownDialog.show();
         }
     }
@@ -388,50 +391,44 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * the CONNECTED network type. Called both when a run completes and when the user stops one.
      */
     public static void scheduleUpdateMessageWork(int totalSent) {
-        int requestFlags = o3.e_2.b;
         LinkedHashSet triggers = new LinkedHashSet<>();
-        o3.e_2 networkRequest = new o3.e_2(null);
         LinkedHashMap values = new LinkedHashMap<>();
         values.put("INTENT_TOTAL_SENT", totalSent);
-        x_2 builder = new x_2(MessageWorker.class);
-        builder.c.add("UpdateMessageWorker");
-        f3.i inputData = new f3.i(values);
-        k2.v_2.t(inputData);
-        builder.b.e = inputData;
-        Set contentTriggers = Build.VERSION.SDK_INT >= 24 ? me.j_2.p0(triggers) : me.r_2.i;
-        Object defaultConstraints = f3.e_2.j;
-        f3.w_2 networkType = f3.w_2.CONNECTED;
-        f3.e_2 constraints = new f3.e_2(networkRequest, networkType, false, false, false, false, -1L, -1L, contentTriggers);
-        builder.b.j = constraints;
-        y_2 request = (y_2) builder.a();
-        g0_2.t(GlobalInfo.getInstance()).m(request);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(MessageWorker.class);
+        builder.addTag("UpdateMessageWorker");
+        Data inputData = new Data.Builder().putAll(values).build();
+        builder.setInputData(inputData);
+        NetworkType networkType = NetworkType.CONNECTED;
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(networkType).build();
+        builder.setConstraints(constraints);
+        OneTimeWorkRequest request = builder.build();
+        WorkManager.getInstance(GlobalInfo.getInstance()).enqueue(request);
     }
 
     /**
      * Same request shape as above for NotificationWorker, with no input data.
      */
     public static void scheduleNotificationWork() {
-        int requestFlags = o3.e_2.b;
         LinkedHashSet triggers = new LinkedHashSet<>();
-        o3.e_2 networkRequest = new o3.e_2(null);
-        x_2 builder = new x_2(NotificationWorker.class);
-        builder.c.add("NotificationWorker");
-        Set contentTriggers = Build.VERSION.SDK_INT >= 24 ? me.j_2.p0(triggers) : me.r_2.i;
-        Object defaultConstraints = f3.e_2.j;
-        f3.w_2 networkType = f3.w_2.CONNECTED;
-        f3.e_2 constraints = new f3.e_2(networkRequest, networkType, false, false, false, false, -1L, -1L, contentTriggers);
-        builder.b.j = constraints;
-        y_2 request = (y_2) builder.a();
-        g0_2.t(GlobalInfo.getInstance()).m(request);
-    }
-
-    @Override
-    public final void createPresenter() {
-        presenter = new HomePresenter(4, false);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotificationWorker.class);
+        builder.addTag("NotificationWorker");
+        NetworkType networkType = NetworkType.CONNECTED;
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(networkType).build();
+        builder.setConstraints(constraints);
+        OneTimeWorkRequest request = builder.build();
+        WorkManager.getInstance(GlobalInfo.getInstance()).enqueue(request);
     }
 
     @Override
     public final void initViews() {
+        helper = new CustomerImporter(4, false);
+    }
+
+    /**
+     * Runs inside setContentView (onCreate), so the views exist here.
+     */
+    @Override
+    public final void bindViews() {
         License license = this.license;
         rootLayout = (RelativeLayout) findViewById(R.id.rootView);
         this.notificationText = (AppCompatTextView) findViewById(R.id.tvNotification);
@@ -442,7 +439,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(R.id.tvPhoneNumberHeader).setSelected(true);
         findViewById(R.id.tvSelect).setSelected(true);
         findViewById(R.id.tvDelete).setSelected(true);
-        (progressDialog = new ProgressDialog2(this)).listener = this;
+        (progressDialog = new ProgressDialog2(this)).activity = this;
         (emptyLayout = (LinearLayout) findViewById(R.id.llNoContent)).setVisibility(View.GONE);
         emptyLayout.setOnTouchListener(new ConsumeTouchListener(2));
         providerGroup = (RadioGroup) findViewById(R.id.rgProvider);
@@ -464,17 +461,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         View exportButton = (CircleImageView) findViewById(R.id.ivExport);
         View searchButton = (CircleImageView) findViewById(R.id.ivSearch);
         View settingButton = (CircleImageView) findViewById(R.id.ivSetting);
-        moreButton.setOnTouchListener(new HomeTouchListener(this, 0));
-        settingButton.setOnTouchListener(new HomeTouchListener(this, 1));
-        exportButton.setOnTouchListener(new HomeTouchListener(this, 2));
-        searchButton.setOnTouchListener(new HomeTouchListener(this, 3));
+        moreButton.setOnClickListener(new ActionClickListener(this, 0));
+        settingButton.setOnClickListener(new ActionClickListener(this, 1));
+        exportButton.setOnClickListener(new ActionClickListener(this, 2));
+        searchButton.setOnClickListener(new ActionClickListener(this, 3));
         // When getDelay() reports -1, "-1" is written back encrypted under the hashed "delay" key
         // through the raw preferences editor.
         int delay = AppSettings.getInstance().getDelay();
         if (delay == -1) {
             SecurePreferences preferences = (SecurePreferences) AppSettings.getInstance().preferences;
-            SharedPreferences.Editor editor = preferences.prefs.edit();
-            editor.putString(SecurePreferences.hashKey("delay"), SecurePreferences.encrypt(preferences, Integer.toString(delay)));
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("delay", Integer.toString(delay));
             editor.apply();
         }
         initFileChooser();
@@ -489,26 +486,26 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         AppCompatButton openFileButton = (AppCompatButton) findViewById(R.id.btOpenFile);
         (customerList = (RecyclerView) findViewById(R.id.recyclerPhone)).getViewTreeObserver()
                 .addOnScrollChangedListener(new HomeScrollStateListener(this));
-        customerList.setOnTouchListener(new ListTouchListener(this, 0));
-        (customerAdapter = new CustomerAdapter(this, allCustomers)).listener = this;
+        customerList.setOnTouchListener(new HomeTouchListener(this, 0));
+        (customerAdapter = new CustomerAdapter(this, allCustomers)).homeActivity = this;
         // Orientation 1 is vertical, and the layout is not reversed.
         LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
         customerList.setLayoutManager(manager);
         customerList.setHasFixedSize(true);
         customerList.setAdapter(customerAdapter);
-        (selectAllCheckBox = (AppCompatCheckBox) findViewById(R.id.cbCheckAll)).setOnTouchListener(new ListTouchListener(this, 1));
+        (selectAllCheckBox = (AppCompatCheckBox) findViewById(R.id.cbCheckAll)).setOnTouchListener(new HomeTouchListener(this, 1));
         selectAllCheckBox.setOnLongClickListener(this);
         customerList.setVisibility(View.INVISIBLE);
         try {
             copyrightText.setSelected(true);
             // The license date separates date and time with "T", which is replaced by a space to
             // fit dateTimeFormat. Any parse failure or null falls back to the template title text.
-            Calendar expireDate = DateHelper.parse(license.expire_date.replace("T", " "), (SimpleDateFormat) DateHelper.getInstance().dateTimeFormat);
+            Calendar expireDate = ActionHolder.parseCalendar(license.expire_date.replace("T", " "), (SimpleDateFormat) ActionHolder.getInstance().second);
             // Calendar field 10 is HOUR, so seven hours are added to the parsed expiry before
             // formatting.
             expireDate.add(10, 7);
-            String expireText = "H\u1ebft h\u1ea1n ng\u00e0y " + DateHelper.format(expireDate);
-            copyrightText.setText(license.is_trial ? "H\u1ebft h\u1ea1n d\u00f9ng th\u1eed ng\u00e0y " + DateHelper.format(expireDate) : expireText);
+            String expireText = "H\u1ebft h\u1ea1n ng\u00e0y " + ActionHolder.formatDateTime(expireDate);
+            copyrightText.setText(license.is_trial ? "H\u1ebft h\u1ea1n d\u00f9ng th\u1eed ng\u00e0y " + ActionHolder.formatDateTime(expireDate) : expireText);
         } catch (Exception ex) {
             copyrightText.setText(R.string.text_template_title);
         }
@@ -565,8 +562,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * below. On approval the file chooser is rebuilt, which only happens below API 30.
      */
     @Override
-    public final void onPermissionsResult(boolean granted) {
-        super.onPermissionsResult(granted);
+    public final void logPermission(boolean granted) {
+        super.logPermission(granted);
         if (granted) {
             initFileChooser();
             return;
@@ -593,53 +590,49 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * or nothing selected remains.
      */
     @Override
-    public final void onMessageSent(int total, Customer customer, int notificationId, String title, String content) {
+    public final void onCustomerEvent(int total, Customer customer, int notificationId, String title, String content) {
         Context context = GlobalInfo.getInstance();
         String ticker = context.getResources().getString(R.string.action_notify);
-        String defaultChannel = NotificationHelper.channelId;
-        i0.m_2 style = new i0.m_2(1);
+        String defaultChannel = AppSession.channelId;
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        ((ArrayList) style.v).add(i0.o_2.b(content));
-        String channelId = NotificationHelper.channelId;
-        i0.o_2 builder = new i0.o_2(context, channelId);
+        style.addLine(content);
+        String channelId = AppSession.channelId;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         int smallIcon = R.drawable.ic_notification;
-        Notification baseNotification = builder.t;
-        baseNotification.icon = smallIcon;
-        builder.e = i0.o_2.b(title);
-        builder.f = i0.o_2.b(content);
-        baseNotification.tickerText = i0.o_2.b(ticker);
-        builder.d(16, false);
-        builder.d(2, false);
-        builder.g(style);
-        builder.e(largeIcon);
-        builder.g = null;
-        builder.r = 1;
+        builder.setSmallIcon(smallIcon);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setTicker(ticker);
+        builder.setAutoCancel(false);
+        builder.setOngoing(false);
+        builder.setStyle(style);
+        builder.setLargeIcon(largeIcon);
+        builder.setContentIntent(null);
+        builder.setVisibility(1);
         if (AppSettings.getInstance().isVibrate()) {
-            baseNotification.vibrate = new long[]{1000L};
+            builder.setVibrate(new long[]{1000L});
         }
         if (AppSettings.getInstance().isSound()) {
-            builder.f(RingtoneManager.getDefaultUri(2));
+            builder.setSound(RingtoneManager.getDefaultUri(2));
         }
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 26) {
-            builder.q = channelId;
-            builder.j = 3;
+            builder.setChannelId(channelId);
+            builder.setPriority(3);
         }
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // The shared NotificationManager is created lazily on first use and then kept in
         // NotificationHelper.
-        if (NotificationHelper.notificationManager == null) {
-            NotificationHelper.notificationManager = (NotificationManager) context.getSystemService("notification");
+        if (AppSession.notificationManager == null) {
+            AppSession.notificationManager = (NotificationManager) context.getSystemService("notification");
         }
         // From API 26 on, sound and vibration come from the channel. Once a channel with this id
         // exists, the platform keeps its sound and vibration settings. Settings read on later
         // calls therefore only take effect on a device where the channel has not been created yet.
         if (sdk >= 26) {
-            v8.j_2.j();
-            NotificationChannel channel = v8.j_2.c(NotificationHelper.channelName, channelId);
+            NotificationChannel channel = new NotificationChannel(channelId, AppSession.channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(AppSettings.getInstance().isVibrate());
-            v8.j_2.t(channel);
-            v8.j_2.u(channel);
             if (AppSettings.getInstance().isVibrate()) {
                 channel.setVibrationPattern(new long[]{1000L});
             }
@@ -647,15 +640,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 channel.setSound(RingtoneManager.getDefaultUri(2),
                         new AudioAttributes.Builder().setUsage(5).setContentType(1).build());
             }
-            v8.j_2.r(channel);
-            NotificationHelper.notificationManager.createNotificationChannel(channel);
+            AppSession.notificationManager.createNotificationChannel(channel);
         }
-        NotificationHelper.notificationManager.notify(notificationId, notification);
-        BasePresenter homePresenter = (HomePresenter) this.presenter;
+        AppSession.notificationManager.notify(notificationId, notification);
+        BasePresenter homePresenter = helper;
         String phoneNumber = customer.phoneNumber;
-        ((od.a_2) homePresenter.disposables)
-                .a(ClickBinder.single((k2.u_2) GlobalInfo.getInstance().appDatabase.sessionDao().database, new SessionQuery(phoneNumber, 1)).s(Schedulers.io())
-                .k(AndroidSchedulers.mainThread()).p(new SuccessConsumer(19), new RxLambdas(17)));
+        homePresenter.disposables
+                .add(GlobalInfo.getInstance().database.sessionDao().markSent(phoneNumber).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer(19), new RxLambdas(17)));
         int remaining;
         // In operator mode the customer is also removed from allCustomers, so it does not reappear
         // when the user switches back to All.
@@ -678,7 +670,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // integer division. A total of 0 yields 0 instead of dividing by zero.
         int sent = total - remaining;
         ProgressDialog2 dialog = progressDialog;
-        dialog.sentCount = sent;
+        dialog.value = sent;
         int percent;
         if (total > 0) {
             percent = sent * 100 / total;
@@ -686,7 +678,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             percent = 0;
         }
         dialog.progressBar.setProgress(percent);
-        dialog.percentText.setText(String.format(Locale.getDefault(), "%d%% tr\u00ean t\u1ed5ng s\u1ed1 %d/%d kh\u00e1ch h\u00e0ng",
+        dialog.percentLabel.setText(String.format(Locale.getDefault(), "%d%% tr\u00ean t\u1ed5ng s\u1ed1 %d/%d kh\u00e1ch h\u00e0ng",
                 Integer.valueOf(percent), Integer.valueOf(sent), Integer.valueOf(total)));
         if (sent != total && !((ArrayList) customerAdapter.getSelected()).isEmpty()) {
             // Auto stop applies only when the limit is enabled, auto-stop is on and the limit is
@@ -714,13 +706,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (serviceBound) {
                 RunningService service = this.runningService;
                 if (service != null) {
-                    service.isSending = false;
+                    service.running = false;
                 }
             }
             // The total is recorded whether or not an upload or history entry follows.
             scheduleUpdateMessageWork(total);
-            boolean skipUpload = GlobalInfo.getInstance().skipUpload;
-            Set emptySet = me.r_2.i;
+            boolean skipUpload = GlobalInfo.getInstance().initialized;
             if (!skipUpload) {
                 AppSettings settings = AppSettings.getInstance();
                 boolean backupServer;
@@ -749,9 +740,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (uploadEnabled) {
                             License license = this.license;
                             if (license != null && !license.is_trial) {
-                                int requestFlags = o3.e_2.b;
                                 LinkedHashSet triggers = new LinkedHashSet<>();
-                                o3.e_2 networkRequest = new o3.e_2(null);
                                 LinkedHashMap values = new LinkedHashMap<>();
                                 values.put("INTENT_FILE_PATH", filePath);
                                 Uri uri = this.fileUri;
@@ -760,18 +749,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 if (uri != null && !TextHelper.isEmpty(uri.toString())) {
                                     values.put("INTENT_FILE_URI", this.fileUri.toString());
                                 }
-                                x_2 uploadBuilder = new x_2(UploadWorker.class);
-                                uploadBuilder.c.add("UploadWorker");
-                                f3.i inputData = new f3.i(values);
-                                k2.v_2.t(inputData);
-                                uploadBuilder.b.e = inputData;
-                                Set contentTriggers = Build.VERSION.SDK_INT >= 24 ? me.j_2.p0(triggers) : emptySet;
-                                Object defaultConstraints = f3.e_2.j;
-                                f3.w_2 networkType = f3.w_2.CONNECTED;
-                                f3.e_2 constraints = new f3.e_2(networkRequest, networkType, false, false, false, false, -1L, -1L, contentTriggers);
-                                uploadBuilder.b.j = constraints;
-                                y_2 request = (y_2) uploadBuilder.a();
-                                g0_2.t(GlobalInfo.getInstance()).m(request);
+                                OneTimeWorkRequest.Builder uploadBuilder = new OneTimeWorkRequest.Builder(UploadWorker.class);
+                                uploadBuilder.addTag("UploadWorker");
+                                Data inputData = new Data.Builder().putAll(values).build();
+                                uploadBuilder.setInputData(inputData);
+                                NetworkType networkType = NetworkType.CONNECTED;
+                                Constraints constraints = new Constraints.Builder().setRequiredNetworkType(networkType).build();
+                                uploadBuilder.setConstraints(constraints);
+                                OneTimeWorkRequest request = uploadBuilder.build();
+                                WorkManager.getInstance(GlobalInfo.getInstance()).enqueue(request);
                             }
                         }
                     }
@@ -782,7 +768,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // there are more than one. Example: non-empty templates 1, 3 and 4 give "1, 3, 4".
             // Otherwise only the selected template's id is stored.
             if (total > 0) {
-                o3.e_2 networkRequest = new o3.e_2(null);
                 LinkedHashSet triggers = new LinkedHashSet<>();
                 LinkedHashMap values = new LinkedHashMap<>();
                 values.put("INTENT_ACTION", 1);
@@ -800,21 +785,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 values.put("INTENT_TEMPLATE", AppSettings.getInstance().isMultiTemplate() && templateIds.size() > 1 ? TextUtils.join(", ", templateIds) : templateId);
                 values.put("INTENT_SENT_COUNT", total);
-                x_2 historyBuilder = new x_2(HistoryWorker.class);
-                historyBuilder.c.add("InsertHistoryWorker");
-                f3.i inputData = new f3.i(values);
-                k2.v_2.t(inputData);
-                historyBuilder.b.e = inputData;
-                Set contentTriggers = Build.VERSION.SDK_INT >= 24 ? me.j_2.p0(triggers) : emptySet;
-                Object defaultConstraints = f3.e_2.j;
-                f3.w_2 networkType = f3.w_2.NOT_REQUIRED;
-                f3.e_2 constraints = new f3.e_2(networkRequest, networkType, false, false, false, true, -1L, -1L, contentTriggers);
-                historyBuilder.b.j = constraints;
-                y_2 request = (y_2) historyBuilder.a();
-                g0_2.t(GlobalInfo.getInstance()).m(request);
+                OneTimeWorkRequest.Builder historyBuilder = new OneTimeWorkRequest.Builder(HistoryWorker.class);
+                historyBuilder.addTag("InsertHistoryWorker");
+                Data inputData = new Data.Builder().putAll(values).build();
+                historyBuilder.setInputData(inputData);
+                NetworkType networkType = NetworkType.NOT_REQUIRED;
+                Constraints constraints = new Constraints.Builder().setRequiredNetworkType(networkType).setRequiresStorageNotLow(true).build();
+                historyBuilder.setConstraints(constraints);
+                OneTimeWorkRequest request = historyBuilder.build();
+                WorkManager.getInstance(GlobalInfo.getInstance()).enqueue(request);
             }
             progressDialog.dismiss();
-            ((HomePresenter) this.presenter).clear();
+            ((CustomerImporter) helper).clear();
             selectAllCheckBox.setChecked(false);
             // The saved session is cleared only when no customers remain at all. In operator mode,
             // other operators' customers may still sit in allCustomers, and then the session is
@@ -825,13 +807,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
                             .setText(String.format(TextHelper.getString(R.string.TEXT_SENT), Integer.valueOf(total)));
                 }
-                ((HomePresenter) this.presenter).clearSession();
+                ((CustomerImporter) helper).loadSubscriptionCounts();
             } else if (providerCustomers.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
                         .setText(String.format(TextHelper.getString(R.string.TEXT_SENT), Integer.valueOf(total)));
                 if (allCustomers.isEmpty()) {
-                    ((HomePresenter) this.presenter).clearSession();
+                    ((CustomerImporter) helper).loadSubscriptionCounts();
                 }
             }
         }
@@ -842,18 +824,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * exit.
      */
     public final void confirmExit() {
-        MorePopup popup = morePopup;
+        SimpleTooltip popup = popupMenu;
         if (popup != null) {
-            PopupWindow window = popup.popupWindow;
-            if (window != null && window.isShowing()) {
-                morePopup.dismiss();
+            if (popup.isShowing()) {
+                popupMenu.dismiss();
                 return;
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         builder.setTitle(getResources().getString(R.string.warning));
         builder.setMessage(getResources().getString(R.string.exit_app_message));
-        builder.setPositiveButton(R.string.ok, new ExitClickListener(this, 2));
+        builder.setPositiveButton(R.string.ok, new DialogActionListener(this, 2));
         builder.setNegativeButton(R.string.cancel, new DismissClickListener(10));
         builder.create().show();
     }
@@ -863,7 +844,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * returning end with no further work.
      */
     @Override
-    public final void onDialogResult(int action, Object value) {
+    public final void onResult(int action, Object value) {
         switch (action) {
             case 10:
                 {
@@ -1209,18 +1190,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     showLoading();
                     filePath = "";
                     this.fileUri = null;
-                    HomePresenter homePresenter = (HomePresenter) this.presenter;
-                    od.a_2 disposables = (od.a_2) homePresenter.disposables;
-                    md.c_2 source = ClickBinder.flowable((k2.u_2) GlobalInfo.getInstance().appDatabase.sessionDao().database, new String[]{"Session"}, new l0_2(9))
-                            .a(new RxLambdas(22));
-                    md.i scheduler = Schedulers.computation();
-                    sd.a_2.a(scheduler, "scheduler is null");
-                    md.c_2 observed = new wd.j_2(source, scheduler, 2).d(AndroidSchedulers.mainThread());
-                    PresenterConsumer onNext = new PresenterConsumer(homePresenter, 6);
-                    PresenterConsumer onError = new PresenterConsumer(homePresenter, 7);
-                    ud.d_2 subscriber = new ud.d_2(onNext, onError);
-                    observed.f(subscriber);
-                    disposables.a(subscriber);
+                    CustomerImporter homePresenter = (CustomerImporter) helper;
+                    CompositeDisposable disposables = homePresenter.disposables;
+                    Flowable source = GlobalInfo.getInstance().database.sessionDao().observeUnsent();
+                    Scheduler scheduler = Schedulers.computation();
+                    Flowable observed = source.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+                    HomeResultConsumer onNext = new HomeResultConsumer(homePresenter, 6);
+                    HomeResultConsumer onError = new HomeResultConsumer(homePresenter, 7);
+                    Disposable subscriber = observed.subscribe(onNext, onError);
+                    disposables.add(subscriber);
                     return;
                 }
             case 25:
@@ -1243,15 +1221,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     AppSettings settings = AppSettings.getInstance();
                     int times = AppSettings.getInstance().getNotificationTimes() + 1;
                     SecurePreferences preferences = (SecurePreferences) settings.preferences;
-                    SharedPreferences.Editor editor = preferences.prefs.edit();
-                    editor.putString(SecurePreferences.hashKey("notification_times"), SecurePreferences.encrypt(preferences, Integer.toString(times)));
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putString("notification_times", Integer.toString(times));
                     editor.apply();
                     AppSettings notifySettings = AppSettings.getInstance();
                     Notify notify = (Notify) value;
                     SecurePreferences notifyPreferences = (SecurePreferences) notifySettings.preferences;
-                    SharedPreferences.Editor notifyEditor = notifyPreferences.prefs.edit();
-                    String json = GlobalInfo.getInstance().gson.f(notify);
-                    notifyEditor.putString(SecurePreferences.hashKey("notification"), SecurePreferences.encrypt(notifyPreferences, json));
+                    SharedPreferences.Editor notifyEditor = notifyPreferences.edit();
+                    String json = GlobalInfo.getInstance().gson.toJson(notify);
+                    notifyEditor.putString("notification", json);
                     notifyEditor.apply();
                     return;
                 }
@@ -1283,7 +1261,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // settings screen is only logged.
                     Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                     intent.setData(Uri.parse("package:" + getPackageName()));
-                    settingsLauncher.a(intent);
+                    settingsLauncher.launch(intent);
                     break;
                 } catch (ActivityNotFoundException ex) {
                     GlobalInfo.logException(ex);
@@ -1302,7 +1280,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (showingAll) {
                             if (!this.allCustomers.isEmpty()) {
                                 hideLoading();
-                                ((HomePresenter) this.presenter).exportCustomers(name, this.allCustomers);
+                                ((CustomerImporter) helper).processRecords(name, this.allCustomers);
                                 return;
                             }
                             Snackbar snackbar = Snackbar.make(rootLayout, getResources().getString(R.string.text_no_data), Snackbar.LENGTH_LONG);
@@ -1312,7 +1290,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         }
                         if (!this.providerCustomers.isEmpty()) {
                             hideLoading();
-                            ((HomePresenter) this.presenter).exportCustomers(name, this.providerCustomers);
+                            ((CustomerImporter) helper).processRecords(name, this.providerCustomers);
                             return;
                         }
                         Snackbar snackbar = Snackbar.make(rootLayout, getResources().getString(R.string.text_no_data), Snackbar.LENGTH_LONG);
@@ -1375,24 +1353,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // default name is passed to the callable as well.
             case 38:
                 {
-                    showLoadingMessage("\u0110ang sao l\u01b0u d\u1eef li\u1ec7u");
+                    showProgress("\u0110ang sao l\u01b0u d\u1eef li\u1ec7u");
                     String backupName = (String) value;
-                    HomePresenter homePresenter = (HomePresenter) this.presenter;
+                    CustomerImporter homePresenter = (CustomerImporter) helper;
                     List customers = showingAll ? this.allCustomers : this.providerCustomers;
                     long currentTimeMillis = System.currentTimeMillis();
-                    String defaultName = DateHelper.currentDate() + "_" + currentTimeMillis;
+                    String defaultName = ActionHolder.formatToday() + "_" + currentTimeMillis;
                     if (TextHelper.isEmpty(backupName)) {
                         backupName = defaultName;
                     }
-                    BackupCallable callable = new BackupCallable(homePresenter, defaultName, customers, backupName);
-                    BackupConsumer onSuccess = new BackupConsumer(homePresenter, backupName, 7);
-                    k2.v_2 single = new vd.c_2(callable, 1);
-                    od.a_2 disposables = (od.a_2) homePresenter.disposables;
-                    k2.v_2 scheduled = single.s(Schedulers.io()).k(AndroidSchedulers.mainThread());
-                    PresenterConsumer onError = new PresenterConsumer(homePresenter, 1);
-                    ud.b_2 observer = new ud.b_2(onSuccess, onError);
-                    scheduled.q(observer);
-                    disposables.a(observer);
+                    ExportTask callable = new ExportTask(homePresenter, defaultName, customers, backupName);
+                    DispatchCallback onSuccess = new DispatchCallback(homePresenter, backupName, 7);
+                    Completable single = Completable.fromAction(callable);
+                    CompositeDisposable disposables = homePresenter.disposables;
+                    Completable scheduled = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    HomeResultConsumer onError = new HomeResultConsumer(homePresenter, 1);
+                    Disposable observer = scheduled.subscribe(onSuccess, onError);
+                    disposables.add(observer);
                     return;
                 }
             // Opens the app page for the given value, then finishes.
@@ -1420,46 +1397,28 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void initFileChooser() {
         if (Build.VERSION.SDK_INT < 30) {
-            FileChooser chooser = new FileChooser();
-            chooser.rootDir = null;
-            chooser.currentDir = null;
-            chooser.dirOnly = false;
-            chooser.entries = new ArrayList<>();
-            chooser.selectListener = null;
-            chooser.titleRes = -1;
-            chooser.cancelRes = -1;
-            chooser.okRes = -1;
-            chooser.iconRes = -1;
-            chooser.layoutRes = -1;
-            chooser.enableOptions = true;
-            chooser.displayPath = true;
-            chooser.selectedIndex = 0;
-            chooser.context = this;
-            chooser.keyListener = new ChooserKeyListener(chooser);
+            ChooserDialog chooser;
             TypedValue value = new TypedValue();
             // Use the theme's file chooser style when defined, otherwise the default one
-            if (!chooser.context.getTheme().resolveAttribute(R.attr.fileChooserStyle, value, true)) {
-                chooser.context = new ContextThemeWrapper(chooser.context, R.style.FileChooserStyle);
+            if (!getTheme().resolveAttribute(R.attr.fileChooserStyle, value, true)) {
+                chooser = new ChooserDialog(this, R.style.FileChooserStyle);
             } else {
-                chooser.context = new ContextThemeWrapper(chooser.context, value.resourceId);
+                chooser = new ChooserDialog(this, value.resourceId);
             }
             String[] extensions = {"xlsx", "xls", "csv"};
-            ExtensionFilter extensionFilter = new ExtensionFilter();
-            extensionFilter.extensions = extensions;
-            chooser.fileFilter = extensionFilter;
-            chooser.selectListener = this;
+            chooser.withFilter(false, false, extensions);
+            chooser.withChosenListener(this);
             int titleRes = R.string.chooser_title;
             int cancelRes = R.string.cancel;
-            chooser.titleRes = titleRes;
-            chooser.cancelRes = cancelRes;
-            chooser.cancelListener = this;
+            chooser.withResources(titleRes, -1, cancelRes);
+            chooser.withOnCancelListener(this);
             chooser.build();
             fileChooser = chooser;
         }
     }
 
     @Override
-    public final void onDialogValue(Object value) {}
+    public final void onResult(Object value) {}
 
     public final void setFilterEnabled(boolean enabled) {
         allRadio.setEnabled(enabled);
@@ -1477,7 +1436,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void onInvalidMessage() {
+    public final void onFinished() {
         GlobalInfo.logMessage("N\u1ed9i dung tin nh\u1eafn kh\u00f4ng h\u1ee3p l\u1ec7 vui l\u00f2ng ki\u1ec3m tra l\u1ea1i");
         Toast.makeText(this,
                 "N\u1ed9i dung tin nh\u1eafn kh\u00f4ng h\u1ee3p l\u1ec7 vui l\u00f2ng ki\u1ec3m tra l\u1ea1i", Toast.LENGTH_SHORT)
@@ -1562,7 +1521,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Stops the service even if it is not marked bound, then clears keep-screen-on.
      */
     @Override
-    public final void onSendError(String message) {
+    public final void onMessage(String message) {
         RunningService service = this.runningService;
         if (service != null) {
             service.stopSending();
@@ -1586,10 +1545,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             long defaultSize = 512L;
             if (AppUtils.isFileSizeAllowed(config == null ? 512L : config.getImportFileSize(), path)) {
                 showLoading();
-                HomePresenter homePresenter = (HomePresenter) this.presenter;
+                CustomerImporter homePresenter = (CustomerImporter) helper;
                 ArrayList customers = new ArrayList<>();
                 // The callable fills the customer list, which is then handed to ImportAction.
-                homePresenter.execute(new ImportCallable(3, homePresenter, path, customers), new ImportAction(homePresenter, customers, 0));
+                homePresenter.runInBackground(new ImportTask(3, homePresenter, path, customers), new ImportErrorNotifier(homePresenter, customers, 0));
                 return;
             }
             showMessage("\u1ee8ng d\u1ee5ng cho ph\u00e9p nh\u1eadp d\u1eef li\u1ec7u kh\u00e1ch h\u00e0ng t\u1eeb t\u1ec7p tin c\u00f3 dung l\u01b0\u1ee3ng t\u1ed1i \u0111a "
@@ -1610,7 +1569,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void onCustomersLoaded(String error, ArrayList customers) {
         hideLoading();
-        ((HomePresenter) presenter).clear();
+        ((CustomerImporter) helper).clear();
         providerCustomers.clear();
         this.allCustomers.clear();
         // Checking All here fires onCheckedChanged while allCustomers is already cleared, so it
@@ -1629,7 +1588,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 int color = getColor(R.color.colorActive);
                 ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(color);
                 // When an error text exists, the snackbar offers an action that shows it.
-                snackbar.setAction("Xem l\u1ed7i", new k8.i(this, error, 1));
+                snackbar.setAction("Xem l\u1ed7i", view -> showMessage(error));
                 snackbar.setAnchorView(R.id.snackBarAnchor);
                 snackbar.show();
             }
@@ -1656,7 +1615,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (adapter == null) {
             CustomerAdapter created = new CustomerAdapter(this, this.allCustomers);
             this.customerAdapter = created;
-            created.listener = this;
+            created.homeActivity = this;
             customerList.setAdapter(created);
         } else {
             adapter.setData(this.allCustomers);
@@ -1674,7 +1633,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         MaterialRadioButton button = allRadio;
         // The scroll is posted so it runs after layout has measured the radio.
-        providerScroll.post(new ScrollToButtonRunnable(this, button, 0));
+        providerScroll.post(new DeferredActionRunnable(this, button, 0));
     }
 
     /**
@@ -1697,7 +1656,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void openFilePicker() {
-        g_2 launcher = this.filePickerLauncher;
+        ActivityResultLauncher launcher = this.filePickerLauncher;
         String[] mimeTypes = {"application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-excel",
                 "application/x-csv", "application/csv", "text/csv", "text/comma-separated-values",
                 "text/tab-separated-values", "text/x-comma-separated-values"};
@@ -1707,7 +1666,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             intent.setType("*/*");
             intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
             Intent.createChooser(intent, "Ch\u1ecdn t\u1ec7p tin");
-            launcher.a(intent);
+            launcher.launch(intent);
             return;
         } catch (ActivityNotFoundException ex) {
             GlobalInfo.logException(ex);
@@ -1717,7 +1676,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 intent.setType("*/*");
                 intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
                 Intent.createChooser(intent, "Ch\u1ecdn t\u1ec7p tin");
-                launcher.a(intent);
+                launcher.launch(intent);
             } catch (ActivityNotFoundException treeEx) {
                 GlobalInfo.logException(treeEx);
                 try {
@@ -1726,7 +1685,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     intent.setType("*/*");
                     intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
                     Intent.createChooser(intent, "Ch\u1ecdn t\u1ec7p tin");
-                    launcher.a(intent);
+                    launcher.launch(intent);
                 } catch (ActivityNotFoundException contentEx) {
                     GlobalInfo.logException(contentEx);
                     Snackbar snackbar = Snackbar.make(rootLayout, "Kh\u00f4ng th\u1ec3 m\u1edf tr\u00ecnh ch\u1ecdn t\u1ec7p tin", Snackbar.LENGTH_LONG);
@@ -1748,7 +1707,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         String message = String.format(Locale.getDefault(), "%s (%d gi\u1edd tr\u01b0\u1edbc)",
                 "Phi\u00ean l\u00e0m vi\u1ec7c \u0111\u00e3 h\u1ebft h\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i",
                 Integer.valueOf(AppSettings.getInstance().getSessionHours()));
-        NotificationHelper.cancel(19);
+        AppSession.expire(19);
         GlobalInfo.getInstance().logout();
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         sendFinishBroadcast();
@@ -1774,7 +1733,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 showingAll = true;
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.ALL, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.ALL, useNewPrefixes);
                     return;
                 }
                 selectAllCheckBox.setChecked(false);
@@ -1787,7 +1746,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 providerCustomers.clear();
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.VIETTEL, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.VIETTEL, useNewPrefixes);
                     return;
                 }
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
@@ -1800,7 +1759,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 providerCustomers.clear();
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.MOBIPHONE, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.MOBIPHONE, useNewPrefixes);
                     return;
                 }
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
@@ -1813,7 +1772,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 providerCustomers.clear();
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.VINAPHONE, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.VINAPHONE, useNewPrefixes);
                     return;
                 }
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
@@ -1826,7 +1785,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 providerCustomers.clear();
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.VIETNAMMOBILE, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.VIETNAMMOBILE, useNewPrefixes);
                     return;
                 }
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
@@ -1839,7 +1798,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 providerCustomers.clear();
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.GMOBILE, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.GMOBILE, useNewPrefixes);
                     return;
                 }
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
@@ -1852,7 +1811,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 providerCustomers.clear();
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.OTHER, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.OTHER, useNewPrefixes);
                     return;
                 }
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
@@ -1865,7 +1824,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 providerCustomers.clear();
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.ITEL, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.ITEL, useNewPrefixes);
                     return;
                 }
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
@@ -1878,7 +1837,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 providerCustomers.clear();
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.LOCAL, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.LOCAL, useNewPrefixes);
                     return;
                 }
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
@@ -1891,7 +1850,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 providerCustomers.clear();
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.WINTEL, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.WINTEL, useNewPrefixes);
                     return;
                 }
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
@@ -1904,7 +1863,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 providerCustomers.clear();
                 if (!allCustomers.isEmpty()) {
                     showLoading();
-                    ((HomePresenter) presenter).filterByOperator(allCustomers, Operator.SAYMEE, useNewPrefixes);
+                    ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.SAYMEE, useNewPrefixes);
                     return;
                 }
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
@@ -1930,7 +1889,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         try {
                             Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
                                     Uri.parse("package:com.example.smss"));
-                            manageStorageLauncher.a(intent);
+                            manageStorageLauncher.launch(intent);
                             return;
                         } catch (ActivityNotFoundException ex) {
                             openFilePicker();
@@ -1940,21 +1899,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     openFilePicker();
                     return;
                 }
-                FileChooser chooser = this.fileChooser;
+                ChooserDialog chooser = this.fileChooser;
                 if (chooser != null) {
-                    // The chooser is rebuilt when its dialog or list adapter is missing, since
-                    // show() needs both.
-                    if (chooser.dialog == null || chooser.listAdapter == null) {
-                        chooser.build();
-                    }
-                    Window window = chooser.dialog.getWindow();
-                    if (window != null) {
-                        TypedArray array = chooser.context.obtainStyledAttributes(R.styleable.FileChooser);
-                        // 17 is Gravity.CENTER, the fallback when the style sets no gravity.
-                        window.setGravity(array.getInt(R.styleable.FileChooser_fileChooserDialogGravity, 17));
-                        array.recycle();
-                    }
-                    chooser.dialog.show();
+                    chooser.show();
                     return;
                 }
                 Snackbar snackbar = Snackbar.make(rootLayout, "Kh\u00f4ng th\u1ec3 m\u1edf tr\u00ecnh ch\u1ecdn t\u1ec7p tin", Snackbar.LENGTH_LONG);
@@ -2036,7 +1983,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     builder.setMessage("B\u1ea1n c\u00f3 mu\u1ed1n x\u00f3a danh s\u00e1ch " + selected.size()
                             + " kh\u00e1ch h\u00e0ng kh\u00f4ng?");
                     builder.setCancelable(false);
-                    builder.setPositiveButton(R.string.ok, new DeleteClickListener(this, selected, 4));
+                    builder.setPositiveButton(R.string.ok, new HomeDialogClickListener(this, selected, 4));
                     builder.setNegativeButton(R.string.cancel, new DismissClickListener(11));
                     builder.create().show();
                     return;
@@ -2066,7 +2013,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
             if (id == R.id.tvNotification) {
-                onDialogResult(15, this.notificationText.getTag());
+                onResult(15, this.notificationText.getTag());
             }
         }
     }
@@ -2081,19 +2028,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
         SecurePreferences preferences = (SecurePreferences) AppSettings.getInstance().preferences;
-        SharedPreferences.Editor editor = preferences.prefs.edit();
-        editor.putString(SecurePreferences.hashKey("first"), SecurePreferences.encrypt(preferences, Boolean.toString(false)));
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("first", Boolean.toString(false));
         editor.apply();
         SecurePreferences phonePreferences = (SecurePreferences) AppSettings.getInstance().preferences;
-        SharedPreferences.Editor phoneEditor = phonePreferences.prefs.edit();
-        phoneEditor.remove(SecurePreferences.hashKey("phones"));
+        SharedPreferences.Editor phoneEditor = phonePreferences.edit();
+        phoneEditor.remove("phones");
         phoneEditor.apply();
-        j0_2 dispatcher = n();
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         HomeBackCallback backCallback = new HomeBackCallback(this);
-        c.g0_2 cancellable = new c.g0_2(backCallback, null);
-        f0_2 callbackCancellable = new f0_2(backCallback, cancellable);
-        backCallback.a.add(callbackCancellable);
-        ia.s_2.d(dispatcher.b, callbackCancellable);
+        dispatcher.addCallback(backCallback);
         Intent intent = new Intent(this, RunningService.class);
         HomeServiceConnection connection = this.serviceConnection;
         boolean checkUpdate = true;
@@ -2101,34 +2045,34 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // running.
         bindService(intent, connection, 1);
         sessionExpiredPending = false;
-        NotificationHelper.cancel(19);
-        NotificationHelper.cancel(20);
+        AppSession.expire(19);
+        AppSession.expire(20);
         // A result of 0 is PERMISSION_GRANTED. Storage permissions are only requested on API 29
         // and lower, and notification permission only on 33 and higher. The request goes out only
         // when something is missing.
         ArrayList permissions = this.requestedPermissions;
         permissions.clear();
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
-            addRequestedPermission("android.permission.READ_PHONE_STATE");
+            addRequestedPermissions("android.permission.READ_PHONE_STATE");
         }
         if (ContextCompat.checkSelfPermission(this, "android.permission.SEND_SMS") != 0) {
-            addRequestedPermission("android.permission.SEND_SMS");
+            addRequestedPermissions("android.permission.SEND_SMS");
         }
         int sdk = Build.VERSION.SDK_INT;
         if (sdk <= 29 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            addRequestedPermission("android.permission.READ_EXTERNAL_STORAGE");
+            addRequestedPermissions("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (sdk <= 29 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            addRequestedPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            addRequestedPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (sdk >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            addRequestedPermission("android.permission.POST_NOTIFICATIONS");
+            addRequestedPermissions("android.permission.POST_NOTIFICATIONS");
         }
         if (!permissions.isEmpty()) {
             requestPermissionList(permissions);
         }
         try {
-            finishReceiver = new HomeReceiver(this, 1);
+            finishReceiver = new AppEventReceiver(this, 1);
             IntentFilter intentFilter = new IntentFilter();
             // The app's own actions go through LocalBroadcastManager from API 24 and through the
             // global registerReceiver below that. onDestroy and sendFinishBroadcast must take the
@@ -2143,7 +2087,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ViewHelper.logError(ex, ex);
         }
         try {
-            updatedReceiver = new HomeReceiver(this, 5);
+            updatedReceiver = new AppEventReceiver(this, 5);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.example.smss.global.receiver.UPDATED");
             if (Build.VERSION.SDK_INT >= 24) {
@@ -2155,7 +2099,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ViewHelper.logError(ex, ex);
         }
         try {
-            notificationReceiver = new HomeReceiver(this, 2);
+            notificationReceiver = new AppEventReceiver(this, 2);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.example.smss.global.receiver.NOTIFICATION");
             if (Build.VERSION.SDK_INT >= 24) {
@@ -2167,7 +2111,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ViewHelper.logError(ex, ex);
         }
         try {
-            simStateReceiver = new HomeReceiver(this, 4);
+            simStateReceiver = new AppEventReceiver(this, 4);
             IntentFilter intentFilter = new IntentFilter();
             // SIM state and power-save changes are system broadcasts, so they always use
             // registerReceiver, on every API level.
@@ -2177,7 +2121,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ViewHelper.logError(ex, ex);
         }
         try {
-            powerSaveReceiver = new HomeReceiver(this, 3);
+            powerSaveReceiver = new AppEventReceiver(this, 3);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
             registerReceiver(powerSaveReceiver, intentFilter);
@@ -2185,7 +2129,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ViewHelper.logError(ex, ex);
         }
         try {
-            fcmBlockReceiver = new HomeReceiver(this, 0);
+            fcmBlockReceiver = new AppEventReceiver(this, 0);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.example.smss.global.receiver.FCM_BLOCK_TRIAL");
             if (Build.VERSION.SDK_INT >= 24) {
@@ -2199,19 +2143,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Ticks every second and expires the session after the configured number of hours
         long timeoutSeconds = AppSettings.getInstance().getSessionHours() * 3600L;
         TimeUnit unit = TimeUnit.SECONDS;
-        md.i scheduler = Schedulers.computation();
-        sd.a_2.a(unit, "unit is null");
-        sd.a_2.a(scheduler, "scheduler is null");
+        Scheduler scheduler = Schedulers.computation();
         // The first tick comes after 1 s and then every 1 s. Example: sessionHours 8 gives a limit
         // of 8 * 3600 = 28800 seconds.
         long initialDelay = Math.max(0L, 1L);
         long period = Math.max(0L, 1L);
-        wd.d_2 ticks = new wd.p_2(initialDelay, period, scheduler).d(AndroidSchedulers.mainThread());
-        SessionTimeoutPredicate timeoutPredicate = new SessionTimeoutPredicate(timeoutSeconds);
-        wd.j_2 limitedTicks = new wd.j_2(ticks, timeoutPredicate, 3);
+        Flowable ticks = Flowable.interval(initialDelay, period, unit, scheduler).observeOn(AndroidSchedulers.mainThread());
+        IdMatchPredicate timeoutPredicate = new IdMatchPredicate(timeoutSeconds);
+        Flowable limitedTicks = ticks.takeUntil(timeoutPredicate);
         HomeResultHandler onTimeout = new HomeResultHandler(this, 4);
-        s.a_2 emptyAction = sd.a_2.c;
-        sessionTimer = new wd.l_2(limitedTicks, emptyAction, onTimeout).e(emptyAction, sd.a_2.d);
+        sessionTimer = limitedTicks.doOnComplete(onTimeout).subscribe();
         AppSettings settings = AppSettings.getInstance();
         try {
             // "isCheckUpdate" defaults to true, and a read failure keeps it true.
@@ -2219,26 +2160,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } catch (Exception ex) {
             ErrorLogger.log(ex);
         }
-        f3.w_2 connected = f3.w_2.CONNECTED;
-        Set emptySet = me.r_2.i;
+        NetworkType connected = NetworkType.CONNECTED;
         // One start queues either the update check or the reminder notifications, never both.
         if (checkUpdate) {
-            int updateRequestFlags = o3.e_2.b;
             LinkedHashSet updateTriggers = new LinkedHashSet<>();
-            o3.e_2 updateNetworkRequest = new o3.e_2(null);
-            x_2 updateBuilder = new x_2(UpdateWorker.class);
-            updateBuilder.c.add("UpdateWorker");
-            Set updateContentTriggers = Build.VERSION.SDK_INT >= 24 ? me.j_2.p0(updateTriggers) : emptySet;
-            f3.e_2 updateConstraints = new f3.e_2(updateNetworkRequest, connected, false, false, false, false, -1L, -1L, updateContentTriggers);
-            updateBuilder.b.j = updateConstraints;
-            y_2 updateRequest = (y_2) updateBuilder.a();
-            g0_2.t(GlobalInfo.getInstance()).m(updateRequest);
+            OneTimeWorkRequest.Builder updateBuilder = new OneTimeWorkRequest.Builder(UpdateWorker.class);
+            updateBuilder.addTag("UpdateWorker");
+            Constraints updateConstraints = new Constraints.Builder().setRequiredNetworkType(connected).build();
+            updateBuilder.setConstraints(updateConstraints);
+            OneTimeWorkRequest updateRequest = updateBuilder.build();
+            WorkManager.getInstance(GlobalInfo.getInstance()).enqueue(updateRequest);
         } else if (AppSettings.getInstance().isRemindEvent()) {
             scheduleNotificationWork();
         }
-        int requestFlags = o3.e_2.b;
         LinkedHashSet triggers = new LinkedHashSet<>();
-        o3.e_2 networkRequest = new o3.e_2(null);
         AppSettings syncSettings = AppSettings.getInstance();
         int syncHours = 2;
         try {
@@ -2250,31 +2185,27 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         TimeUnit hours = TimeUnit.HOURS;
         // Runs every "hourSyncData" hours, default 2, and is enqueued under the name
         // "ServerTimeWorker".
-        x_2 serverTimeBuilder = new x_2(serverTimeWorker, syncHours, hours);
-        serverTimeBuilder.c.add("ServerTimeWorker");
+        PeriodicWorkRequest.Builder serverTimeBuilder = new PeriodicWorkRequest.Builder(serverTimeWorker, syncHours, hours);
+        serverTimeBuilder.addTag("ServerTimeWorker");
         int currentSdk = Build.VERSION.SDK_INT;
-        Set contentTriggers = currentSdk >= 24 ? me.j_2.p0(triggers) : emptySet;
-        f3.e_2 constraints = new f3.e_2(networkRequest, connected, false, false, false, false, -1L, -1L, contentTriggers);
-        serverTimeBuilder.b.j = constraints;
-        d0_2 serverTimeRequest = (d0_2) serverTimeBuilder.a();
-        g0_2.t(GlobalInfo.getInstance()).K("ServerTimeWorker", serverTimeRequest);
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(connected).build();
+        serverTimeBuilder.setConstraints(constraints);
+        PeriodicWorkRequest serverTimeRequest = serverTimeBuilder.build();
+        WorkManager.getInstance(GlobalInfo.getInstance()).enqueueUniquePeriodicWork("ServerTimeWorker", ExistingPeriodicWorkPolicy.KEEP, serverTimeRequest);
         License license = this.license;
         // Only trial licenses get the TrialBlockWorker, which repeats every 30 minutes.
         if (license != null && license.is_trial) {
-            int trialRequestFlags = o3.e_2.b;
             LinkedHashSet trialTriggers = new LinkedHashSet<>();
-            o3.e_2 trialNetworkRequest = new o3.e_2(null);
             Class<TrialBlockWorker> trialBlockWorker = TrialBlockWorker.class;
             TimeUnit minutes = TimeUnit.MINUTES;
-            x_2 trialBuilder = new x_2(trialBlockWorker, 30L, minutes);
-            trialBuilder.c.add("TrialBlockWorker");
-            Set trialContentTriggers = currentSdk >= 24 ? me.j_2.p0(trialTriggers) : emptySet;
-            f3.e_2 trialConstraints = new f3.e_2(trialNetworkRequest, connected, false, false, false, false, -1L, -1L, trialContentTriggers);
-            trialBuilder.b.j = trialConstraints;
-            d0_2 trialRequest = (d0_2) trialBuilder.a();
-            g0_2.t(GlobalInfo.getInstance()).K("TrialBlockWorker", trialRequest);
+            PeriodicWorkRequest.Builder trialBuilder = new PeriodicWorkRequest.Builder(trialBlockWorker, 30L, minutes);
+            trialBuilder.addTag("TrialBlockWorker");
+            Constraints trialConstraints = new Constraints.Builder().setRequiredNetworkType(connected).build();
+            trialBuilder.setConstraints(trialConstraints);
+            PeriodicWorkRequest trialRequest = trialBuilder.build();
+            WorkManager.getInstance(GlobalInfo.getInstance()).enqueueUniquePeriodicWork("TrialBlockWorker", ExistingPeriodicWorkPolicy.KEEP, trialRequest);
         }
-        homeSupport = new HomeSupport(this, this, this);
+        copyHandler = new CopyHandler(this, this, this);
     }
 
     /**
@@ -2284,16 +2215,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     public final void onDestroy() {
-        BasePresenter currentPresenter = this.presenter;
+        BasePresenter currentPresenter = this.helper;
         if (currentPresenter != null) {
-            ((HomePresenter) currentPresenter).clear();
+            ((CustomerImporter) currentPresenter).clear();
         }
-        ud.d_2 timer = this.sessionTimer;
-        if (timer != null && !timer.e()) {
-            ud.d_2 activeTimer = this.sessionTimer;
-            rd.b_2.a(activeTimer);
+        Disposable timer = this.sessionTimer;
+        if (timer != null && !timer.isDisposed()) {
+            Disposable activeTimer = this.sessionTimer;
+            activeTimer.dispose();
         }
-        HomeReceiver finish = this.finishReceiver;
+        AppEventReceiver finish = this.finishReceiver;
         if (finish != null) {
             if (Build.VERSION.SDK_INT >= 24) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(this.finishReceiver);
@@ -2301,7 +2232,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 unregisterReceiver(finish);
             }
         }
-        HomeReceiver updated = updatedReceiver;
+        AppEventReceiver updated = updatedReceiver;
         if (updated != null) {
             if (Build.VERSION.SDK_INT >= 24) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(updatedReceiver);
@@ -2309,7 +2240,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 unregisterReceiver(updated);
             }
         }
-        HomeReceiver notification = notificationReceiver;
+        AppEventReceiver notification = notificationReceiver;
         if (notification != null) {
             if (Build.VERSION.SDK_INT >= 24) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
@@ -2317,7 +2248,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 unregisterReceiver(notification);
             }
         }
-        HomeReceiver fcmBlock = fcmBlockReceiver;
+        AppEventReceiver fcmBlock = fcmBlockReceiver;
         if (fcmBlock != null) {
             if (Build.VERSION.SDK_INT >= 24) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(fcmBlockReceiver);
@@ -2325,11 +2256,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 unregisterReceiver(fcmBlock);
             }
         }
-        HomeReceiver simState = simStateReceiver;
+        AppEventReceiver simState = simStateReceiver;
         if (simState != null) {
             unregisterReceiver(simState);
         }
-        HomeReceiver powerSave = powerSaveReceiver;
+        AppEventReceiver powerSave = powerSaveReceiver;
         if (powerSave != null) {
             unregisterReceiver(powerSave);
         }
@@ -2346,7 +2277,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MessageEvent event) {
+    public void onEvent(AppEvent event) {
         int type = event.type;
         String message = event.message;
         if (type != 2) {
@@ -2421,7 +2352,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // stopped, and its progress dialog is dismissed first.
         if (!AppUtils.isBackgroundSendAllowed()) {
             RunningService service = this.runningService;
-            if (service != null && service.isSending) {
+            if (service != null && service.running) {
                 ProgressDialog2 dialog = progressDialog;
                 if (dialog != null) {
                     Dialog shownDialog = dialog.dialog;
@@ -2439,7 +2370,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             try {
                 Calendar now = Calendar.getInstance();
-                Calendar loginTime = GlobalInfo.getInstance().loginTime;
+                Calendar loginTime = GlobalInfo.getInstance().startCalendar;
                 // The session expires once the time since login reaches the configured hours.
                 // Example: 8 hours is 8 * 3600 * 1000 = 28,800,000 ms. Any exception, such as a
                 // missing login time, is treated as an expired session.
@@ -2607,7 +2538,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (button != saymee) {
             saymee.setText(getResources().getString(R.string.text_saymee));
         }
-        providerScroll.post(new ScrollToButtonRunnable(this, button, 0));
+        providerScroll.post(new DeferredActionRunnable(this, button, 0));
     }
 
     /**
@@ -2638,7 +2569,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void checkPermissionAndConfirmSend() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
-            requestPermission(sendPermissionLauncher, "android.permission.READ_PHONE_STATE");
+            requestPermissions(sendPermissionLauncher, "android.permission.READ_PHONE_STATE");
             return;
         }
         int size = ((ArrayList) customerAdapter.getSelected()).size();
@@ -2728,7 +2659,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void showMessageDialog() {
         MessageDialog dialog = new MessageDialog(this, this, selectedMessage);
-        dialog.selectedMessage = selectedMessage;
+        dialog.message = selectedMessage;
         Dialog shownDialog = dialog.dialog;
         if (shownDialog != null) {
             if (!shownDialog.isShowing()) {
@@ -2736,10 +2667,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             InputMethodManager inputMethodManager = (InputMethodManager) dialog.context.getSystemService("input_method");
             if (inputMethodManager != null) {
-                inputMethodManager.hideSoftInputFromWindow(dialog.messageInput.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(dialog.messageEditText.getWindowToken(), 0);
             }
             MessageDialogRunnable runnable = new MessageDialogRunnable(dialog, 1);
-            dialog.templateList.post(runnable);
+            dialog.templateScroll.post(runnable);
         }
     }
 
@@ -2758,7 +2689,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         ArrayList customers = (ArrayList) selected;
         String progressText = String.format(locale, "0%% tr\u00ean t\u1ed5ng s\u1ed1 0/%d kh\u00e1ch h\u00e0ng",
                 Integer.valueOf(customers.size()));
-        dialog.percentText.setText(progressText);
+        dialog.percentLabel.setText(progressText);
         int subscriptionCount = subscriptions.size();
         long interval = 1000L;
         long duration;
@@ -2776,36 +2707,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         CountdownView countdownView = progressDialog.countdownView;
         if (duration > 0L) {
-            CountdownTimer timer = countdownView.timer;
-            if (timer != null) {
-                timer.stop();
-                countdownView.timer = null;
-            }
-            // When the countdown shows milliseconds, it ticks every 10 ms instead of every 1000
-            // ms. Any previous timer is stopped first, so two timers never drive the same view.
-            if (countdownView.config.showMillisecond) {
-                countdownView.updateShow(duration);
-                interval = 10L;
-            }
-            CountdownTimer newTimer = new CountdownTimer(countdownView, duration, interval);
-            countdownView.timer = newTimer;
-            synchronized (newTimer) {
-                newTimer.start(newTimer.millisInFuture);
-            }
+            // start() stops any previous countdown of the view first, so two timers never drive
+            // the same view.
+            countdownView.start(duration);
         }
         ProgressDialog2 progress = progressDialog;
         progress.message = selectedMessage;
         progress.mode = mode;
         progress.subscriptions = subscriptions;
-        AppCompatTextView templateView = progress.templateText;
-        AppCompatTextView modeView = progress.modeText;
-        AppCompatTextView simView = progress.simText;
+        AppCompatTextView templateView = progress.templateLabel;
+        AppCompatTextView modeView = progress.modeLabel;
+        AppCompatTextView simView = progress.simLabel;
         Dialog shownDialog = progress.dialog;
         // The header text is only rebuilt when the dialog is not already showing. Mode names
         // follow the SimMode ordinal: 0 is NORMAL, 1 is DUAL SIM 1 and 2 is DUAL SIM 2. SIM slot
         // indexes are 0-based and shown plus one, so slot 0 reads "SIM 1".
         if (shownDialog != null && !shownDialog.isShowing()) {
-            progress.sentCount = 0;
+            progress.value = 0;
             progress.progressBar.setProgress(0);
             List progressSubscriptions;
             if (progress.message != null && progress.mode != null && (progressSubscriptions = progress.subscriptions) != null && !progressSubscriptions.isEmpty()) {
@@ -2873,31 +2791,30 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 sessions.add(new Session(customerName, phoneNumber, identityNum, address, option1, option2, option3,
                         option4, option5, templateNo, false));
             }
-            od.a_2 disposables = (od.a_2) ((HomePresenter) presenter).disposables;
-            vd.c_2 firstQuery = ClickBinder.single((k2.u_2) GlobalInfo.getInstance().appDatabase.sessionDao().database, new l0_2(10));
-            vd.c_2 secondQuery = ClickBinder.single((k2.u_2) GlobalInfo.getInstance().appDatabase.sessionDao().database, new l0_2(8));
-            vd.e_2 combined = new vd.e_2(firstQuery, secondQuery, 2);
-            SessionDao sessionDao = GlobalInfo.getInstance().appDatabase.sessionDao();
-            vd.c_2 insertQuery = ClickBinder.single((k2.u_2) sessionDao.database, new SessionInsertCallable(sessionDao, sessions, 4));
-            k2.v_2 chain = new vd.e_2(combined, insertQuery, 2).s(Schedulers.io()).k(Schedulers.newThread());
+            CompositeDisposable disposables = helper.disposables;
+            Completable firstQuery = GlobalInfo.getInstance().database.sessionDao().deleteAll().ignoreElement();
+            Completable secondQuery = GlobalInfo.getInstance().database.sessionDao().resetIds().ignoreElement();
+            Completable combined = firstQuery.andThen(secondQuery);
+            SessionDao sessionDao = GlobalInfo.getInstance().database.sessionDao();
+            Completable insertQuery = sessionDao.insertAll(sessions).ignoreElement();
+            Completable chain = combined.andThen(insertQuery).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread());
             SuccessConsumer onSuccess = new SuccessConsumer(19);
             RxLambdas onError = new RxLambdas(23);
-            ud.b_2 observer = new ud.b_2(onSuccess, onError);
-            chain.q(observer);
-            disposables.a(observer);
+            Disposable observer = chain.subscribe(onSuccess, onError);
+            disposables.add(observer);
         }
         RunningService service = this.runningService;
         String message = selectedMessage.getMessage();
         boolean newPrefixes = this.useNewPrefixes;
-        service.isSending = true;
-        SmsSender sender = service.smsSender;
+        service.running = true;
+        SmsSender sender = service.worker;
         PendingIntent sentIntent = service.sentIntent;
         PendingIntent deliveredIntent = service.deliveredIntent;
         int totalSent = customers.size();
         // The run size is stored under the hashed "total_sent" key before any message is sent.
         SecurePreferences preferences = (SecurePreferences) AppSettings.getInstance().preferences;
-        SharedPreferences.Editor editor = preferences.prefs.edit();
-        editor.putString(SecurePreferences.hashKey("total_sent"), SecurePreferences.encrypt(preferences, Integer.toString(totalSent)));
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("total_sent", Integer.toString(totalSent));
         editor.apply();
         int delay = AppSettings.getInstance().getDelay();
         boolean multiTemplate = AppSettings.getInstance().isMultiTemplate();
@@ -2943,7 +2860,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         // The value stored under "k" is passed reversed. A failed read leaves it empty.
         String reversedKey = new StringBuilder(storedKey).reverse().toString();
-        od.a_2 senderDisposables = (od.a_2) sender.disposables;
+        CompositeDisposable senderDisposables = sender.disposables;
         Operator allOperators = Operator.ALL;
         Operator undefined = Operator.UNDEFINE;
         List<SimSubscription> simSubscriptions = mode.getSubscriptions();
@@ -3071,20 +2988,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Each pairing step passes through DelayFunction with the configured delay. The work runs
         // on io and is observed on the main thread. The subscription is held by the sender's own
         // disposables rather than the presenter's.
-        md.c_2 source = md.c_2.c(mappers).a(new DelayFunction(delay));
-        md.i scheduler = Schedulers.io();
-        sd.a_2.a(scheduler, "scheduler is null");
-        md.c_2 observed = new wd.j_2(source, scheduler, 2).d(AndroidSchedulers.mainThread());
-        SendConsumer onNext = new SendConsumer(sender, signatureHash, reversedKey, templates, message, multiTemplate, templateCount, random, totalSent, sentIntent, deliveredIntent, delay);
-        h0_2 onError = new h0_2(sender, 13);
-        ud.d_2 subscriber = new ud.d_2(onNext, onError);
-        observed.f(subscriber);
-        senderDisposables.a(subscriber);
+        Flowable source = Flowable.fromIterable(mappers).concatMap(new SubscriptionDelayFunction(delay));
+        Scheduler scheduler = Schedulers.io();
+        Flowable observed = source.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+        SubscriptionSendConsumer onNext = new SubscriptionSendConsumer(sender, signatureHash, reversedKey, templates, message, multiTemplate, templateCount, random, totalSent, sentIntent, deliveredIntent, delay);
+        // A failed step (such as the certificate check above) ends the run: the sender reports it
+        // to its listener, and so to onMessage.
+        io.reactivex.functions.Consumer<Throwable> onError = sender::onError;
+        Disposable subscriber = observed.subscribe(onNext, onError);
+        senderDisposables.add(subscriber);
     }
 
     @Override
-    public final void attachView() {
-        attachedView = this;
+    public final void initData() {
+        host = this;
     }
 
     /**
@@ -3098,16 +3015,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             Dialog shownDialog = dialog.dialog;
             if (shownDialog != null ? shownDialog.isShowing() : false) {
                 if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
-                    requestPermission(simPermissionLauncher, "android.permission.READ_PHONE_STATE");
+                    requestPermissions(simPermissionLauncher, "android.permission.READ_PHONE_STATE");
                     return;
                 }
                 SendSmsDialog current = simDialog;
-                View noSimView = current.noSimView;
-                View simListView = current.simListView;
-                View dualSimView = current.dualSimView;
-                ArrayList subscriptions = current.subscriptions;
+                View noSimView = current.noDataView;
+                View simListView = current.simList;
+                View dualSimView = current.modeSpinner;
+                ArrayList subscriptions = current.sims;
                 subscriptions.clear();
-                List infos = SimHelper.getSubscriptions(current.context);
+                List infos = SimUtils.getActiveSubscriptions(current.activity);
                 if (infos != null && !infos.isEmpty()) {
                     for (int index = 0; index < infos.size(); index++) {
                         SimSubscription subscription = new SimSubscription();
@@ -3117,7 +3034,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         subscriptions.add(subscription);
                     }
                 }
-                current.adapter.refresh();
+                current.adapter.notifyDataSetChanged();
                 if (!subscriptions.isEmpty()) {
                     simListView.setVisibility(View.VISIBLE);
                     noSimView.setVisibility(View.GONE);
@@ -3133,5 +3050,49 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 dualSimView.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    /*
+     * The names other parts of the home screen call these members by.
+     */
+
+    /** SIM_STATE_CHANGED and the SIM permission result: the open SIM dialog is rebuilt. */
+    public final void loadSimSubscriptions() {
+        refreshSimList();
+    }
+
+    public static void showUpdateBanner(HomeActivity activity, AppVersion version) {
+        showUpdateNotice(activity, version);
+    }
+
+    public static void showExportFileDialog(HomeActivity activity, String fileName, String folderPath) {
+        showExportDialog(activity, fileName, folderPath);
+    }
+
+    /** The search box of the header's search button. */
+    public static void promptPassword(HomeActivity activity) {
+        showSearchDialog(activity);
+    }
+
+    public final void showExitDialog() {
+        confirmExit();
+    }
+
+    /** The template editor (the "enter template" action of the no-template notice). */
+    public final void showMenu() {
+        showMessageDialog();
+    }
+
+    public final void updateCountLabel(int count) {
+        updateCheckedRadioCount(count);
+    }
+
+    public final void refreshEmptyState() {
+        checkEmptyState();
+    }
+
+    /** The carrier radios and the select-all box are disabled while the list scrolls. */
+    public final void setProviderEnabled(boolean enabled) {
+        setFilterEnabled(enabled);
     }
 }

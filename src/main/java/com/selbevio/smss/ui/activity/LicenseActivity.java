@@ -18,18 +18,26 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.ui.adapter.TabPagerAdapter;
 
 import app.base.ActionClickListener;
 import app.base.BaseActivity;
 import app.base.DismissClickListener2;
+import app.base.LicenseKeyReceiver;
 import base.LicenseCheckCallback;
 import app.base.LicenseExtendCallback;
 import app.base.MainTabSelectListener;
@@ -39,7 +47,11 @@ import binding.ClickBinder;
 
 import app.wrapper.MultiTypeWrapper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
 import com.selbevio.smss.data.api.FCMLicenseKey;
 import com.selbevio.smss.data.api.License;
@@ -52,12 +64,12 @@ import app.core.ActionHolder;
 
 import app.dialog.ExportDialog;
 import dialog.ImageTouchListener;
-import dialog.LicenseDialog;
+import app.dialog.LicenseDialog;
 import app.dialog.LicenseEntryDialog;
 import app.dialog.LicenseResponseHandler;
-import dialog.ResultCallback;
+import app.dialog.ResultCallback;
 
-import errors.ErrorLogger;
+import logging.ErrorLogger;
 
 import payment.fragments.BankTransferFragment;
 import payment.fragments.MomoFragment;
@@ -71,7 +83,7 @@ import logging.Logger;
 import network.ApiCall;
 import network.ApiRequest;
 
-import prefs.Preferences;
+import storage.Preferences;
 
 import app.res.ColorRes;
 import app.res.IdRes;
@@ -85,7 +97,8 @@ import tabs.TabConfigurator;
 
 import app.customer.ImportTaskBase;
 
-import utils.StringUtils2;
+import util.IntentUtils;
+import util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,12 +116,12 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
 
     public TabPagerAdapter pagerAdapter;
     public LicenseDialog buyDialog;
-    public h.e_2 qrPayDialog;
+    public AlertDialog imageDialog;
     public LicenseEntryDialog verifyDialog;
     public ExportDialog notifyDialog2;
 
     public static final int DEFAULT_VALUE = 0;
-    public h.w_2 fcmReceiver;
+    public LicenseKeyReceiver fcmReceiver;
 
     public AppCompatButton buyExtensionButton;
     public AppCompatButton trialNowButton;
@@ -126,17 +139,17 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
 
 
     @Override
-    public final void bindHost() {
+    public final void initData() {
         host = this;
     }
 
     @Override
-    public final void initHelper() {
+    public final void initViews() {
         helper = new ImportTaskBase(4,false);
     }
 
     @Override
-    public final void initViews() {
+    public final void bindViews() {
 
 
         AppCompatTextView tvHomepage = findViewById(IdRes.tvHomepage);
@@ -181,7 +194,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
         AppCompatImageView ivAppLogo = findViewById(IdRes.ivAppLogo);
         ivAppLogo.setOnTouchListener(new ImageTouchListener(3));
         AppCompatImageView ivNotifyActive = findViewById(IdRes.ivNotifyActive);
-        ivNotifyActive.setOnTouchListener(new ActionClickListener(this, 4));
+        ivNotifyActive.setOnClickListener(new ActionClickListener(this, 4));
         trialNowButton = findViewById(IdRes.btTrialNow);
         trialNowTextView = findViewById(IdRes.tvTrialNow);
 
@@ -193,7 +206,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
         final String intentMessage = getIntent().getStringExtra("INTENT_MESSAGE");
         final License license = AppSettings.getInstance().getLicense();
 
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), lifecycle);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), getLifecycle());
 
         ViewPager2 pager = findViewById(IdRes.pager);
         pager.setAdapter(pagerAdapter);
@@ -202,66 +215,36 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
 
         tabLayout.setTabMode(TabLayout.MODE_AUTO);
 
-        m8.f_2 tabItem1 = tabLayout.newTab();
-        tabItem1.a("BANKING");
-        ArrayList tabs = tabLayout.u;
-        // The second argument is true only while tabs is empty. Because it is re-read on each
-        // call, only the first addTab gets true.
-        tabLayout.addTab(tabItem1, tabs.isEmpty());
+        TabLayout.Tab tabItem1 = tabLayout.newTab();
+        tabItem1.setText("BANKING");
+        // The second argument is true only while there is no tab yet. Because it is re-read on
+        // each call, only the first addTab gets true.
+        tabLayout.addTab(tabItem1, tabLayout.getTabCount() == 0);
 
-        m8.f_2 tabItem2 = tabLayout.newTab();
-        tabItem2.a("MOMO");
-        tabLayout.addTab(tabItem2, tabs.isEmpty());
-
-
-        m8.f_2 tabItem3 = tabLayout.newTab();
-        tabItem3.a("ZALOPAY");
-        tabLayout.addTab(tabItem3, tabs.isEmpty());
+        TabLayout.Tab tabItem2 = tabLayout.newTab();
+        tabItem2.setText("MOMO");
+        tabLayout.addTab(tabItem2, tabLayout.getTabCount() == 0);
 
 
-        m8.f_2 tabItem4 = tabLayout.newTab();
-        tabItem4.a("VTMONEY");
-        tabLayout.addTab(tabItem4, tabs.isEmpty());
+        TabLayout.Tab tabItem3 = tabLayout.newTab();
+        tabItem3.setText("ZALOPAY");
+        tabLayout.addTab(tabItem3, tabLayout.getTabCount() == 0);
+
+
+        TabLayout.Tab tabItem4 = tabLayout.newTab();
+        tabItem4.setText("VTMONEY");
+        tabLayout.addTab(tabItem4, tabLayout.getTabCount() == 0);
 
 
         MainTabSelectListener tabSelectListener = new MainTabSelectListener(this, pager, tabLayout);
-        ArrayList selectedListeners = tabLayout.p0;
-        // The listener is added only if an equal one is not already in the list, so a tab change
-        // is not handled twice.
-        if (!selectedListeners.contains(tabSelectListener)) {
-            selectedListeners.add(tabSelectListener);
-        }
+        // TabLayout keeps a listener only once, so a tab change is not handled twice.
+        tabLayout.addOnTabSelectedListener(tabSelectListener);
 
+        // link the tabs to the pager and keep both in sync with the adapter; the adapter must
+        // already be set on the pager, which happens above
+        new TabLayoutMediator(tabLayout, pager, new TabConfigurator(26)).attach();
 
-        final d3.c_2 pageCallbacks = pager.v;
-        ((ArrayList) pageCallbacks.b).add(new d3.c_2(tabLayout, 2));
-
-        // link the tabs to the pager and keep both in sync with the adapter
-        fg.c_2 mediator = new fg.c_2(tabLayout, pager, new TabConfigurator(26));
-        // The adapter must already be set on the pager, which happens above. Otherwise the second
-        // check throws. The attached flag is set only after both checks pass, so a failed attach
-        // can be retried.
-        if (mediator.b) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.e = pager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.b = true;
-        ((ArrayList) pageCallbacks.b).add(new m8.i(tabLayout));
-        m8.j_2 pagerTabListener = new m8.j_2(pager);
-        // This uses the same duplicate guard as the select listener above.
-        if (!selectedListeners.contains(pagerTabListener)) {
-            selectedListeners.add(pagerTabListener);
-        }
-        ((j2.z_2) mediator.e).i_2.registerObserver(new d3.d_2(mediator, 1));
-        mediator.l();
-
-        tabLayout.k(pager.getCurrentItem(), 0.0F, true, true, true);
-        tabLayout.g(0);
-        tabLayout.g(1);
-        tabLayout.g(2);
-        tabLayout.g(3);
+        tabLayout.setScrollPosition(pager.getCurrentItem(), 0.0F, true, true);
 
         // gia hạn 30 ngày
         if (license == null || license.is_trial) {
@@ -367,7 +350,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
         if (syncData != null && license != null && license.is_trial) {
             // The T between date and time is replaced with a space before parsing.
             final Calendar cal1 = ActionHolder.parseCalendar(syncData.getTimestamp().replace("T", " "));
-            final String expireDate = license.expire_date.replace("T", " ");
+            final String expireDate = license.expire_date == null ? "" : license.expire_date.replace("T", " ");
             if (cal1 != null && !StringUtils2.isEmpty(expireDate)) {
                 final Calendar cal2 = ActionHolder.parseCalendar(expireDate);
                 // This branch runs after the expired-trial dialog above has been queued. A trial
@@ -379,9 +362,9 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                         final License trialLicense = AppSettings.getInstance().getLicense();
                         JSONObject object = new JSONObject();
                         object.put("trialId", trialLicense.trial_id);
-                        object.put("deviceId", trialLicense.device_id);
+                        object.put("deviceId", GlobalInfo.getInstance().getDeviceUniqueId());
                         object.put("licenseKey", trialLicense.license_key);
-                        object.put("appVersion", trialLicense.app_version);
+                        object.put("appVersion", "v8.4.9PROD.07122025");
                         object.put("deviceName", trialLicense.device_name);
                         object.put("platform", "1");
                         object.put("applicationId", "com.example.smss");
@@ -440,7 +423,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
         AppSettings.getInstance().setLicense(license);
         // The same T-to-space form is used as for the sync timestamp, so the two calendars are
         // parsed alike.
-        final String expireDate = license.expire_date.replace("T", " ");
+        final String expireDate = license.expire_date == null ? "" : license.expire_date.replace("T", " ");
         if (StringUtils2.isEmpty(expireDate)) {
             la.updateTrialButtons(false);
             final String message = "Đã hết hạn dùng thử, bạn hãy đăng ký mã kích hoạt để tiếp tục sử dụng ứng dụng hoặc liên hệ Zalo "
@@ -576,40 +559,39 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
             // Confirming reports result code 30, which sends the trial request.
             showConfirmDialog(30, this, StringUtils2.getString(StringResources.ok), message);
         } else if (view.getId() == IdRes.tvHomepage) {
-            w3.e_2.T(this, AppSettings.getInstance().getHomePageUrl());
+            IntentUtils.openUrl(this, AppSettings.getInstance().getHomePageUrl());
         } else if (view.getId() == IdRes.tvSupportZalo) {
             try {
                 final String url = "https://zalo.me/" + AppSettings.getInstance().getZaloId();
-                // If no activity handles the view intent, the same Zalo link goes to w3.e_2.T
-                // instead.
+                // If no activity handles the view intent, the same Zalo link goes to
+                // IntentUtils.openUrl instead.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
                 GlobalInfo.getInstance().recordException(e);
-                w3.e_2.T(this, "https://zalo.me/" + AppSettings.getInstance().getZaloId());
+                IntentUtils.openUrl(this, "https://zalo.me/" + AppSettings.getInstance().getZaloId());
             }
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        c.r_2.a(this);
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_license);
 
         try {
-            // On API 24 and above the receiver is registered through a2.c_2, and onDestroy must
+            // On API 24 and above the receiver is registered locally, and onDestroy must
             // unregister it the same way. A registration failure is logged and the screen
             // continues.
-            fcmReceiver = new h.w_2(this, 4);
+            fcmReceiver = new LicenseKeyReceiver(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.example.smss.global.receiver.FCM");
             if (Build.VERSION.SDK_INT >= 24) {
-                a2.c_2.a(this).b(fcmReceiver, filter);
+                LocalBroadcastManager.getInstance(this).registerReceiver(fcmReceiver, filter);
             } else {
                 registerReceiver(fcmReceiver, filter);
             }
         } catch (final Exception e) {
-            r1.k0.q(e, e);
+            Logger.log(e);
         }
 
 
@@ -622,31 +604,11 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
         AppSettings.getInstance().setUpdated(true);
 
         // one-time job that clears the history once the network is connected
-        LinkedHashSet contentTriggers = new LinkedHashSet<>();
-        o3.e_2 networkRequest = new o3.e_2(null);
-        LinkedHashMap inputValues = new LinkedHashMap<>();
-        inputValues.put("INTENT_ACTION", 2);
-        f3.x_2 workRequestBuilder = new f3.x_2(HistoryWorker.class);
-        workRequestBuilder.c.add("DeleteHistoryWorker");
-        f3.i inputData = new f3.i(inputValues);
-        k2.v_2.t(inputData);
-        workRequestBuilder.b.e = inputData;
-        // The content trigger set is passed as is only from API 24. Older versions get me.r_2.i.
-        Set triggers = Build.VERSION.SDK_INT >= 24 ? me.j_2.p0(contentTriggers) : me.r_2.i;
-        f3.e_2 constraints = new f3.e_2(
-                networkRequest,
-                f3.w_2.CONNECTED,
-                false,
-                false,
-                false,
-                false,
-                -1L, -1L,
-                triggers
-        );
-        workRequestBuilder.b.j = constraints;
-
-        f3.y_2 workRequest = (f3.y_2) workRequestBuilder.a();
-        f3.g0_2.t(GlobalInfo.getInstance()).m(workRequest);
+        Data inputData = new Data.Builder().putInt("INTENT_ACTION", 2).build();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(HistoryWorker.class)
+                .addTag("DeleteHistoryWorker").setInputData(inputData).setConstraints(constraints).build();
+        WorkManager.getInstance(GlobalInfo.getInstance()).enqueue(workRequest);
     }
 
     @Override
@@ -655,7 +617,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
             // This branches on the same SDK check as the registration in onCreate, so each
             // receiver is removed from where it was added.
             if (Build.VERSION.SDK_INT >= 24) {
-                a2.c_2.a(this).d(fcmReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(fcmReceiver);
             } else {
                 unregisterReceiver(fcmReceiver);
             }
@@ -817,7 +779,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                     String regex = "\"(\\w+)\\s+(\\w+)\\s+(\\w*)(_)*(\\w*(@)*\\w*(\\.[a-z0-9]*){1,2})*\"";
                     String toCopy = StringUtils2.firstMatch(regex, copyValue).replaceAll("\"", "").replace("'", "");
                     if (!StringUtils2.isEmpty(toCopy)) {
-                        if (w3.e_2.j(toCopy)) {
+                        if (IntentUtils.copyToClipboard(toCopy)) {
                             Toast.makeText(this, "Đã sao chép \"" + toCopy + "\"", Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(this, "Có lỗi xảy ra", Toast.LENGTH_LONG).show();
@@ -829,14 +791,13 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 Payment payment = (Payment) value;
                 LayoutInflater layoutInflaterAndroid = LayoutInflater.from(this);
                 View dialogView = layoutInflaterAndroid.inflate(LayoutRes.dialog_qrpay, null);
-                bg.m_2 builder = new bg.m_2(this, StyleResources.AppCompatAlertDialogStyle);
-                h.b_2 dialogParams = (h.b_2) builder.v;
-                dialogParams.q = dialogView;
-                dialogParams.l = false;
-                builder.j(StringResources.text_close, null);
-                builder.l("Đã thanh toán", null);
-                qrPayDialog = builder.a();
-                qrPayDialog.show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+                builder.setView(dialogView);
+                builder.setCancelable(false);
+                builder.setNegativeButton(StringResources.text_close, null);
+                builder.setPositiveButton("Đã thanh toán", null);
+                imageDialog = builder.create();
+                imageDialog.show();
 
                 AppCompatImageView ivQRCode = dialogView.findViewById(IdRes.ivQRCode);
                 LinearLayout lnNoData = dialogView.findViewById(IdRes.lnNoData);
@@ -854,7 +815,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                     // stored payment account.
                     bankName = syncData.getQrpayBankName();
                 } else {
-                    bankName = StringUtils2.bankNameOf(AppSettings.getInstance().getVtmoneyPaymentAccount());
+                    bankName = StringUtils2.bankNameOf(AppSettings.getInstance().getBankingPaymentAccount());
                 }
 
                 String bankNumber;
@@ -924,24 +885,19 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                     tvPaymentSyntax.setText("Nội dung: " + payment.syntax.replaceAll("\"", ""));
                 }
 
-                String url = AppSettings.getInstance().getSyncData().getQrpayTemplate();
+                String url = syncData == null || syncData.getQrpayTemplate() == null ? "" : syncData.getQrpayTemplate();
                 // {var1} takes the amount as a plain integer with no grouping, so 150000 stays
                 // "150000". {var2} takes the payment syntax.
                 url = url.replace("{var1}", String.format(Locale.getDefault(), "%d", payment.money));
-                url = url.replace("{var2}", payment.syntax);
+                url = url.replace("{var2}", payment.syntax == null ? "" : payment.syntax);
                 // load the QR image in the background; the result is shown by the callback
-                w3.o_2 requestManager = com.bumptech.glide.a_2.b(this).c(this);
-                w3.l_2 requestBuilder = ((w3.l_2) new w3.l_2(requestManager.i, requestManager, Drawable.class, requestManager.u)
-                        .z(url)
-                        .l(w3.g_2.HIGH))
-                        .y(new QrResultCallback(this, lnNoData, tvNoData, llLoading, ivQRCode, 0));
-                s4.f_2 target = new s4.f_2();
-                requestBuilder.x(target, target, requestBuilder, w4.f_2.b);
+                FutureTarget<Drawable> target = Glide.with(this).load(url).priority(Priority.HIGH)
+                        .listener(new QrResultCallback(this, lnNoData, tvNoData, llLoading, ivQRCode, 0)).submit();
 
                 // -2 and -1 equal DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Both
                 // listeners receive the same image target.
-                qrPayDialog.e(-2).setOnClickListener(new DismissClickListener2(this, target, 0));
-                qrPayDialog.e(-1).setOnClickListener(new DismissClickListener2(this, target, 1));
+                imageDialog.getButton(-2).setOnClickListener(new DismissClickListener2(this, target, 0));
+                imageDialog.getButton(-1).setOnClickListener(new DismissClickListener2(this, target, 1));
                 break;
             case 40://Can gia han license
                 // This only asks for confirmation. The request itself is sent under result code
@@ -1034,7 +990,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
     }
 
 
-    public static void requestNotify(LicenseActivity la, final String email, final String phone, final boolean encrypted) {
+    public static void showLicenseInfo(LicenseActivity la, final String email, final String phone, final boolean encrypted) {
         // The dialog is created once and reused on later calls.
         if (la.notifyDialog2 == null) {
             la.notifyDialog2 = new ExportDialog(la);
@@ -1042,13 +998,14 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
         ExportDialog notifyDialog = la.notifyDialog2;
         // When both email and phone are empty, a message is shown instead of a request being sent.
         if (StringUtils2.isEmpty(email) && StringUtils2.isEmpty(phone)) {
-            notifyDialog.showMessage(((LicenseActivity) notifyDialog.activity).getResources().getString(StringResources.text_no_notify));
+            notifyDialog.showEmptyMessage(la.getResources().getString(StringResources.text_no_notify));
         } else if (!GlobalInfo.getInstance().isNetworkConnected()) {
-            notifyDialog.showNoConnection();
+            notifyDialog.showEmptyMessage("Không có kết nối internet vui lòng kiểm tra lại WIFI|3G|4G|5G hoặc liên hệ Zalo "
+                    + AppSettings.getInstance().getZaloSupportAccount() + " để được hỗ trợ.");
         } else {
-            ((LinearLayout) notifyDialog.contentLayout).setVisibility(View.GONE);
-            ((RecyclerView) notifyDialog.recyclerView).setVisibility(View.GONE);
-            ((LinearLayout) notifyDialog.loadingLayout).setVisibility(View.VISIBLE);
+            ((LinearLayout) notifyDialog.fileNameField).setVisibility(View.GONE);
+            ((RecyclerView) notifyDialog.host).setVisibility(View.GONE);
+            ((LinearLayout) notifyDialog.exportButton).setVisibility(View.VISIBLE);
             JSONObject object = new JSONObject();
             try {
                 object.put("email", email);
@@ -1073,5 +1030,17 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
         }
+    }
+
+    public final void hideProgress() {
+        hideLoading();
+    }
+
+    public final void showError(String message) {
+        showMessage(message);
+    }
+
+    public final void handleTrialError(network.PaymentResult error) {
+        showApiError(error);
     }
 }

@@ -37,12 +37,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import alert.CompatDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.core.ActionHolder;
 
 import app.dialog.HistoryDialog;
-import app.dialog.LicenseDialog;
+import app.dialog.LicenseInfoDialog;
 import app.dialog.ResultCallback;
 import app.dialog.SearchAppDialog;
 
@@ -67,14 +67,14 @@ import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.StyleResources;
 
-import app.ui.adapter.AppListDecoration;
+import app.ui.adapter.DividerItemDecoration;
 import app.ui.adapter.SimAppAdapter;
 
 import app.ui.chip.TaggedWrapper;
 
-import async.SingleTask;
+import io.reactivex.Single;
 
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import callbacks.ApiCallback;
 
@@ -94,19 +94,18 @@ import com.selbevio.smss.data.model.Payment;
 import com.selbevio.smss.global.GlobalInfo;
 
 import common.AppSession;
-import common.StringUtils2;
+import util.StringUtils2;
 
-import compat.CompatAlertDialog;
-import compat.CompatAlertParams;
 import compat.FinishReceiver;
 
 import dao.HistoryDao;
 
-import disposal.DisposableSet;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import errors.ErrorLogger;
+import logging.ErrorLogger;
 
-import id.PaymentResultListener;
+import id.DndPermissionHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -119,22 +118,16 @@ import java.util.List;
 import java.util.Locale;
 
 import network.ApiRequest;
-import network.ApiTask;
-
-import observers.ResultConsumer;
+import network.ApiCall;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import query.HistoryQuery;
-
-import reporting.CrashReporter;
 
 import storage.Preferences;
 
 import util.IntentUtils;
 
-public class SettingActivity extends BaseActivity implements View.OnClickListener, PaymentResultListener, ResultCallback {
+public class SettingActivity extends BaseActivity implements View.OnClickListener, DndPermissionHandler, ResultCallback {
 
     public AppCompatTextView limitView, timerText, messageFailView, historyView, soundView, vibrateView, updateView, multiMessageText, networkFilterText;
     /**
@@ -155,7 +148,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public boolean vibrateEnabled = AppSettings.getSecureInstance().isVibrationEnabled();
     public final License license = AppSettings.getSecureInstance().getLicense();
     public HistoryDialog historyDialog;
-    public LicenseDialog licenseDialog;
+    public LicenseInfoDialog licenseDialog;
 
     /**
      * Starting at 0 lets the first click through once 800 ms have passed since boot.
@@ -164,11 +157,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public boolean multiMessageEnabled = AppSettings.getSecureInstance().isMultiMessage();
     public boolean networkFilterEnabled = AppSettings.getSecureInstance().isNetWorkFilter();
-    public CompatAlertDialog qrPayDialog;
+    public AlertDialog qrPayDialog;
 
     public FinishReceiver finishReceiver;
 
-    public CompatAlertDialog refererDialog;
+    public AlertDialog refererDialog;
     public AppCompatTextView enterRefButton;
     public AppCompatEditText refererCodeInput;
 
@@ -212,7 +205,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         historyView = findViewById(IdRes.tvHistory);
         historyView.setVisibility(View.VISIBLE);
         historyView.setSelected(true);
-        String messageNoData = "Không có dữ liệu hôm nay " + ActionHolder.weekdayLabel() + ", " + ActionHolder.currentDateString();
+        String messageNoData = "Không có dữ liệu hôm nay " + ActionHolder.dayOfWeekLabel() + ", " + ActionHolder.formatToday();
         historyView.setText(messageNoData);
 
         AppCompatTextView tvLimitTitle = findViewById(IdRes.tvLimitTitle);
@@ -302,7 +295,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // The "T" between date and time is replaced by a space before parsing with the shared
             // dateFormat.
             String dateFormat = license.expire_date.replace("T", " ");
-            Calendar calendar = ActionHolder.parseCalendarWithFormat(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().dateFormat);
+            Calendar calendar = ActionHolder.parseCalendar(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().second);
             // Every displayed license time is shifted forward 7 hours after parsing, e.g. a stored
             // 03:00 shows as 10:00. The license dialog below applies the same shift, so both
             // places must change together.
@@ -590,7 +583,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         requestExtension.setParams(extensionParams);
                         requestExtension.method = 2;
                         // The server reply comes back through ApiCallback with tag 21.
-                        new ApiTask(requestExtension).execute(new ApiCallback(this, 21));
+                        new ApiCall(requestExtension).execute(new ApiCallback(this, 21));
                     }
                 }
                 break;
@@ -637,7 +630,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 historyDialog.sentCountView.setText(String.format(Locale.getDefault(), "Đã gửi: %d khách hàng", h.getSentCount()));
                 try {
-                    String sd = ((SimpleDateFormat) ActionHolder.getInstance().dateFormat).format(ActionHolder.parseCalendarWithFormat(h.getTimeSent(), (SimpleDateFormat) ActionHolder.getInstance().dateFormat).getTime());
+                    String sd = ((SimpleDateFormat) ActionHolder.getInstance().second).format(ActionHolder.parseCalendar(h.getTimeSent(), (SimpleDateFormat) ActionHolder.getInstance().second).getTime());
                     time.setText("Thời gian: " + sd);
                 } catch (Exception ex) {
                     time.setText(StringResources.TEXT_TIME_NA);
@@ -665,23 +658,22 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case 48:
-                DateFormat df = (SimpleDateFormat) ActionHolder.getInstance().dateFormat;
+                DateFormat df = new SimpleDateFormat(SettingPresenter.DAY, Locale.getDefault());
                 Date date = new Date();
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 String dateStr = df.format(cal.getTime());
                 SettingPresenter presenter = (SettingPresenter) helper;
-                DisposableSet disposables = (DisposableSet) presenter.disposables;
+                CompositeDisposable disposables = presenter.disposables;
                 // Today's date, formatted with the shared dateFormat, is passed with 0 to the
                 // history query. The query runs on the io scheduler and delivers on the main
                 // thread.
-                SingleTask task = ClickBinder.queryHistory((HistoryDao) GlobalInfo.getInstance().database.historyRepository().dao, new HistoryQuery(dateStr, 0))
+                Single<Integer> task = Single.fromCallable(() -> GlobalInfo.getInstance().database.historyDao().deleteByDay(dateStr))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 PresenterConsumer onSuccess = new PresenterConsumer(presenter, 0);
                 PresenterConsumer onError = new PresenterConsumer(presenter, 1);
-                ResultConsumer observer = new ResultConsumer(onSuccess, onError);
-                task.subscribe(observer);
+                Disposable observer = task.subscribe(onSuccess, onError);
                 // The observer is registered in the presenter's disposables so the subscription is
                 // tracked with the presenter.
                 disposables.add(observer);
@@ -698,12 +690,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Payment qrpay = (Payment) obj;
                 LayoutInflater inflaterQrPay = LayoutInflater.from(this);
                 View qrpayDialogView = inflaterQrPay.inflate(LayoutRes.dialog_qrpay, null);
-                CompatDialogBuilder builderQrPAy = new CompatDialogBuilder(this, StyleResources.AppCompatAlertDialogStyle);
-                CompatAlertParams qrPayParams = (CompatAlertParams) builderQrPAy.params;
-                qrPayParams.view = qrpayDialogView;
+                AlertDialog.Builder builderQrPAy = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+                builderQrPAy.setView(qrpayDialogView);
                 // The QR dialog cannot be dismissed by back or outside touch, only through its two
                 // buttons.
-                qrPayParams.cancelable = false;
+                builderQrPAy.setCancelable(false);
 
                 builderQrPAy.setPositiveButton(StringResources.text_close, null);
                 builderQrPAy.setNegativeButton("Đã thanh toán", null);
@@ -825,12 +816,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The endpoint base is the backup server when useBackupServer is set, otherwise
                 // the main server, with "enterRefCode" appended.
                 String urlEnterRef = Logger.concat(new StringBuilder(),
-                        GlobalInfo.getInstance().useBackupServer ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl, "enterRefCode");
+                        GlobalInfo.getInstance().initialized ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl, "enterRefCode");
                 ApiRequest requestEnterRef = new ApiRequest(urlEnterRef);
                 requestEnterRef.setParams(refParams);
                 requestEnterRef.method = 2;
                 // The reply arrives through TaggedWrapper with tag 22.
-                new ApiTask(requestEnterRef).execute(new TaggedWrapper(this, 22));
+                new ApiCall(requestEnterRef).execute(new TaggedWrapper(this, 22));
                 break;
 
             default:
@@ -891,9 +882,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * access; any other code turns both off.
      */
     @Override
-    public final void onPaymentResult(Object obj) {
+    public final void onResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        if (activityResult.getResultCode() == RESULT_OK) {
+        // The access page answers RESULT_CANCELED even after access was granted, so granted
+        // access counts as OK too, as the start screen checks it.
+        if (activityResult.getResultCode() == RESULT_OK || ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted()) {
             AppSettings.getSecureInstance().setNotifyEnabled(true);
             AppSettings.getSecureInstance().setDisturb(true);
             checkDndAccess();
@@ -916,7 +909,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         int id = v.getId();
         if (id == IdRes.llTimer) {
-            CompatDialogBuilder timerBuilder = new CompatDialogBuilder(this, StyleResources.AppCompatAlertDialogStyle);
+            AlertDialog.Builder timerBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
             View aDialogView = this.getLayoutInflater().inflate(LayoutRes.dialog_number, null);
             AppCompatTextView timerTitle = (AppCompatTextView) aDialogView.findViewById(IdRes.tvTitle);
             timerTitle.setText(StringResources.timer_title);
@@ -929,12 +922,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             SeparatorStripWatcher tw = new SeparatorStripWatcher(timerInput, 0);
             timerInput.addTextChangedListener(tw);
 
-            ((CompatAlertParams) timerBuilder.params).view = aDialogView;
+            timerBuilder.setView(aDialogView);
 
-            timerBuilder.setPositiveButton(StringResources.ok, new SettingInputDialogListener(this, timerInput, 0));
+            SettingInputDialogListener timerListener = new SettingInputDialogListener(this, timerInput, 0);
+            timerBuilder.setPositiveButton(StringResources.ok, timerListener);
             Dialog dialog = timerBuilder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
+            timerListener.attach((AlertDialog) dialog);
             // The value is filled in after show() and after the watcher is attached, so
             // SeparatorStripWatcher also sees the pre-filled text.
             timerInput.setText(String.valueOf(timerSeconds));
@@ -943,7 +938,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // The dialog opens only when both the limit flag and the setting-limit feature are on,
             // read fresh from settings rather than from limitEnabled.
             if (AppSettings.getSecureInstance().isLimitEnabled() && AppSettings.getSecureInstance().isSettingLimitEnabled()) {
-                CompatDialogBuilder limitBuilder = new CompatDialogBuilder(this, StyleResources.AppCompatAlertDialogStyle);
+                AlertDialog.Builder limitBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
                 View aDialogView = this.getLayoutInflater().inflate(LayoutRes.dialog_number, null);
                 AppCompatTextView limitTitle = (AppCompatTextView) aDialogView.findViewById(IdRes.tvTitle);
                 limitTitle.setText(StringResources.text_limit_title);
@@ -955,17 +950,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 SeparatorStripWatcher limitWatcher = new SeparatorStripWatcher(limitInput, 1);
                 limitInput.addTextChangedListener(limitWatcher);
 
-                ((CompatAlertParams) limitBuilder.params).view = aDialogView;
-                limitBuilder.setPositiveButton(StringResources.ok, new SettingInputDialogListener(this, limitInput, 1));
+                limitBuilder.setView(aDialogView);
+                SettingInputDialogListener limitListener = new SettingInputDialogListener(this, limitInput, 1);
+                limitBuilder.setPositiveButton(StringResources.ok, limitListener);
                 Dialog dialog2 = limitBuilder.create();
                 dialog2.setCanceledOnTouchOutside(false);
                 dialog2.show();
+                limitListener.attach((AlertDialog) dialog2);
                 // Pre-filled from limitCount, which was read when the activity was constructed.
                 limitInput.setText(String.valueOf(limitCount));
                 limitInput.requestFocus();
             }
         } else if (id == IdRes.llMessageFail) {
-            CompatDialogBuilder messageFailBuilder = new CompatDialogBuilder(this, StyleResources.AppCompatAlertDialogStyle);
+            AlertDialog.Builder messageFailBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
             View aDialogView = this.getLayoutInflater().inflate(LayoutRes.dialog_number, null);
             AppCompatTextView messageFailTitle = (AppCompatTextView) aDialogView.findViewById(IdRes.tvTitle);
             messageFailTitle.setText(StringResources.message_fail_title);
@@ -978,11 +975,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // At most 2 characters, so the largest value that can be typed is 99.
             messageFailInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
 
-            ((CompatAlertParams) messageFailBuilder.params).view = aDialogView;
-            messageFailBuilder.setPositiveButton(StringResources.ok, new SettingInputDialogListener(this, messageFailInput, 2));
+            messageFailBuilder.setView(aDialogView);
+            SettingInputDialogListener messageFailListener = new SettingInputDialogListener(this, messageFailInput, 2);
+            messageFailBuilder.setPositiveButton(StringResources.ok, messageFailListener);
             Dialog dialog2 = messageFailBuilder.create();
             dialog2.setCanceledOnTouchOutside(false);
             dialog2.show();
+            messageFailListener.attach((AlertDialog) dialog2);
             messageFailInput.setText(String.valueOf(messageFailCount));
             messageFailInput.requestFocus();
         } else if (id == IdRes.llUpdate) {
@@ -1007,14 +1006,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 String dateFormat;
                 Calendar calendar;
                 if (licenseDialog == null) {
-                    licenseDialog = new LicenseDialog(this, this);
+                    licenseDialog = new LicenseInfoDialog(this, this);
                 }
                 TextView deviceName = licenseDialog.deviceNameView;
                 AppCompatTextView updateDate = licenseDialog.updateDateView;
                 AppCompatTextView expireMonth = licenseDialog.expireMonthView;
                 AppCompatTextView licenseKey = licenseDialog.licenseKeyView;
                 AppCompatTextView noteTextView = licenseDialog.noteView;
-                AppCompatButton licenseButton = licenseDialog.buyButton;
+                AppCompatButton licenseButton = licenseDialog.buyExtensionButton;
                 boolean isBoughtLicense;
                 try {
                     isBoughtLicense = ((Preferences) AppSettings.getSecureInstance().preferences).getBoolean("buy_extension", false);
@@ -1139,7 +1138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     dateFormat = license.expire_date.replace("T", " ");
-                    calendar = ActionHolder.parseCalendarWithFormat(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().dateFormat);
+                    calendar = ActionHolder.parseCalendar(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().second);
                     calendar.add(Calendar.HOUR, 7);
 
                     licenseDialog.expireDateView.setText(Html.fromHtml("Ngày hết hạn: <font color = '#FF353C'>" + ActionHolder.formatDateTime(calendar) + "</font>"));
@@ -1151,7 +1150,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Creation and update times get the same space-for-"T" swap and 7-hour shift as
                 // the expiry date.
                 dateFormat = license.create_date.replace("T", " ");
-                calendar = ActionHolder.parseCalendarWithFormat(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().dateFormat);
+                calendar = ActionHolder.parseCalendar(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().second);
                 calendar.add(Calendar.HOUR, 7);
 
                 licenseDialog.createDateView.setText("Ngày đăng ký: " + ActionHolder.formatDateTime(calendar));
@@ -1162,7 +1161,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     updateDate.setVisibility(View.VISIBLE);
 
                     dateFormat = license.update_date.replace("T", " ");
-                    calendar = ActionHolder.parseCalendarWithFormat(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().dateFormat);
+                    calendar = ActionHolder.parseCalendar(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().second);
                     calendar.add(Calendar.HOUR, 7);
 
                     updateDate.setText("Ngày cập nhật: " + ActionHolder.formatDateTime(calendar));
@@ -1184,7 +1183,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (id == IdRes.btDeleteHistory) {
             // Confirming this dialog comes back to onResult with action 48.
-            showConfirmDialog(48, this, StringUtils2.getStringRes(StringResources.ok), "Bạn có muốn xóa lịch sử nhắn tin ngày " + ActionHolder.currentDateString() + " không?");
+            showConfirmDialog(48, this, StringUtils2.getStringRes(StringResources.ok), "Bạn có muốn xóa lịch sử nhắn tin ngày " + ActionHolder.formatToday() + " không?");
         } else if (id == IdRes.ivNewVersion || id == IdRes.rlVersion) {
 
             AppVersion appVersion = GlobalInfo.getInstance().appVersion;
@@ -1196,10 +1195,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (!license.is_trial) {
                     LayoutInflater inflaterRef = LayoutInflater.from(this);
                     View refDialogView = inflaterRef.inflate(LayoutRes.dialog_ref, null);
-                    CompatDialogBuilder refBuilder = new CompatDialogBuilder(this, StyleResources.AppCompatAlertDialogStyle);
-                    CompatAlertParams refParams = (CompatAlertParams) refBuilder.params;
-                    refParams.view = refDialogView;
-                    refParams.cancelable = true;
+                    AlertDialog.Builder refBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+                    refBuilder.setView(refDialogView);
+                    refBuilder.setCancelable(true);
                     refBuilder.setNegativeButton("Giới thiệu ngay", null);
                     refBuilder.setPositiveButton(StringResources.text_close, new DismissClickListener(12));
                     refererDialog = refBuilder.create();
@@ -1254,10 +1252,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 noAppLayout.setVisibility(View.GONE);
 
                 SimAppAdapter adapter = new SimAppAdapter(this, apps);
-                appListView.setLayoutManager(new LinearLayoutManager(1));
+                appListView.setLayoutManager(new LinearLayoutManager(this));
                 appListView.setHasFixedSize(true);
                 appListView.setAdapter(adapter);
-                appListView.g(new AppListDecoration(this));
+                appListView.addItemDecoration(new DividerItemDecoration(this));
 
             } else {
                 appListView.setVisibility(View.GONE);
@@ -1274,7 +1272,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void attachHost() {
+    public final void initData() {
         host = this;
     }
 
@@ -1298,12 +1296,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.example.smss.global.receiver.finish");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                BroadcastHelper.get(this).register(finishReceiver, filter);
+                LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter);
             } else {
                 registerReceiver(finishReceiver, filter);
             }
         } catch (Exception ex) {
-            CrashReporter.report(ex, ex);
+            ErrorLogger.log(ex);
         }
     }
 
@@ -1313,7 +1311,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Unregisters only if a receiver was created, using the same API-level split as onCreate.
         if (finishReceiver != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                BroadcastHelper.get(this).unregister(this.finishReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(this.finishReceiver);
             } else {
                 unregisterReceiver(finishReceiver);
             }
@@ -1392,6 +1390,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
+     * The setting tips (SettingTipClickListener) show their note in the feature description dialog.
+     */
+    public final void showNote(String note) {
+        showFeatureDescription(note);
+    }
+
+    /**
      * Sends the finish action with INTENT_ACTION_FINISH set to true, using the same API-level
      * split as registration. Failures are reported, never thrown.
      */
@@ -1401,12 +1406,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             finishIntent.setAction("com.example.smss.global.receiver.finish");
             finishIntent.putExtra("INTENT_ACTION_FINISH", true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                BroadcastHelper.get(this).send(finishIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(finishIntent);
             } else {
                 this.sendBroadcast(finishIntent);
             }
         } catch (Exception ex) {
-            CrashReporter.report(ex, ex);
+            ErrorLogger.log(ex);
         }
     }
 }

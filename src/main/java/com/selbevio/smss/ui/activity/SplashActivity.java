@@ -12,11 +12,10 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
-import androidx.fragment.app.d_2;
 
 import app.base.BaseActivity;
 
-import callbacks.ActivityResultCallback;
+import id.DndPermissionHandler;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.selbevio.smss.data.api.License;
@@ -24,48 +23,38 @@ import com.selbevio.smss.data.api.SyncData;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.global.worker.HistoryWorker;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import customer.CustomerHelper;
+import presenter.SplashPresenter;
 
-import dialog.ResultCallback;
+import app.dialog.ResultCallback;
 
-import errors.ErrorLogger;
+import logging.ErrorLogger;
 
-import events.ActivityEvent;
+import event.DndSettingsEvent;
 
-import f3.g0_2;
-import f3.w_2;
-import f3.x_2;
-import f3.y_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import gi.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import intents.IntentUtils;
+import util.IntentUtils;
 
-import j0.c_2;
+import androidx.core.content.ContextCompat;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import listeners.ResultListener;
-
 import logging.Logger;
 
-import me.j_2;
-import me.r_2;
-
-import network.HttpCall;
-import network.HttpRequest;
+import network.ApiCall;
+import network.ApiRequest;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -75,34 +64,29 @@ import permissions.PermissionHelper;
 
 import app.prefs.AppSettings;
 
-import r1.a_2;
-
 import app.res.StringResources;
 
 import storage.Preferences;
 
-import tasks.TaskListener;
+import app.dispatch.DispatchCallback;
 
-import text.TextFormatter;
-
-import time.DateUtils;
+import app.core.ActionHolder;
 
 import util.StringUtils2;
 
-import v8.f_2;
-
 import app.wrapper.MultiTypeWrapper;
 
-import y6.h_2;
-import y6.l_2;
-import y6.o_2;
-
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends BaseActivity implements ResultCallback, ActivityResultCallback {
+public class SplashActivity extends BaseActivity implements ResultCallback, DndPermissionHandler {
 
     public static final int INITIAL_STATE = 0;
 
     public ExecutorService executor;
+
+    /**
+     * How many times the sync data request falls back to the backup server.
+     */
+    public static final int MAX_COUNT = 1;
 
     @Override
     public final void onResult(int type, Object object) {
@@ -165,7 +149,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, Acti
 
     @Override
     public final void initViews() {
-        helper = new CustomerHelper(GlobalInfo.getInstance().mainHandler);
+        helper = new SplashPresenter(GlobalInfo.getInstance().mainHandler);
     }
 
     @Override
@@ -178,8 +162,8 @@ public class SplashActivity extends BaseActivity implements ResultCallback, Acti
         host = this;
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
-    public void onEvent(ActivityEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DndSettingsEvent event) {
         AppSettings.getSecureInstance().setNotifyEnabled(false);
         startLicenseFlow();
     }
@@ -187,16 +171,16 @@ public class SplashActivity extends BaseActivity implements ResultCallback, Acti
     @Override
     public final void onStart() {
         super.onStart();
-        if (!gi.d_2.b().f(this)) {
-            gi.d_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        if (gi.d_2.b().f(this)) {
-            gi.d_2.b().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -230,18 +214,18 @@ public class SplashActivity extends BaseActivity implements ResultCallback, Acti
 
     public final void collectMissingPermissions() {
         requestedPermissions.clear();
-        if (c_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             addRequestedPermissions(Manifest.permission.READ_PHONE_STATE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (c_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 addRequestedPermissions(Manifest.permission.POST_NOTIFICATIONS);
             }
         }
     }
 
     public final void applySyncData(SyncData syncData) {
-        Calendar startCalendar = DateUtils.parseCalendar(syncData.getTimestamp().replace("T", " "));
+        Calendar startCalendar = ActionHolder.parseCalendar(syncData.getTimestamp().replace("T", " "));
         if (startCalendar != null) {
             GlobalInfo.getInstance().startCalendar = startCalendar;
             GlobalInfo.getInstance().timeRefreshed = false;
@@ -256,7 +240,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, Acti
                     refreshIntent.putExtra("INTENT_MESSAGE", message);
                     startActivity(refreshIntent);
                 } else {
-                    Calendar calendar = DateUtils.parseCalendar(expireDate);
+                    Calendar calendar = ActionHolder.parseCalendar(expireDate);
                     if (calendar != null) {
                         if (calendar.getTimeInMillis() < startCalendar.getTimeInMillis() || license.is_valid != 1) {
                             String message = "Mã kích hoạt " + licenseKey + " không hợp lệ hoặc đã hết hạn, vui lòng đăng ký mã kích hoạt để tiếp tục sử dụng ứng dụng.";
@@ -285,56 +269,25 @@ public class SplashActivity extends BaseActivity implements ResultCallback, Acti
             }
             finishSafely();
         } else {
-            String msg = TextFormatter.concat("Không thể đồng bộ thời gian với máy chủ vui lòng thử lại sau ít phút hoặc liên hệ Zalo ",
+            String msg = Logger.concat("Không thể đồng bộ thời gian với máy chủ vui lòng thử lại sau ít phút hoặc liên hệ Zalo ",
                     AppSettings.getSecureInstance().getZaloSupportAccount(), " để được hỗ trợ.");
-            showInfoDialog(14, this, StringUtils2.getString(StringResources.text_close), msg);
+            showInfoDialogSimple(14, this, StringUtils2.getString(StringResources.text_close), msg);
         }
     }
 
     public final void startLicenseFlow() {
         if (!GlobalInfo.getInstance().isNetworkConnected()) {
             String zaloAccount = AppSettings.getSecureInstance().getZaloSupportAccount();
-            String exitMessage = TextFormatter.concat("Không có kết nối internet vui lòng kiểm tra lại WIFI|3G|4G|5G hoặc liên hệ Zalo ",
+            String exitMessage = Logger.concat("Không có kết nối internet vui lòng kiểm tra lại WIFI|3G|4G|5G hoặc liên hệ Zalo ",
                     zaloAccount, " để được hỗ trợ.");
-            showInfoDialog(14, this, StringUtils2.getString(StringResources.text_close), exitMessage);
+            showInfoDialogSimple(14, this, StringUtils2.getString(StringResources.text_close), exitMessage);
         } else {
             if (AppSettings.getSecureInstance().getSyncData() == null || AppSettings.getSecureInstance().getSyncData().isEnableFirebaseConfig()) {
-                RemoteConfig remoteConfig = GlobalInfo.getInstance().remoteConfig;
-                o_2 fetchTask = remoteConfig.fetch();
-                TaskListener taskListener = new TaskListener(this, remoteConfig, 28);
-                l_2 completionListener = new l_2(y6.i.a, taskListener);
-                fetchTask.b.d(completionListener);
-                // Binds the listener to this activity's lifecycle through a retained fragment
-                WeakHashMap initialFragmentRefs = t5.s_2.w0;
-                d_2 fragmentManager = r();
-                WeakHashMap fragmentRefs = t5.s_2.w0;
-                Reference reference = (WeakReference) fragmentRefs.get(this);
-                t5.s_2 lifecycleFragment;
-                if (reference == null || (lifecycleFragment = (t5.s_2) reference.get()) == null) {
-                    try {
-                        lifecycleFragment = (t5.s_2) fragmentManager.B("SLifecycleFragmentImpl");
-                    } catch (ClassCastException e) {
-                        throw new IllegalStateException("Fragment with tag SLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
-                                e);
-                    }
-                    if (lifecycleFragment == null || lifecycleFragment.H) {
-                        lifecycleFragment = new t5.s_2();
-                        a_2 transaction = new a_2(fragmentManager);
-                        transaction.f(0, lifecycleFragment, "SLifecycleFragmentImpl", 1);
-                        transaction.d(true);
-                    }
-                    fragmentRefs.put(this, new WeakReference<>(lifecycleFragment));
-                }
-                y6.n_2 stopCallback;
-                synchronized (lifecycleFragment) {
-                    stopCallback = y6.n_2.class.cast(((Map) lifecycleFragment.v0.b).get("TaskOnStopCallback"));
-                    if (stopCallback == null) {
-                        stopCallback = new y6.n_2(lifecycleFragment);
-                    }
-                    t5.s_2 lockedFragment = lifecycleFragment;
-                }
-                stopCallback.h(completionListener);
-                fetchTask.q();
+                FirebaseRemoteConfig remoteConfig = GlobalInfo.getInstance().remoteConfig;
+                DispatchCallback taskListener = new DispatchCallback(this, remoteConfig, 28);
+                // The console's values are fetched and made active, then applied while this screen
+                // is started (DispatchCallback kind 28).
+                remoteConfig.fetchAndActivate().addOnCompleteListener(this, taskListener);
             } else {
                 checkPermissionsAndProceed();
             }
@@ -347,7 +300,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, Acti
             GlobalInfo.getInstance().setSoundMode(AppSettings.getSecureInstance().isVibrationEnabled());
             startLicenseFlow();
         } else {
-            showInfoDialog(24, this, (StringUtils2.getString(StringResources.ok)),
+            showInfoDialogSimple(24, this, (StringUtils2.getString(StringResources.ok)),
                     "Bạn cần cho phép ứng dụng truy cập chế độ không làm phiền trên thiết bị để thiết lập cài đặt âm báo tin nhắn.");
         }
     }
@@ -355,9 +308,9 @@ public class SplashActivity extends BaseActivity implements ResultCallback, Acti
     public final void fetchSyncData() {
         if (!GlobalInfo.getInstance().isNetworkConnected()) {
             String zaloAccount = AppSettings.getSecureInstance().getZaloSupportAccount();
-            String exitMessage = TextFormatter.concat("Không có kết nối internet vui lòng kiểm tra lại WIFI|3G|4G|5G hoặc liên hệ Zalo ",
+            String exitMessage = Logger.concat("Không có kết nối internet vui lòng kiểm tra lại WIFI|3G|4G|5G hoặc liên hệ Zalo ",
                     zaloAccount, " để được hỗ trợ.");
-            showInfoDialog(14, this, StringUtils2.getString(StringResources.text_close), exitMessage);
+            showInfoDialogSimple(14, this, StringUtils2.getString(StringResources.text_close), exitMessage);
             return;
         }
 
@@ -377,10 +330,25 @@ public class SplashActivity extends BaseActivity implements ResultCallback, Acti
             serverUrl = GlobalInfo.getInstance().serverUrl;
         }
 
-        HttpRequest httpRequest = new HttpRequest(serverUrl + "syncData");
+        ApiRequest httpRequest = new ApiRequest(serverUrl + "syncData");
         httpRequest.setBody(jsonObject);
         httpRequest.method = 3;
-        new HttpCall(httpRequest).execute(new MultiTypeWrapper(SplashActivity.this, 19));
+        new ApiCall(httpRequest).enqueue(new MultiTypeWrapper(SplashActivity.this, 19));
+    }
+
+    /**
+     * The Remote Config values could not be fetched or read: the start goes on with the values
+     * stored by an earlier start.
+     */
+    public final void onConfigFailed() {
+        checkPermissionsAndProceed();
+    }
+
+    /**
+     * A notice with a title and one close button, which reports i to resultCallback.
+     */
+    public final void showNotice(int i, ResultCallback resultCallback, String title, String message) {
+        showInfoDialog(i, resultCallback, title, message);
     }
 
     public PermissionHelper permissionHelper;
@@ -392,35 +360,20 @@ public class SplashActivity extends BaseActivity implements ResultCallback, Acti
         permissionHelper = new PermissionHelper(this, 1);
         GlobalInfo.getInstance().initialized = false;
         // Enqueues the history clean-up worker, constrained to a connected network
-        int networkRequestFlag = o3.e_2.b;
-        LinkedHashSet triggers = new LinkedHashSet<>();
-        w_2 networkType = w_2.CONNECTED;
-        o3.e_2 networkRequest = new o3.e_2(null);
-        LinkedHashMap inputValues = new LinkedHashMap<>();
-        inputValues.put("INTENT_ACTION", 3);
-        x_2 requestBuilder = new x_2(HistoryWorker.class);
-        requestBuilder.c.add("DeleteHistoryWorker");
-        f3.i inputData = new f3.i(inputValues);
-        k2.v_2.t(inputData);
-        requestBuilder.b.e = inputData;
-        Set contentTriggers = Build.VERSION.SDK_INT >= 24 ? j_2.p0(triggers) : r_2.i;
-        f3.e_2 constraints = new f3.e_2(networkRequest, networkType, false, false, false, false, -1L, -1L, contentTriggers);
-        requestBuilder.b.j = constraints;
-        y_2 workRequest = (y_2) requestBuilder.a();
-        g0_2.t(GlobalInfo.getInstance()).m(workRequest);
-        PermissionHelper messagingStore = FirebaseMessaging.k;
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(f_2.c());
-        }
-        h_2 tokenSource = new h_2();
-        messaging.f.execute(new c.d_2(messaging, tokenSource, 14));
-        o_2 tokenTask = tokenSource.a;
-        ResultListener tokenListener = new ResultListener(27);
-        b5.s_2 mainExecutor = y6.i.a;
-        l_2 tokenCompletion = new l_2(mainExecutor, tokenListener);
-        tokenTask.b.d(tokenCompletion);
-        tokenTask.q();
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(HistoryWorker.class)
+                .addTag("DeleteHistoryWorker")
+                .setInputData(new Data.Builder().putInt("INTENT_ACTION", 3).build())
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build();
+        WorkManager.getInstance(GlobalInfo.getInstance()).enqueue(workRequest);
+        // Asks for the messaging token, which the licence requests send along
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(tokenTask -> {
+            if (tokenTask.isSuccessful()) {
+                Preferences tokenStore = (Preferences) AppSettings.getSecureInstance().prefs;
+                tokenStore.sharedPreferences.edit().putString(Preferences.encodeKey("firebaseToken"),
+                        Preferences.encodeValue(tokenStore, tokenTask.getResult())).apply();
+            }
+        });
         AppSettings settings = AppSettings.getSecureInstance();
         boolean firstLaunch;
         try {

@@ -15,15 +15,15 @@ import app.base.BaseActivity;
 
 import binding.ClickBinder;
 
-import callbacks.DndPermissionHandler;
+import id.DndPermissionHandler;
 
 import com.selbevio.smss.global.GlobalInfo;
 
 import app.customer.ImportTaskBase;
 
-import dialog.TouchListener;
+import dialog.ImageTouchListener;
 
-import intents.IntentUtils;
+import util.IntentUtils;
 
 import logging.Logger;
 
@@ -62,7 +62,7 @@ public class SupportActivity extends BaseActivity implements DndPermissionHandle
         ClickBinder.bind(btUpdate, this);
         ClickBinder.bind(btSupport, this);
         AppCompatImageView ivAppLogo = findViewById(IdRes.ivAppLogo);
-        ivAppLogo.setOnTouchListener(new TouchListener(4));
+        ivAppLogo.setOnTouchListener(new ImageTouchListener(4));
     }
 
     @Override
@@ -102,8 +102,8 @@ public class SupportActivity extends BaseActivity implements DndPermissionHandle
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_support);
         serverErrorType = getIntent().getIntExtra("ARG_TYPE", 0);
+        setContentView(LayoutRes.activity_support);
     }
 
     @Override

@@ -1,0 +1,21 @@
+package app.config;
+
+import com.selbevio.smss.global.GlobalInfo;
+
+/**
+ * Addresses on the app's server.
+ */
+public final class AppInfo {
+    private AppInfo() {
+    }
+
+    /**
+     * The update check ("versionInfo"): it answers a JSON array whose first element is the latest
+     * version (version_code, app_version, description, url). The backup server is used once the
+     * app has switched to it.
+     */
+    public static String getUrlVersionInfo() {
+        GlobalInfo info = GlobalInfo.getInstance();
+        return (info.initialized ? info.backupServerUrl : info.serverUrl) + "versionInfo";
+    }
+}

@@ -1,0 +1,75 @@
+package callbacks;
+
+import com.selbevio.smss.data.model.Payment;
+import com.selbevio.smss.global.GlobalInfo;
+import com.selbevio.smss.ui.activity.SettingActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.prefs.AppSettings;
+import app.res.StringResources;
+import logging.ErrorLogger;
+import network.JsonObjectCallback;
+import network.PaymentResult;
+import storage.Preferences;
+import util.StringUtils2;
+
+/**
+ * The server's answer to the licence extension request sent from the settings screen (tag 21),
+ * as LicenseExtendCallback answers the one sent from the licence screen. Status 1 is an unpaid
+ * order: its message (the payment instructions) is kept under extension_message and buy_extension
+ * is set, which is what greys the settings' renew button and shows the message there until the
+ * licence is renewed; then the payment guide opens, as a QR when QR pay is on and the message
+ * holds an amount ("50.000"), otherwise as the transfer syntax. Any other status shows the
+ * server's message; a failed call shows the API error.
+ */
+public final class ApiCallback implements JsonObjectCallback {
+    public final SettingActivity activity;
+    public final int tag;
+
+    public ApiCallback(SettingActivity activity, int tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onPaymentResult(PaymentResult result) {
+        activity.showApiError(result);
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        activity.hideLoading();
+        try {
+            String message = response.getString("message");
+            int status = response.getInt("status");
+            if (status != 1) {
+                GlobalInfo.logToCrashlytics(GlobalInfo.getDeviceInfo() + " đã gửi yêu cầu gia hạn thất bại");
+                activity.showMessageDialog(39, activity, "Đăng ký ngay", message);
+                return;
+            }
+            Preferences prefs = (Preferences) AppSettings.getSecureInstance().prefs;
+            prefs.sharedPreferences.edit()
+                    .putString(Preferences.encodeKey("extension_message"), Preferences.encodeValue(prefs, message))
+                    .putString(Preferences.encodeKey("buy_extension"), Preferences.encodeValue(prefs, Boolean.toString(true)))
+                    .apply();
+
+            String syntax = StringUtils2.firstMatch("\"(\\w+)\\s+(\\w+)\\s+(\\w*)(_)*(\\w*(@)*\\w*(\\.[a-z0-9]*){1,2})*\"", message);
+            Long amount = StringUtils2.toLong(StringUtils2.firstMatch("([0-9]+(\\.[0-9]+)+)", message));
+            if (AppSettings.getSecureInstance().isQrPay() && amount != null) {
+                Payment payment = new Payment();
+                payment.money = amount;
+                payment.syntax = StringUtils2.isNullOrEmpty(syntax) ? syntax : syntax.replaceAll("\"", "");
+                activity.showPaymentGuide(activity, StringUtils2.getString(StringResources.text_scan_qrpay), message, payment);
+            } else {
+                activity.showPaymentSyntaxGuide(activity, message);
+            }
+            GlobalInfo.logToCrashlytics(GlobalInfo.getDeviceInfo() + " đã gửi yêu cầu gia hạn thành công");
+        } catch (JSONException e) {
+            ErrorLogger.log(e);
+            activity.showMessage("Có lỗi xảy ra, vui lòng thử lại sau hoặc liên hệ Zalo "
+                    + AppSettings.getSecureInstance().getZaloSupportAccount() + " để được hỗ trợ.");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package callbacks;
+
+import io.reactivex.functions.Consumer;
+
+import logging.ErrorLogger;
+
+/**
+ * The error end of a background job of the home screen: the error is logged and reported.
+ */
+public final class RxLambdas implements Consumer {
+    public final int kind;
+
+    public RxLambdas(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Object error) {
+        ErrorLogger.log((Throwable) error);
+    }
+}

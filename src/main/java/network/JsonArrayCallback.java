@@ -1,0 +1,10 @@
+package network;
+
+import org.json.JSONArray;
+
+/**
+ * Receives a server answer that is a JSON array.
+ */
+public interface JsonArrayCallback extends PaymentResultCallback {
+    void onResponse(JSONArray body);
+}

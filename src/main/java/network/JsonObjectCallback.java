@@ -1,0 +1,10 @@
+package network;
+
+import org.json.JSONObject;
+
+/**
+ * Receives a server answer that is one JSON object.
+ */
+public interface JsonObjectCallback extends PaymentResultCallback {
+    void onResponse(JSONObject body);
+}

@@ -1,0 +1,23 @@
+package utils;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Hides the view (GONE) once its fade-out animation ends.
+ */
+public final class HideViewListener extends AnimatorListenerAdapter {
+    public final View view;
+    public final int mode;
+
+    public HideViewListener(View view, int mode) {
+        this.view = view;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        view.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,84 @@
+package utils;
+
+import com.selbevio.smss.data.model.Customer;
+
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Turns a message template into one customer's SMS and counts the SMS parts a text takes.
+ *
+ * Tokens stand for the import columns, the same names the exported header row shows: xxx name (A),
+ * yyy identity number (B), ttt address (D), zzz to rrr options 1 to 5 (E to I: zzz, www, uuu, vvv,
+ * rrr). A choice written as {a|b|c} becomes one of its parts, picked with the given Random, so
+ * customers can get differently worded messages.
+ */
+public final class TemplateFiller {
+    private static final Pattern CHOICE = Pattern.compile("\\{([^{}]*\\|[^{}]*)\\}");
+
+    /** The GSM 7-bit default alphabet (one septet each). */
+    private static final String GSM_BASIC = "@£$¥èéùìòÇ\nØø\rÅåΔ_ΦΓΛΩΠΨΣΘΞÆæßÉ !\"#¤%&'()*+,-./0123456789:;<=>?"
+            + "¡ABCDEFGHIJKLMNOPQRSTUVWXYZÄÖÑÜ§¿abcdefghijklmnopqrstuvwxyzäöñüà";
+    /** The GSM extension table (two septets each: escape plus the character). */
+    private static final String GSM_EXTENSION = "\f^{}\\[~]|€";
+
+    private TemplateFiller() {
+    }
+
+    /** The template with the choices made and the tokens replaced; a missing field gives "". */
+    public static String fill(String template, Customer customer, Random random) {
+        if (template == null) {
+            return "";
+        }
+        Matcher matcher = CHOICE.matcher(template);
+        StringBuffer chosen = new StringBuffer();
+        while (matcher.find()) {
+            String[] parts = matcher.group(1).split("\\|", -1);
+            matcher.appendReplacement(chosen, Matcher.quoteReplacement(parts[random.nextInt(parts.length)]));
+        }
+        matcher.appendTail(chosen);
+        return chosen.toString()
+                .replace("xxx", value(customer.customerName))
+                .replace("yyy", value(customer.identityNum))
+                .replace("ttt", value(customer.address))
+                .replace("zzz", value(customer.option1))
+                .replace("www", value(customer.option2))
+                .replace("uuu", value(customer.option3))
+                .replace("vvv", value(customer.option4))
+                .replace("rrr", value(customer.option5));
+    }
+
+    /**
+     * The number of SMS parts the text is sent in: 0 for an empty text. Text in the GSM alphabet
+     * fits 160 septets in one SMS and 153 per part when longer; any other character (Vietnamese
+     * accents included) makes it UCS-2, 70 characters in one SMS and 67 per part.
+     */
+    public static int countSegments(String text) {
+        if (text == null || text.isEmpty()) {
+            return 0;
+        }
+        int septets = 0;
+        boolean gsm = true;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (GSM_BASIC.indexOf(c) >= 0) {
+                septets++;
+            } else if (GSM_EXTENSION.indexOf(c) >= 0) {
+                septets += 2;
+            } else {
+                gsm = false;
+                break;
+            }
+        }
+        if (gsm) {
+            return septets <= 160 ? 1 : (septets + 152) / 153;
+        }
+        int units = text.length();
+        return units <= 70 ? 1 : (units + 66) / 67;
+    }
+
+    private static String value(String field) {
+        return field == null ? "" : field;
+    }
+}

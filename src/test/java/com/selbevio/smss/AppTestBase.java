@@ -1,0 +1,43 @@
+package com.selbevio.smss;
+
+import android.provider.Settings;
+
+import com.selbevio.smss.global.GlobalInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.prefs.AppSettings;
+
+/**
+ * Base of the app's Robolectric tests. Robolectric gives every test a new Application, but the
+ * app's singletons are static: they are dropped after each test so that the next one builds them
+ * on its own Application, as a new process would. Automatic time is on unless a test turns it
+ * off, so the time warning stays away.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected GlobalInfo app;
+
+    @Before
+    public void setUpApp() {
+        app = (GlobalInfo) RuntimeEnvironment.getApplication();
+        autoTime(1);
+    }
+
+    protected void autoTime(int on) {
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, on);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, on);
+    }
+
+    @After
+    public void dropSingletons() {
+        AppSettings.instance = null;
+        AppSettings.secureInstance = null;
+        AppSettings.messageStore = null;
+        app.database.close();
+    }
+}
