@@ -1,5 +1,8 @@
 package com.selbevio.smss;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.selbevio.smss.global.GlobalInfo;
@@ -9,6 +12,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 import app.prefs.AppSettings;
 
@@ -31,6 +36,24 @@ public abstract class AppTestBase {
     protected void autoTime(int on) {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME, on);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, on);
+    }
+
+    /**
+     * Runs the main looper until the condition holds (server answers arrive on other threads and
+     * are posted to it); fails after ten seconds.
+     */
+    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            Thread.sleep(20);
+        }
     }
 
     @After
