@@ -124,6 +124,8 @@ public final class AppServer implements AutoCloseable {
     public final WorkerEndpoints workers;
     /** The licence screen's endpoints and the QR image (LicenseEndpoints). */
     public final LicenseEndpoints licences;
+    /** The referral endpoint (ReferralEndpoints). */
+    public final ReferralEndpoints referrals;
 
     /** A server on the two ports of the console. */
     public AppServer() throws IOException {
@@ -136,6 +138,7 @@ public final class AppServer implements AutoCloseable {
         handle("syncData", this::syncData);
         workers = WorkerEndpoints.install(this);
         licences = LicenseEndpoints.install(this);
+        referrals = ReferralEndpoints.install(this);
     }
 
     /** Starts listening on 127.0.0.1 on every port. */
