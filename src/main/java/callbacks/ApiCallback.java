@@ -46,7 +46,8 @@ public final class ApiCallback implements JsonObjectCallback {
             int status = response.getInt("status");
             if (status != 1) {
                 GlobalInfo.logToCrashlytics(GlobalInfo.getDeviceInfo() + " đã gửi yêu cầu gia hạn thất bại");
-                activity.showMessageDialog(39, activity, "Đăng ký ngay", message);
+                // The settings screen has no buy dialog to offer, so only the message shows.
+                activity.showMessage(message);
                 return;
             }
             Preferences prefs = (Preferences) AppSettings.getSecureInstance().prefs;

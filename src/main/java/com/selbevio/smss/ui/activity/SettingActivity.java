@@ -1198,8 +1198,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     AlertDialog.Builder refBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
                     refBuilder.setView(refDialogView);
                     refBuilder.setCancelable(true);
-                    refBuilder.setNegativeButton("Giới thiệu ngay", null);
-                    refBuilder.setPositiveButton(StringResources.text_close, new DismissClickListener(12));
+                    refBuilder.setNegativeButton(StringResources.text_close, null);
+                    refBuilder.setPositiveButton("Giới thiệu ngay", new DismissClickListener(12));
                     refererDialog = refBuilder.create();
                     refererDialog.setCanceledOnTouchOutside(true);
                     refererDialog.show();

@@ -133,15 +133,17 @@ public class SettingServerTest extends AppTestBase {
     }
 
     @Test
-    public void failedExtensionShowsTheServerMessageAndBuysNothing() throws Exception {
-        standIns.server.setStatus("extendLicense", 500);
+    public void refusedExtensionShowsTheServerMessageAndBuysNothing() throws Exception {
+        // Without a 1-month pack the server cannot extend.
+        standIns.server.data.getAsJsonObject("syncData").getAsJsonArray("service_packs").remove(0);
         license(expiry(12));
         dndAccess(true);
         SettingActivity activity = open().get();
         tap(activity.findViewById(IdRes.llLicense));
         tap(ShadowDialog.getLatestDialog().findViewById(IdRes.btBuyExtensionLicense));
         AlertDialog error = waitForAlert("Thông báo");
-        assertEquals("Máy chủ đang bảo trì, vui lòng thử lại sau.", message(error));
+        assertEquals("Gia hạn mã kích hoạt hiện chưa được hỗ trợ, vui lòng thử lại sau.", message(error));
+        assertEquals(View.GONE, error.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertFalse(prefs().getBoolean("buy_extension", false));
         error.dismiss();
         tap(activity.findViewById(IdRes.llLicense));
@@ -179,7 +181,9 @@ public class SettingServerTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(IdRes.llReferer).getVisibility());
         tap(activity.findViewById(IdRes.llReferer));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Button refer = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Giới thiệu ngay", refer.getText().toString());
+        tap(refer);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("KEY-1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Đã sao chép mã giới thiệu KEY-1", ShadowToast.getTextOfLatestToast());
