@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here).
  * The "console" is the properties file remote_config.properties beside this class (on the class
- * path): fetch() reads it again, activate() makes the fetched values what getString/getLong/
- * getBoolean return, fetchAndActivate() does both.
+ * path), with the edits in consoleEdits over it: fetch() reads it again, activate() makes the
+ * fetched values what getString/getLong/getBoolean return, fetchAndActivate() does both.
  * Tasks are the real play-services Tasks.
  */
 package com.google.firebase.remoteconfig;
@@ -19,6 +19,8 @@ import java.util.Properties;
 public class FirebaseRemoteConfig {
     /** The console's file, a class-path resource. */
     public static String consoleResource = "remote_config.properties";
+    /** Values changed in the console over the file's (as its operator would); fetch() reads them too. */
+    public static final Properties consoleEdits = new Properties();
 
     private static FirebaseRemoteConfig instance;
     private final Properties values = new Properties();
@@ -45,6 +47,7 @@ public class FirebaseRemoteConfig {
             }
             Properties loaded = new Properties();
             loaded.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+            loaded.putAll(consoleEdits);
             synchronized (values) {
                 fetched = loaded;
             }

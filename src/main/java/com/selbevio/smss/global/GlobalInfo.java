@@ -196,6 +196,7 @@ public class GlobalInfo extends Application {
                     UUID uuid = new UUID(-1301668207276963122L, -6645017420763422227L);
                     MediaDrm wvDrm = new MediaDrm(uuid);
                     byte[] widevineId = wvDrm.getPropertyByteArray("deviceUniqueId");
+                    wvDrm.close();
                     String tmp = Base64.encodeToString(widevineId, Base64.DEFAULT).toUpperCase().trim();
                     // Strips every character that is neither a word character nor whitespace, such
                     // as Base64 "+", "/" and "=". Upper-casing happens before this, so the ID is
