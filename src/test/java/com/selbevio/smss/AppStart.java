@@ -48,6 +48,8 @@ public final class AppStart {
     public static AppStart launch(Application app, boolean withStartup) throws Exception {
         // A new process has no FirebaseApp yet (the last run's is bound to its Application).
         FirebaseApp.clearInstancesForTest();
+        // The host's part: the package's signing certificate, whose hash the console holds.
+        SigningCertificate.install(app);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
         if (withStartup) {
             Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
