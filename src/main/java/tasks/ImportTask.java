@@ -9,6 +9,7 @@ import com.selbevio.smss.global.GlobalInfo;
 
 import io.reactivex.functions.Action;
 
+import org.apache.poi.EmptyFileException;
 import org.apache.poi.poifs.filesystem.FileMagic;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -44,7 +45,13 @@ public final class ImportTask implements Action {
     @Override
     public void run() throws Exception {
         try (InputStream in = FileMagic.prepareToCheckMagic(open())) {
-            FileMagic magic = FileMagic.valueOf(in);
+            FileMagic magic;
+            try {
+                magic = FileMagic.valueOf(in);
+            } catch (EmptyFileException e) {
+                // An empty file holds no customers; the screen then offers the format hint.
+                return;
+            }
             if (magic == FileMagic.OLE2 || magic == FileMagic.OOXML) {
                 try (Workbook workbook = WorkbookFactory.create(in)) {
                     // A file with several sheets is read from its last one.

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 /**
  * Turns a message template into one customer's SMS and counts the SMS parts a text takes.
  *
- * Tokens stand for the import columns, the same names the exported header row shows: xxx name (A),
+ * Tokens (all lower or all upper case) stand for the import columns, the same names the exported header row shows: xxx name (A),
  * yyy identity number (B), ttt address (D), zzz to rrr options 1 to 5 (E to I: zzz, www, uuu, vvv,
  * rrr). A choice written as {a|b|c} becomes one of its parts, picked with the given Random, so
  * customers can get differently worded messages.
@@ -38,7 +38,16 @@ public final class TemplateFiller {
             matcher.appendReplacement(chosen, Matcher.quoteReplacement(parts[random.nextInt(parts.length)]));
         }
         matcher.appendTail(chosen);
+        // The tokens count in lower or in upper case, as the send check reads them.
         return chosen.toString()
+                .replace("XXX", value(customer.customerName))
+                .replace("YYY", value(customer.identityNum))
+                .replace("TTT", value(customer.address))
+                .replace("ZZZ", value(customer.option1))
+                .replace("WWW", value(customer.option2))
+                .replace("UUU", value(customer.option3))
+                .replace("VVV", value(customer.option4))
+                .replace("RRR", value(customer.option5))
                 .replace("xxx", value(customer.customerName))
                 .replace("yyy", value(customer.identityNum))
                 .replace("ttt", value(customer.address))

@@ -1279,7 +1279,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     if (!TextHelper.isEmpty(name)) {
                         if (showingAll) {
                             if (!this.allCustomers.isEmpty()) {
-                                hideLoading();
+                                showLoading();
                                 ((CustomerImporter) helper).processRecords(name, this.allCustomers);
                                 return;
                             }
@@ -1289,7 +1289,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             return;
                         }
                         if (!this.providerCustomers.isEmpty()) {
-                            hideLoading();
+                            showLoading();
                             ((CustomerImporter) helper).processRecords(name, this.providerCustomers);
                             return;
                         }
