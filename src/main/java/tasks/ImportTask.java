@@ -81,6 +81,11 @@ public final class ImportTask implements Action {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.replace("\ufeff", "");
+            // As in a sheet, the columns after J (the eleventh cell on) are left out.
+            String[] cells = line.split(";", 11);
+            if (cells.length > 10) {
+                line = line.substring(0, line.length() - cells[10].length() - 1);
+            }
             if (!line.trim().isEmpty()) {
                 CustomerImporter.parseSemicolonLine(enableSpecialZeroPrefix, enableZeroPrefix, line, customers);
             }

@@ -28,7 +28,7 @@ import app.prefs.AppSettings;
 public class HomeActivityTest extends HomeTestBase {
 
     @Test
-    public void opensBoundToTheServiceWithNineTemplates() {
+    public void opensBoundToTheServiceWithNineTemplates() throws Exception {
         RunningService service = Robolectric.setupService(RunningService.class);
         Intent bind = new Intent(app, RunningService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
@@ -41,6 +41,9 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals(9, templates.size());
         assertSame(1, home.selectedMessage.getTemplateId().intValue());
         assertTrue(text(home.findViewById(R.id.tvCopyright)).startsWith("Hết hạn ngày 01-01-2099"));
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(app);
+        assertEquals(1, work.getWorkInfosByTag("ServerTimeWorker").get().size());
+        assertEquals(1, work.getWorkInfosByTag("UpdateWorker").get().size());
 
         click(R.id.ivSetting);
         assertEquals(SettingActivity.class.getName(),

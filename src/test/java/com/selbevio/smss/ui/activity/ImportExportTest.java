@@ -115,7 +115,9 @@ public class ImportExportTest extends HomeTestBase {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, offer(file));
         idle();
-        waitFor(() -> home.loadingHud == null || !home.loadingHud.isShowing());
+        // Both the import and the copy that gives filePath run off the main thread.
+        waitFor(() -> (home.loadingHud == null || !home.loadingHud.isShowing()) && home.filePath != null
+                && home.filePath.endsWith(file.getName()));
     }
 
     private File xls(String name, Object[]... rows) throws Exception {
@@ -181,12 +183,32 @@ public class ImportExportTest extends HomeTestBase {
 
     @Test
     public void importsACsvWithSemicolons() throws Exception {
-        File file = file("khach.csv", "\ufeffAn;CMND1;0912345678;Huế\nBình;;+84987654321\n\nLỗi;;abc\n");
+        File file = file("khach.csv", "\ufeffAn;CMND1;0912345678;Huế\nBình;;+84987654321\n\nLỗi;;abc\n"
+                + "Chi;;0901234567;Đà Nẵng;a;b;c;d;e;3;ghi chú;x\n");
         open();
         pick(file);
-        assertEquals(Arrays.asList("An", "Bình"), names(home.allCustomers));
+        assertEquals(Arrays.asList("An", "Bình", "Chi"), names(home.allCustomers));
         assertEquals("Huế", ((Customer) home.allCustomers.get(0)).address);
         assertEquals("CMND1", ((Customer) home.allCustomers.get(0)).identityNum);
+        Customer chi = (Customer) home.allCustomers.get(2);
+        assertEquals(Arrays.asList("0901234567", "Đà Nẵng", "e", "3"), Arrays.asList(chi.phoneNumber, chi.address, chi.option5, chi.templateNo));
+    }
+
+    @Test
+    public void theInAppChooserImportsAnXlsxByItsPath() throws Exception {
+        File file = new File(dir, "khach.xlsx");
+        try (Workbook book = new org.apache.poi.xssf.usermodel.XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            Row row = book.createSheet().createRow(0);
+            row.createCell(0).setCellValue("An");
+            row.createCell(1).setCellValue("0912345678,0987654321");
+            book.write(out);
+        }
+        open();
+        home.onChoosePath(file.getAbsolutePath(), file);
+        waitFor(() -> home.allCustomers.size() == 2);
+        assertEquals(Arrays.asList("An", "An"), names(home.allCustomers));
+        assertEquals("0987654321", ((Customer) home.allCustomers.get(1)).phoneNumber);
+        assertEquals(file.getAbsolutePath(), home.filePath);
     }
 
     @Test
