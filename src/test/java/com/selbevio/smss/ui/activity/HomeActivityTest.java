@@ -2,7 +2,6 @@ package com.selbevio.smss.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.work.WorkManager;
 
 import com.selbevio.smss.R;
+import com.selbevio.smss.data.entities.Session;
 import com.selbevio.smss.data.model.Customer;
 import com.selbevio.smss.data.model.Message;
 import com.selbevio.smss.global.service.RunningService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.prefs.AppSettings;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /** The home screen's customer list: issue 6's jobs through the screen's own controls. */
 public class HomeActivityTest extends HomeTestBase {
@@ -41,7 +53,7 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals(9, templates.size());
         assertSame(1, home.selectedMessage.getTemplateId().intValue());
         assertTrue(text(home.findViewById(R.id.tvCopyright)).startsWith("Hết hạn ngày 01-01-2099"));
-        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(app);
+        WorkManager work = WorkManager.getInstance(app);
         assertEquals(1, work.getWorkInfosByTag("ServerTimeWorker").get().size());
         assertEquals(1, work.getWorkInfosByTag("UpdateWorker").get().size());
 
@@ -58,7 +70,7 @@ public class HomeActivityTest extends HomeTestBase {
         type(dialog, R.id.etCustomerName, "Lan");
         type(dialog, R.id.etPhoneNumber, "12345");
         click(dialog.findViewById(R.id.btSaveInfo));
-        assertEquals("Số điện thoại không hợp lệ", ((android.widget.TextView) dialog.findViewById(R.id.etPhoneNumber)).getError().toString());
+        assertEquals("Số điện thoại không hợp lệ", ((TextView) dialog.findViewById(R.id.etPhoneNumber)).getError().toString());
         assertTrue(dialog.isShowing());
         type(dialog, R.id.etPhoneNumber, "0912345678");
         type(dialog, R.id.etAddress, "Huế");
@@ -89,7 +101,7 @@ public class HomeActivityTest extends HomeTestBase {
         open();
         load(customer("An", "0912345678"), customer("Bình", "0987654321"), customer("Chi", "0901234567"));
         click(row(0, R.id.btDelete));
-        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(text(confirm.findViewById(android.R.id.message)).contains("An số điện thoại 0912345678"));
         click(confirm.getButton(Dialog.BUTTON_POSITIVE));
         assertEquals(Arrays.asList("Bình", "Chi"), names(home.allCustomers));
@@ -97,7 +109,7 @@ public class HomeActivityTest extends HomeTestBase {
 
         ((Customer) home.allCustomers.get(1)).isSelected = false;
         click(R.id.btDeleteAll);
-        confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Bạn có muốn xóa danh sách 1 khách hàng không?", text(confirm.findViewById(android.R.id.message)));
         click(confirm.getButton(Dialog.BUTTON_POSITIVE));
         assertEquals(Arrays.asList("Chi"), names(home.customerAdapter.customers));
@@ -116,7 +128,7 @@ public class HomeActivityTest extends HomeTestBase {
         Dialog dialog = dialogWith(R.id.etQuantity);
         type(dialog, R.id.etQuantity, "4");
         click(dialog.findViewById(R.id.btOk));
-        assertEquals("Số lượng không hợp lệ", ((android.widget.TextView) dialog.findViewById(R.id.etQuantity)).getError().toString());
+        assertEquals("Số lượng không hợp lệ", ((TextView) dialog.findViewById(R.id.etQuantity)).getError().toString());
         type(dialog, R.id.etQuantity, "2");
         click(dialog.findViewById(R.id.btOk));
         assertFalse(dialog.isShowing());
@@ -137,14 +149,14 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals(Arrays.asList("N", "I"), names(home.providerCustomers));
         click(home.otherRadio);
         assertEquals(Arrays.asList("W"), names(home.providerCustomers));
-        assertEquals(android.view.View.GONE, home.itelRadio.getVisibility());
+        assertEquals(View.GONE, home.itelRadio.getVisibility());
 
         // The network filter setting tells the virtual networks apart once the screen comes back.
         AppSettings.getInstance().prefs.edit().putBoolean("netWorkFilter", true).commit();
         controller.pause().resume();
         idle();
         assertTrue(home.allRadio.isChecked());
-        assertEquals(android.view.View.VISIBLE, home.itelRadio.getVisibility());
+        assertEquals(View.VISIBLE, home.itelRadio.getVisibility());
         click(home.itelRadio);
         assertEquals(Arrays.asList("I"), names(home.providerCustomers));
         assertEquals("iTel(1)", text(home.itelRadio));
@@ -163,8 +175,8 @@ public class HomeActivityTest extends HomeTestBase {
         Dialog dialog = dialogWith(R.id.btSaveMessage);
         click(dialog.findViewById(R.id.btSaveMessage));
         assertEquals(app.getString(R.string.text_empty_template_error),
-                ((android.widget.TextView) dialog.findViewById(R.id.etMessage)).getError().toString());
-        assertEquals(app.getString(R.string.text_empty_template_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                ((TextView) dialog.findViewById(R.id.etMessage)).getError().toString());
+        assertEquals(app.getString(R.string.text_empty_template_error), ShadowToast.getTextOfLatestToast());
 
         click(dialog.findViewById(R.id.rdTemplate3));
         String text = "Chào xxx, cửa hàng gửi bạn ưu đãi giảm giá zzz cho đơn hàng tiếp theo tại ttt nhé";
@@ -182,7 +194,7 @@ public class HomeActivityTest extends HomeTestBase {
         click(R.id.fabMessage);
         dialog = dialogWith(R.id.btSaveMessage);
         assertEquals(text, text(dialog.findViewById(R.id.etMessage)));
-        assertTrue(((android.widget.RadioButton) dialog.findViewById(R.id.rdTemplate3)).isChecked());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rdTemplate3)).isChecked());
         click(dialog.findViewById(R.id.btDeleteMessage));
         assertEquals("", AppSettings.getMessageStore().getSms().get(2).getMessage());
         assertEquals("", home.selectedMessage.getMessage());
@@ -190,7 +202,7 @@ public class HomeActivityTest extends HomeTestBase {
 
     @Test
     public void previewsOneCustomersMessage() {
-        java.util.ArrayList<Message> templates = new java.util.ArrayList<>();
+        ArrayList<Message> templates = new ArrayList<>();
         for (int i = 1; i <= 9; i++) {
             templates.add(new Message(i, "", i == 1));
         }
@@ -241,7 +253,7 @@ public class HomeActivityTest extends HomeTestBase {
     }
 
     private List<Boolean> finds() {
-        List<Boolean> finds = new java.util.ArrayList<>();
+        List<Boolean> finds = new ArrayList<>();
         for (Object c : home.allCustomers) {
             finds.add(((Customer) c).isFind);
         }
@@ -264,21 +276,21 @@ public class HomeActivityTest extends HomeTestBase {
         click(R.id.ivMore);
         click(home.popupMenu.findViewById(R.id.llMixData));
         List<String> shuffled = names(home.customerAdapter.customers);
-        java.util.Collections.sort(shuffled);
+        Collections.sort(shuffled);
         assertEquals(Arrays.asList("An", "Bình", "Chi"), shuffled);
     }
 
     @Test
     public void moreMenuRestoresThePreviousSession() throws Exception {
-        io.reactivex.Single.fromCallable(() -> app.database.sessionDao().insertAll(Arrays.asList(
-                new com.selbevio.smss.data.entities.Session("An", "0912345678", "", "Huế", "", "", "", "", "", "1", false),
-                new com.selbevio.smss.data.entities.Session("Bình", "0987654321", "", "", "", "", "", "", "", "", true),
-                new com.selbevio.smss.data.entities.Session("Chi", "0901234567", "", "", "", "", "", "", "", "", false)))
-                .blockingGet()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
+        Single.fromCallable(() -> app.database.sessionDao().insertAll(Arrays.asList(
+                new Session("An", "0912345678", "", "Huế", "", "", "", "", "", "1", false),
+                new Session("Bình", "0987654321", "", "", "", "", "", "", "", "", true),
+                new Session("Chi", "0901234567", "", "", "", "", "", "", "", "", false)))
+                .blockingGet()).subscribeOn(Schedulers.io()).blockingGet();
         open();
         click(R.id.ivMore);
         click(home.popupMenu.findViewById(R.id.llReOpen));
-        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         click(ask.getButton(Dialog.BUTTON_POSITIVE));
         waitFor(() -> home.allCustomers.size() == 2);
         assertEquals(Arrays.asList("An", "Chi"), names(home.customerAdapter.customers));
@@ -291,13 +303,13 @@ public class HomeActivityTest extends HomeTestBase {
         open();
         click(R.id.ivMore);
         click(home.popupMenu.findViewById(R.id.llAbout));
-        androidx.appcompat.app.AlertDialog about = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Thông tin ứng dụng", text(about.findViewById(androidx.appcompat.R.id.alertTitle)));
         about.dismiss();
 
         click(R.id.ivMore);
         click(home.popupMenu.findViewById(R.id.llSupport));
-        androidx.appcompat.app.AlertDialog support = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog support = (AlertDialog) ShadowDialog.getLatestDialog();
         click(support.getButton(Dialog.BUTTON_POSITIVE));
         assertEquals("https://zalo.me/0900000000", shadowOf(home).getNextStartedActivity().getDataString());
 
@@ -307,7 +319,7 @@ public class HomeActivityTest extends HomeTestBase {
 
         click(R.id.ivMore);
         click(home.popupMenu.findViewById(R.id.llExit));
-        androidx.appcompat.app.AlertDialog exit = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(home.isFinishing());
         click(exit.getButton(Dialog.BUTTON_POSITIVE));
         assertTrue(home.isFinishing());
