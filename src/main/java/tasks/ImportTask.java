@@ -9,6 +9,7 @@ import com.selbevio.smss.global.GlobalInfo;
 
 import io.reactivex.functions.Action;
 
+import org.apache.poi.EmptyFileException;
 import org.apache.poi.poifs.filesystem.FileMagic;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -44,7 +45,13 @@ public final class ImportTask implements Action {
     @Override
     public void run() throws Exception {
         try (InputStream in = FileMagic.prepareToCheckMagic(open())) {
-            FileMagic magic = FileMagic.valueOf(in);
+            FileMagic magic;
+            try {
+                magic = FileMagic.valueOf(in);
+            } catch (EmptyFileException e) {
+                // An empty file holds no customers; the screen then offers the format hint.
+                return;
+            }
             if (magic == FileMagic.OLE2 || magic == FileMagic.OOXML) {
                 try (Workbook workbook = WorkbookFactory.create(in)) {
                     // A file with several sheets is read from its last one.
@@ -74,6 +81,11 @@ public final class ImportTask implements Action {
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line; (line = reader.readLine()) != null; ) {
             line = line.replace("\ufeff", "");
+            // As in a sheet, the columns after J (the eleventh cell on) are left out.
+            String[] cells = line.split(";", 11);
+            if (cells.length > 10) {
+                line = line.substring(0, line.length() - cells[10].length() - 1);
+            }
             if (!line.trim().isEmpty()) {
                 CustomerImporter.parseSemicolonLine(enableSpecialZeroPrefix, enableZeroPrefix, line, customers);
             }
