@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.selbevio.smss.global.GlobalInfo;
 
 import org.junit.After;
@@ -62,5 +64,13 @@ public abstract class AppTestBase {
         AppSettings.secureInstance = null;
         AppSettings.messageStore = null;
         app.database.close();
+        try {
+            // LocalBroadcastManager keeps the first Application and its receivers in a static too.
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
