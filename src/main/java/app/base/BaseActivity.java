@@ -723,6 +723,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.notifyDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
+        // The close button reports the notice shown now, so a newer notice counts its own showings.
+        this.notifyDialog.setButton(AlertDialog.BUTTON_POSITIVE, StringUtils2.getString(StringResources.text_close), new HomeDialogClickListener(resultCallback, notify, 3));
         if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
             this.notifyDialog.setMessage(str2);
         } else {

@@ -8,6 +8,9 @@ import com.selbevio.smss.global.GlobalInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import enums.Operator;
 
 /**
  * The phone's SIMs.
@@ -29,5 +32,23 @@ public final class SimUtils {
             GlobalInfo.recordException(e);
             return new ArrayList<>();
         }
+    }
+
+    /**
+     * The operator of a SIM, guessed from its carrier name as the SIM dialog guesses it when it
+     * opens: Vietnamobile and Gmobile are tested before "MOBI", which their names contain too.
+     */
+    public static Operator operatorOf(SubscriptionInfo info) {
+        CharSequence carrier = info.getCarrierName();
+        String name = carrier == null ? "" : carrier.toString().toUpperCase(Locale.ROOT);
+        String[] keys = {"VIETTEL", "VIETNAM", "GMOBILE", "MOBI", "VINA", "ITEL", "LOCAL", "SAYMEE", "WINTEL", "OTHER"};
+        Operator[] operators = {Operator.VIETTEL, Operator.VIETNAMMOBILE, Operator.GMOBILE, Operator.MOBIPHONE,
+                Operator.VINAPHONE, Operator.ITEL, Operator.LOCAL, Operator.SAYMEE, Operator.WINTEL, Operator.OTHER};
+        for (int i = 0; i < keys.length; i++) {
+            if (name.contains(keys[i])) {
+                return operators[i];
+            }
+        }
+        return Operator.UNDEFINE;
     }
 }

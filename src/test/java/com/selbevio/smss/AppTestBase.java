@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.Configuration;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import com.selbevio.smss.global.GlobalInfo;
 
 import org.junit.After;
@@ -13,15 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.AppSettings;
+import common.AppSession;
 
 /**
  * Base of the app's Robolectric tests. Robolectric gives every test a new Application, but the
  * app's singletons are static: they are dropped after each test so that the next one builds them
  * on its own Application, as a new process would. Automatic time is on unless a test turns it
- * off, so the time warning stays away.
+ * off, so the time warning stays away. Robolectric starts no content provider of the manifest, so
+ * WorkManager is set up here as its provider would: a test WorkManager that runs work on its own
+ * threads once a test meets the work's constraints (WorkManagerTestInitHelper's driver).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -31,6 +39,8 @@ public abstract class AppTestBase {
     public void setUpApp() {
         app = (GlobalInfo) RuntimeEnvironment.getApplication();
         autoTime(1);
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder().build());
     }
 
     protected void autoTime(int on) {
@@ -57,10 +67,16 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void dropSingletons() {
+    public void dropSingletons() throws ReflectiveOperationException {
         AppSettings.instance = null;
         AppSettings.secureInstance = null;
         AppSettings.messageStore = null;
+        AppSession.notificationManager = null;
+        // The screens' in-app receivers live in this library singleton; a screen a test left open
+        // must not receive the next test's broadcasts.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         app.database.close();
     }
 }

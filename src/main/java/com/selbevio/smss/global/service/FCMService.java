@@ -27,6 +27,7 @@ import com.selbevio.smss.global.GlobalInfo;
 import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import logging.Logger;
 
@@ -48,6 +49,7 @@ public class FCMService extends FirebaseMessagingService {
         String title = remoteMessage.getData().get("title");
         String body = remoteMessage.getData().get("body");
         if (!StringUtils2.isEmpty(type)) {
+            try {
             // An unknown type skips the switch and goes straight to the notification step.
             switch (type) {
                 case "sdk": {
@@ -99,6 +101,10 @@ public class FCMService extends FirebaseMessagingService {
                         }
                     }
                 }
+            }
+            } catch (JsonParseException e) {
+                // A bundle that is not the expected JSON is dropped; the notification step runs.
+                Logger.log(e);
             }
         }
         // A title and body from the data payload take priority. The notification payload is read

@@ -3029,6 +3029,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     for (int index = 0; index < infos.size(); index++) {
                         SimSubscription subscription = new SimSubscription();
                         subscription.setSubscriptionInfo((SubscriptionInfo) infos.get(index));
+                        subscription.setOperator(SimUtils.operatorOf((SubscriptionInfo) infos.get(index)));
                         subscription.setSubscriptionIndex(index);
                         subscription.setSelected(false);
                         subscriptions.add(subscription);
