@@ -95,7 +95,7 @@ public final class HistoryNotificationAdapter extends RecyclerView.Adapter<Recyc
                     try {
                         // The stored time is parsed with parseFormat and shown with displayFormat.
                         // A time that does not parse shows N/A.
-                        timeSentText.setText("Thời gian: " + ((SimpleDateFormat) ActionHolder.getInstance().third).format(ActionHolder.parseCalendar(history.getTimeSent(), (SimpleDateFormat) ActionHolder.getInstance().second).getTime()));
+                        timeSentText.setText("Thời gian: " + ((SimpleDateFormat) ActionHolder.getInstance().displayFormat).format(ActionHolder.parseCalendarWithFormat(history.getTimeSent(), (SimpleDateFormat) ActionHolder.getInstance().parseFormat).getTime()));
                     } catch (Exception e3) {
                         timeSentText.setText(StringResources.TEXT_TIME_NA);
                         GlobalInfo.logError(e3);

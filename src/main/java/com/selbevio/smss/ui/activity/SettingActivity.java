@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         historyView = findViewById(IdRes.tvHistory);
         historyView.setVisibility(View.VISIBLE);
         historyView.setSelected(true);
-        String messageNoData = "Không có dữ liệu hôm nay " + ActionHolder.dayOfWeekLabel() + ", " + ActionHolder.formatToday();
+        String messageNoData = "Không có dữ liệu hôm nay " + ActionHolder.weekdayLabel() + ", " + ActionHolder.currentDateString();
         historyView.setText(messageNoData);
 
         AppCompatTextView tvLimitTitle = findViewById(IdRes.tvLimitTitle);
@@ -295,7 +295,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // The "T" between date and time is replaced by a space before parsing with the shared
             // dateFormat.
             String dateFormat = license.expire_date.replace("T", " ");
-            Calendar calendar = ActionHolder.parseCalendar(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().second);
+            Calendar calendar = ActionHolder.parseCalendarWithFormat(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().dateFormat);
             // Every displayed license time is shifted forward 7 hours after parsing, e.g. a stored
             // 03:00 shows as 10:00. The license dialog below applies the same shift, so both
             // places must change together.
@@ -630,7 +630,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 historyDialog.sentCountView.setText(String.format(Locale.getDefault(), "Đã gửi: %d khách hàng", h.getSentCount()));
                 try {
-                    String sd = ((SimpleDateFormat) ActionHolder.getInstance().second).format(ActionHolder.parseCalendar(h.getTimeSent(), (SimpleDateFormat) ActionHolder.getInstance().second).getTime());
+                    String sd = ((SimpleDateFormat) ActionHolder.getInstance().dateFormat).format(ActionHolder.parseCalendarWithFormat(h.getTimeSent(), (SimpleDateFormat) ActionHolder.getInstance().dateFormat).getTime());
                     time.setText("Thời gian: " + sd);
                 } catch (Exception ex) {
                     time.setText(StringResources.TEXT_TIME_NA);
@@ -1138,7 +1138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     dateFormat = license.expire_date.replace("T", " ");
-                    calendar = ActionHolder.parseCalendar(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().second);
+                    calendar = ActionHolder.parseCalendarWithFormat(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().dateFormat);
                     calendar.add(Calendar.HOUR, 7);
 
                     licenseDialog.expireDateView.setText(Html.fromHtml("Ngày hết hạn: <font color = '#FF353C'>" + ActionHolder.formatDateTime(calendar) + "</font>"));
@@ -1150,7 +1150,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Creation and update times get the same space-for-"T" swap and 7-hour shift as
                 // the expiry date.
                 dateFormat = license.create_date.replace("T", " ");
-                calendar = ActionHolder.parseCalendar(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().second);
+                calendar = ActionHolder.parseCalendarWithFormat(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().dateFormat);
                 calendar.add(Calendar.HOUR, 7);
 
                 licenseDialog.createDateView.setText("Ngày đăng ký: " + ActionHolder.formatDateTime(calendar));
@@ -1161,7 +1161,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     updateDate.setVisibility(View.VISIBLE);
 
                     dateFormat = license.update_date.replace("T", " ");
-                    calendar = ActionHolder.parseCalendar(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().second);
+                    calendar = ActionHolder.parseCalendarWithFormat(dateFormat, (SimpleDateFormat) ActionHolder.getInstance().dateFormat);
                     calendar.add(Calendar.HOUR, 7);
 
                     updateDate.setText("Ngày cập nhật: " + ActionHolder.formatDateTime(calendar));
@@ -1183,7 +1183,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (id == IdRes.btDeleteHistory) {
             // Confirming this dialog comes back to onResult with action 48.
-            showConfirmDialog(48, this, StringUtils2.getStringRes(StringResources.ok), "Bạn có muốn xóa lịch sử nhắn tin ngày " + ActionHolder.formatToday() + " không?");
+            showConfirmDialog(48, this, StringUtils2.getStringRes(StringResources.ok), "Bạn có muốn xóa lịch sử nhắn tin ngày " + ActionHolder.currentDateString() + " không?");
         } else if (id == IdRes.ivNewVersion || id == IdRes.rlVersion) {
 
             AppVersion appVersion = GlobalInfo.getInstance().appVersion;
