@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.selbevio.smss.AppTestBase;
 import com.selbevio.smss.R;
@@ -43,7 +42,6 @@ public abstract class HomeTestBase extends AppTestBase {
         license.expire_date = "2099-01-01T00:00:00";
         AppSettings.getInstance().setLicense(license);
         app.startCalendar = Calendar.getInstance();
-        WorkManagerTestInitHelper.initializeTestWorkManager(app);
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.SEND_SMS",
                 "android.permission.POST_NOTIFICATIONS");
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))

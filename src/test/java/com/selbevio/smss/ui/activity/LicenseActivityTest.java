@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
@@ -72,7 +71,6 @@ public class LicenseActivityTest extends AppTestBase {
 
     @Before
     public void leaveWhatTheStartLeaves() throws Exception {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app);
         app.serverUrl = AppServer.base(AppServer.PRIMARY_PORT);
         String syncData = post("syncData", "{\"deviceId\":\"" + app.getDeviceUniqueId() + "\",\"applicationId\":\"com.example.smss\"}");
         put("sync_data", syncData);

@@ -37,7 +37,6 @@ import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.prefs.AppSettings;
 import standin.AppServer;
@@ -53,7 +52,6 @@ public class SplashActivityTest extends AppTestBase {
     public void device() {
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
-        WorkManagerTestInitHelper.initializeTestWorkManager(app);
         dndAccess(true);
     }
 
