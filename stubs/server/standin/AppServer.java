@@ -20,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,20 +55,15 @@ public final class AppServer implements AutoCloseable {
         public final int port;
         /** The path after /api/, e.g. "syncData". */
         public final String path;
-        public final String method;
         /** The JSON body; empty when the request had none. */
         public final JsonObject body;
-        /** "http://127.0.0.1:<port>/api/", the base URL the request came in on. */
-        public final String base;
         /** The URL's raw query ("amount=1&syntax=a%20b"), or null (the QR image is a GET with one). */
         public final String query;
 
-        Request(int port, String path, String method, JsonObject body, String query) {
+        Request(int port, String path, JsonObject body, String query) {
             this.port = port;
             this.path = path;
-            this.method = method;
             this.body = body;
-            this.base = "http://127.0.0.1:" + port + "/api/";
             this.query = query;
         }
 
@@ -116,7 +110,6 @@ public final class AppServer implements AutoCloseable {
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final List<HttpServer> servers = new ArrayList<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final int[] ports;
     private volatile Clock clock = Clock.systemUTC();
     /** The data file's content; tests may change it (e.g. add a block) before a request. */
     public final JsonObject data;
@@ -124,26 +117,19 @@ public final class AppServer implements AutoCloseable {
     public final WorkerEndpoints workers;
     /** The licence screen's endpoints and the QR image (LicenseEndpoints). */
     public final LicenseEndpoints licences;
-    /** The referral endpoint (ReferralEndpoints). */
-    public final ReferralEndpoints referrals;
 
     /** A server on the two ports of the console. */
     public AppServer() throws IOException {
-        this(PRIMARY_PORT, BACKUP_PORT);
-    }
-
-    public AppServer(int... ports) throws IOException {
-        this.ports = ports.clone();
         this.data = readData("app-server-data.json");
         handle("syncData", this::syncData);
         workers = WorkerEndpoints.install(this);
         licences = LicenseEndpoints.install(this);
-        referrals = ReferralEndpoints.install(this);
+        ReferralEndpoints.install(this);
     }
 
     /** Starts listening on 127.0.0.1 on every port. */
     public AppServer start() throws IOException {
-        for (int port : ports) {
+        for (int port : new int[] {PRIMARY_PORT, BACKUP_PORT}) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", exchange -> serve(port, exchange));
             server.setExecutor(executor);
@@ -213,7 +199,7 @@ public final class AppServer implements AutoCloseable {
         try {
             String uriPath = exchange.getRequestURI().getPath();
             String path = uriPath.startsWith("/api/") ? uriPath.substring("/api/".length()) : uriPath.substring(1);
-            Request request = new Request(port, path, exchange.getRequestMethod(), readBody(exchange.getRequestBody()),
+            Request request = new Request(port, path, readBody(exchange.getRequestBody()),
                     exchange.getRequestURI().getRawQuery());
             requests.add(request);
             Answer failure = failures.containsKey(port + " " + path) ? failures.get(port + " " + path) : failures.get("* " + path);
@@ -237,6 +223,15 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
+    /** A request without a device id or with another application's id is refused (null when it passes). */
+    static Answer check(Request request) {
+        String deviceId = request.field("deviceId");
+        if (deviceId == null || deviceId.isEmpty() || !APPLICATION_ID.equals(request.field("applicationId"))) {
+            return Answer.error(400, 1, "Thiếu mã thiết bị hoặc mã ứng dụng");
+        }
+        return null;
+    }
+
     private static JsonObject readBody(InputStream in) throws IOException {
         String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
@@ -258,13 +253,14 @@ public final class AppServer implements AutoCloseable {
      * request came in on.
      */
     private Answer syncData(Request request) {
-        String deviceId = request.field("deviceId");
-        if (deviceId == null || deviceId.isEmpty() || !APPLICATION_ID.equals(request.field("applicationId"))) {
-            return Answer.error(400, 1, "Thiếu mã thiết bị hoặc mã ứng dụng");
+        Answer refused = check(request);
+        if (refused != null) {
+            return refused;
         }
+        String deviceId = request.field("deviceId");
         JsonObject answer;
         synchronized (data) {
-            answer = withBase(data.getAsJsonObject("syncData"), request.base).getAsJsonObject();
+            answer = JsonParser.parseString(data.getAsJsonObject("syncData").toString().replace("{base}", base(request.port))).getAsJsonObject();
             JsonArray blocks = new JsonArray();
             for (JsonElement block : data.getAsJsonArray("blocks")) {
                 String blocked = block.getAsJsonObject().get("device_id").getAsString();
@@ -278,27 +274,5 @@ public final class AppServer implements AutoCloseable {
         }
         answer.addProperty("timestamp", LocalDateTime.now(clock).format(TIMESTAMP));
         return Answer.json(200, answer);
-    }
-
-    /** A copy of the element with "{base}" in every text replaced. */
-    private static JsonElement withBase(JsonElement element, String base) {
-        if (element.isJsonObject()) {
-            JsonObject copy = new JsonObject();
-            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
-                copy.add(entry.getKey(), withBase(entry.getValue(), base));
-            }
-            return copy;
-        }
-        if (element.isJsonArray()) {
-            JsonArray copy = new JsonArray();
-            for (JsonElement item : element.getAsJsonArray()) {
-                copy.add(withBase(item, base));
-            }
-            return copy;
-        }
-        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
-            return new JsonPrimitive(element.getAsString().replace("{base}", base));
-        }
-        return element.deepCopy();
     }
 }

@@ -80,21 +80,6 @@ public final class LicenseEndpoints {
         return copy;
     }
 
-    /** The trial given to a device, or null. */
-    public JsonObject trial(String deviceId) {
-        JsonObject trial = trials.get(deviceId);
-        return trial == null ? null : trial.deepCopy();
-    }
-
-    /** A request without a device id or with another application's id is refused. */
-    private static AppServer.Answer check(AppServer.Request request) {
-        String deviceId = request.field("deviceId");
-        if (deviceId == null || deviceId.isEmpty() || !AppServer.APPLICATION_ID.equals(request.field("applicationId"))) {
-            return AppServer.Answer.error(400, 1, "Thiếu mã thiết bị hoặc mã ứng dụng");
-        }
-        return null;
-    }
-
     private static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
     }
@@ -106,7 +91,7 @@ public final class LicenseEndpoints {
 
     /** verifyLicense {email, phoneNumber, licenseKey, deviceId, applicationId}: every key is refused. */
     private AppServer.Answer verifyLicense(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }
@@ -123,7 +108,7 @@ public final class LicenseEndpoints {
      * stored licence is answered as expired.
      */
     private AppServer.Answer verifyExtensionLicense(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }
@@ -140,7 +125,7 @@ public final class LicenseEndpoints {
      * always blocked (is_valid 0). A later request gets the same trial.
      */
     private AppServer.Answer trialLicense(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }
@@ -179,7 +164,7 @@ public final class LicenseEndpoints {
      * give is refused with 400.
      */
     private AppServer.Answer checkTrialLicense(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }
@@ -198,7 +183,7 @@ public final class LicenseEndpoints {
      * (an enabled pack of the data file's service_packs) and answers its amount and transfer text.
      */
     private AppServer.Answer buyLicense(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }
@@ -230,7 +215,7 @@ public final class LicenseEndpoints {
      * firebaseToken}: opens an unpaid order for 30 more days (the price of the 1-month pack).
      */
     private AppServer.Answer extendLicense(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }
@@ -258,7 +243,7 @@ public final class LicenseEndpoints {
      * phone number, as LicenseNotification objects.
      */
     private AppServer.Answer getNotify(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }

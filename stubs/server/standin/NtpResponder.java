@@ -33,13 +33,9 @@ public final class NtpResponder implements AutoCloseable {
 
     /** A responder on 127.0.0.1:123, the port the app asks. */
     public NtpResponder() throws SocketException {
-        this(PORT);
-    }
-
-    public NtpResponder(int port) throws SocketException {
         socket = new DatagramSocket(null);
         socket.setReuseAddress(true);
-        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
         thread = new Thread(this::serve, "ntp-responder");
         thread.setDaemon(true);
     }
@@ -57,10 +53,6 @@ public final class NtpResponder implements AutoCloseable {
     /** How many client packets were answered. */
     public int answered() {
         return answered.get();
-    }
-
-    public int port() {
-        return socket.getLocalPort();
     }
 
     @Override

@@ -7,41 +7,30 @@
  * enterRefCode {refererCode, deviceId, licenseKey, email, phoneNumber, applicationId}: a code that
  * is the device's own licence key, or one that is not in refCodes, is refused with
  * {"status": 0, "message", "data": ""}; a known code of someone else is accepted with
- * {"status": 1, "message", "data": the code}. Accepting grants nothing: it is only recorded.
+ * {"status": 1, "message", "data": the code}. Accepting grants nothing.
  */
 package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public final class ReferralEndpoints {
     private final AppServer server;
-    /** The code each device has entered (device id -> code). */
-    private final Map<String, String> entered = new ConcurrentHashMap<>();
 
     private ReferralEndpoints(AppServer server) {
         this.server = server;
     }
 
     /** Adds the referral endpoint to the server. */
-    public static ReferralEndpoints install(AppServer server) {
+    public static void install(AppServer server) {
         ReferralEndpoints endpoints = new ReferralEndpoints(server);
         server.handle("enterRefCode", endpoints::enterRefCode);
-        return endpoints;
-    }
-
-    /** The code a device has entered, or null. */
-    public String entered(String deviceId) {
-        return entered.get(deviceId);
     }
 
     private AppServer.Answer enterRefCode(AppServer.Request request) {
-        String deviceId = request.field("deviceId");
-        if (deviceId == null || deviceId.isEmpty() || !AppServer.APPLICATION_ID.equals(request.field("applicationId"))) {
-            return AppServer.Answer.error(400, 1, "Thiếu mã thiết bị hoặc mã ứng dụng");
+        AppServer.Answer refused = AppServer.check(request);
+        if (refused != null) {
+            return refused;
         }
         String code = request.field("refererCode");
         code = code == null ? "" : code.trim();
@@ -55,7 +44,6 @@ public final class ReferralEndpoints {
         if (!isKnown(code)) {
             return answer(0, "Mã giới thiệu " + code + " không tồn tại, vui lòng kiểm tra lại", "");
         }
-        entered.put(deviceId, code);
         return answer(1, "Nhập mã giới thiệu " + code + " thành công", code);
     }
 

@@ -52,21 +52,12 @@ public final class WorkerEndpoints {
         return uploads.get(fileName);
     }
 
-    /** A request without a device id or with another application's id is refused. */
-    private static AppServer.Answer check(AppServer.Request request) {
-        String deviceId = request.field("deviceId");
-        if (deviceId == null || deviceId.isEmpty() || !AppServer.APPLICATION_ID.equals(request.field("applicationId"))) {
-            return AppServer.Answer.error(400, 1, "Thiếu mã thiết bị hoặc mã ứng dụng");
-        }
-        return null;
-    }
-
     /**
      * updateMessage {deviceId, applicationId, licenseKey, totalSent}: adds totalSent (>= 0) to the
      * device's total and answers {"status": 0, "message", "total_sent": the new total}.
      */
     private AppServer.Answer updateMessage(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }
@@ -93,7 +84,7 @@ public final class WorkerEndpoints {
      * (an empty device_id_list means every device), the current one marked is_current 1.
      */
     private AppServer.Answer getNotification(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }
@@ -137,7 +128,7 @@ public final class WorkerEndpoints {
 
     /** serverTime {deviceId, applicationId}: {"timestamp": the server's clock}, as syncData gives it. */
     private AppServer.Answer serverTime(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }
@@ -152,7 +143,7 @@ public final class WorkerEndpoints {
      * "message"}.
      */
     private AppServer.Answer checkTrial(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }
@@ -172,7 +163,7 @@ public final class WorkerEndpoints {
      * file and answers {"status": 0, "message", "size": its length in bytes}.
      */
     private AppServer.Answer uploadFile(AppServer.Request request) {
-        AppServer.Answer refused = check(request);
+        AppServer.Answer refused = AppServer.check(request);
         if (refused != null) {
             return refused;
         }

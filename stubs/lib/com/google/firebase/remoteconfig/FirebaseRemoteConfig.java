@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here).
  * The "console" is the properties file remote_config.properties beside this class (on the class
- * path), with the edits in consoleEdits over it: fetch() reads it again, activate() makes the
- * fetched values what getString/getLong/getBoolean return, fetchAndActivate() does both.
+ * path), with the edits in consoleEdits over it: fetchAndActivate() reads it again and makes its
+ * values what getString/getLong/getBoolean return.
  * Tasks are the real play-services Tasks.
  */
 package com.google.firebase.remoteconfig;
@@ -19,14 +19,11 @@ import java.util.Properties;
 public class FirebaseRemoteConfig {
     /** The console's file, a class-path resource. */
     public static String consoleResource = "remote_config.properties";
-    /** Values changed in the console over the file's (as its operator would); fetch() reads them too. */
+    /** Values changed in the console over the file's (as its operator would); fetchAndActivate() reads them too. */
     public static final Properties consoleEdits = new Properties();
 
     private static FirebaseRemoteConfig instance;
     private final Properties values = new Properties();
-    /** Fetched and not yet active. */
-    private Properties fetched;
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -36,11 +33,10 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
-    public Task<Void> fetch() {
+    public Task<Boolean> fetchAndActivate() {
         try (InputStream in = FirebaseRemoteConfig.class.getClassLoader().getResourceAsStream(consoleResource)) {
             if (in == null) {
                 throw new IOException("Remote Config console file not found: " + consoleResource);
@@ -49,33 +45,13 @@ public class FirebaseRemoteConfig {
             loaded.load(new InputStreamReader(in, StandardCharsets.UTF_8));
             loaded.putAll(consoleEdits);
             synchronized (values) {
-                fetched = loaded;
+                values.clear();
+                values.putAll(loaded);
             }
-            return Tasks.forResult(null);
+            return Tasks.forResult(true);
         } catch (IOException e) {
             return Tasks.forException(e);
         }
-    }
-
-    /** True when fetched values were made active; false when nothing new was fetched. */
-    public Task<Boolean> activate() {
-        synchronized (values) {
-            if (fetched == null) {
-                return Tasks.forResult(false);
-            }
-            values.clear();
-            values.putAll(fetched);
-            fetched = null;
-            return Tasks.forResult(true);
-        }
-    }
-
-    public Task<Boolean> fetchAndActivate() {
-        Task<Void> fetch = fetch();
-        if (!fetch.isSuccessful()) {
-            return Tasks.forException(fetch.getException());
-        }
-        return activate();
     }
 
     public String getString(String key) {

@@ -27,7 +27,6 @@ public class SimpleTooltip {
     private final View contentView;
     private final int gravity;
     private final PopupWindow popupWindow;
-    private boolean dismissed;
 
     private SimpleTooltip(Builder builder) {
         context = builder.context;
@@ -36,19 +35,17 @@ public class SimpleTooltip {
         gravity = builder.gravity;
         int padding = Math.round(builder.padding);
         contentView.setPadding(padding, padding, padding, padding);
-        boolean vertical = gravity == Gravity.TOP || gravity == Gravity.BOTTOM || gravity == Gravity.CENTER;
         LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(vertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         int arrowSize = Math.round(12 * context.getResources().getDisplayMetrics().density);
         ImageView arrow = new ImageView(context);
         arrow.setImageDrawable(new Arrow(builder.arrowColor, gravity));
-        LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(
-                vertical ? arrowSize * 2 : arrowSize, vertical ? arrowSize : arrowSize * 2);
+        LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(arrowSize * 2, arrowSize);
         ViewGroup.LayoutParams contentParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The arrow sits on the side that faces the anchor.
-        if (gravity == Gravity.TOP || gravity == Gravity.START) {
+        if (gravity == Gravity.TOP) {
             layout.addView(contentView, contentParams);
             layout.addView(arrow, arrowParams);
         } else {
@@ -57,15 +54,11 @@ public class SimpleTooltip {
         }
         popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.setOutsideTouchable(builder.dismissOnOutsideTouch);
-        popupWindow.setOnDismissListener(() -> dismissed = true);
+        popupWindow.setOutsideTouchable(true);
     }
 
-    /** Shows the tooltip beside the anchor; a tooltip that was dismissed cannot be shown again. */
+    /** Shows the tooltip beside the anchor. */
     public void show() {
-        if (dismissed) {
-            throw new IllegalArgumentException("Tooltip has been dismissed.");
-        }
         View content = popupWindow.getContentView();
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int width = content.getMeasuredWidth();
@@ -79,12 +72,6 @@ public class SimpleTooltip {
         if (gravity == Gravity.TOP) {
             x = anchorX + anchorView.getWidth() / 2 - width / 2;
             y = anchorY - height;
-        } else if (gravity == Gravity.START) {
-            x = anchorX - width;
-            y = anchorY + anchorView.getHeight() / 2 - height / 2;
-        } else if (gravity == Gravity.END) {
-            x = anchorX + anchorView.getWidth();
-            y = anchorY + anchorView.getHeight() / 2 - height / 2;
         } else {
             x = anchorX + anchorView.getWidth() / 2 - width / 2;
             y = anchorY + anchorView.getHeight();
@@ -102,7 +89,6 @@ public class SimpleTooltip {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        dismissed = true;
     }
 
     /** A view of the content, looked up by id. */
@@ -117,7 +103,6 @@ public class SimpleTooltip {
         private int gravity = Gravity.BOTTOM;
         private float padding;
         private int arrowColor = 0xFFFFFFFF;
-        private boolean dismissOnOutsideTouch = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -128,18 +113,13 @@ public class SimpleTooltip {
             return this;
         }
 
-        public Builder contentView(View contentView) {
-            this.contentView = contentView;
-            return this;
-        }
-
         /** Inflates the layout as the content. */
         public Builder contentView(int layoutRes) {
             this.contentView = LayoutInflater.from(context).inflate(layoutRes, null, false);
             return this;
         }
 
-        /** Gravity.TOP, BOTTOM, START, END or CENTER: the side of the anchor the tooltip takes. */
+        /** Gravity.TOP or BOTTOM: the side of the anchor the tooltip takes. */
         public Builder gravity(int gravity) {
             this.gravity = gravity;
             return this;
@@ -155,21 +135,12 @@ public class SimpleTooltip {
             return this;
         }
 
-        public Builder dismissOnOutsideTouch(boolean dismissOnOutsideTouch) {
-            this.dismissOnOutsideTouch = dismissOnOutsideTouch;
-            return this;
-        }
-
         public SimpleTooltip build() {
             if (anchorView == null) {
                 throw new IllegalArgumentException("Anchor view not specified.");
             }
-            if (gravity != Gravity.TOP && gravity != Gravity.BOTTOM && gravity != Gravity.START
-                    && gravity != Gravity.END && gravity != Gravity.CENTER) {
-                throw new IllegalArgumentException("Gravity must have be CENTER, START, END, TOP or BOTTOM.");
-            }
-            if (contentView == null) {
-                contentView = new View(context);
+            if (gravity != Gravity.TOP && gravity != Gravity.BOTTOM) {
+                throw new IllegalArgumentException("Gravity must be TOP or BOTTOM.");
             }
             return new SimpleTooltip(this);
         }
@@ -194,14 +165,6 @@ public class SimpleTooltip {
                 path.moveTo(0, 0);
                 path.lineTo(w, 0);
                 path.lineTo(w / 2, h);
-            } else if (gravity == Gravity.START) {
-                path.moveTo(0, 0);
-                path.lineTo(w, h / 2);
-                path.lineTo(0, h);
-            } else if (gravity == Gravity.END) {
-                path.moveTo(w, 0);
-                path.lineTo(0, h / 2);
-                path.lineTo(w, h);
             } else {
                 path.moveTo(0, h);
                 path.lineTo(w / 2, 0);

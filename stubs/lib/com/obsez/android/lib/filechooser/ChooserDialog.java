@@ -35,19 +35,14 @@ public class ChooserDialog {
     private String[] suffixes = new String[0];
     private Result result;
     private int titleRes = -1;
-    private int okRes = -1;
     private int cancelRes = -1;
     private DialogInterface.OnCancelListener cancelListener;
     private AlertDialog dialog;
     private ArrayAdapter<String> adapter;
     private final List<File> entries = new ArrayList<>();
 
-    public ChooserDialog(Context context) {
-        this.context = context;
-    }
-
     public ChooserDialog(Context context, int themeResId) {
-        this(new ContextThemeWrapper(context, themeResId));
+        this.context = new ContextThemeWrapper(context, themeResId);
     }
 
     /** Lists only folders when dirOnly; otherwise folders and files ending in one of the suffixes. */
@@ -66,7 +61,6 @@ public class ChooserDialog {
     /** String resources of the title and buttons; -1 keeps the default. */
     public ChooserDialog withResources(int titleRes, int okRes, int cancelRes) {
         this.titleRes = titleRes;
-        this.okRes = okRes;
         this.cancelRes = cancelRes;
         return this;
     }
@@ -92,7 +86,6 @@ public class ChooserDialog {
         dialog = builder.create();
         // The list's own click handler keeps the dialog open while folders are opened.
         dialog.getListView().setOnItemClickListener((parent, view, position, id) -> onEntry(position));
-        refresh();
         return this;
     }
 
