@@ -26,11 +26,9 @@ import util.StringUtils2;
  */
 public final class ApiCallback implements JsonObjectCallback {
     public final SettingActivity activity;
-    public final int tag;
 
     public ApiCallback(SettingActivity activity, int tag) {
         this.activity = activity;
-        this.tag = tag;
     }
 
     @Override

@@ -8,10 +8,7 @@ import logging.ErrorLogger;
  * The error end of a background job of the home screen: the error is logged and reported.
  */
 public final class RxLambdas implements Consumer {
-    public final int kind;
-
     public RxLambdas(int kind) {
-        this.kind = kind;
     }
 
     @Override

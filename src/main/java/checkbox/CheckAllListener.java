@@ -15,11 +15,9 @@ import java.util.List;
  */
 public final class CheckAllListener implements CompoundButton.OnCheckedChangeListener {
     public final HomeActivity activity;
-    public final int mode;
 
     public CheckAllListener(HomeActivity activity, int mode) {
         this.activity = activity;
-        this.mode = mode;
     }
 
     @Override

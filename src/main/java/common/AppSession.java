@@ -22,7 +22,7 @@ public final class AppSession {
 
     /**
      * Posts the notification under the tag, creating the channel first if it does not exist yet.
-     * The group is part of the notification as it was built, so it is not applied here.
+     * The group is not applied.
      */
     public static void notify(Context context, String tag, String group, int id, Notification notification) {
         if (notificationManager == null) {

@@ -10,15 +10,13 @@ import logging.ErrorLogger;
 
 /**
  * Closes the settings screen when the app's finish broadcast carries INTENT_ACTION_FINISH true
- * (session expiry, leaving trial mode). mode only records who registered it.
+ * (session expiry, leaving trial mode).
  */
 public final class FinishReceiver extends BroadcastReceiver {
     public final SettingActivity activity;
-    public final int mode;
 
     public FinishReceiver(SettingActivity activity, int mode) {
         this.activity = activity;
-        this.mode = mode;
     }
 
     @Override

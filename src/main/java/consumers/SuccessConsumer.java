@@ -7,10 +7,7 @@ import io.reactivex.functions.Consumer;
  * The success end of a background job whose result nobody needs: does nothing.
  */
 public final class SuccessConsumer implements Action, Consumer {
-    public final int kind;
-
     public SuccessConsumer(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -28,4 +28,7 @@ public interface HistoryDao {
 
     @Query("DELETE FROM History")
     int deleteAll();
+
+    @Query("DELETE FROM History WHERE timeSent < :day")
+    int deleteBefore(String day);
 }

@@ -6,11 +6,8 @@ import android.view.View;
 /**
  * Takes every touch, so nothing under the view (the empty-list panel) reacts to it.
  */
-public final class ConsumeTouchListener implements View.OnTouchListener {
-    public final int mode;
-
+public class ConsumeTouchListener implements View.OnTouchListener {
     public ConsumeTouchListener(int mode) {
-        this.mode = mode;
     }
 
     @Override

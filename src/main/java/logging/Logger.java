@@ -1,5 +1,7 @@
 package logging;
 
+import app.config.AppInfo;
+
 import com.selbevio.smss.global.GlobalInfo;
 
 import timber.log.Timber;
@@ -28,20 +30,14 @@ public final class Logger {
         log(throwable);
     }
 
-    /** The server in use: the backup one once the app has switched to it. */
-    private static String baseUrl() {
-        GlobalInfo info = GlobalInfo.getInstance();
-        return info.initialized ? info.backupServerUrl : info.serverUrl;
-    }
-
     /** Re-checks a stored trial licence. */
     public static String trialCheckUrl() {
-        return baseUrl() + "checkTrialLicense";
+        return AppInfo.url("checkTrialLicense");
     }
 
     /** Asks for a 30-day extension of a licence. */
     public static String extendLicenseUrl() {
-        return baseUrl() + "extendLicense";
+        return AppInfo.url("extendLicense");
     }
 
     public static String licenseUrl() {

@@ -52,7 +52,7 @@ public class ApiCall {
                 .url(request.url)
                 .post(RequestBody.create(json.toString(), JSON))
                 .build();
-        ApiClient.client.newCall(httpRequest).enqueue(new Callback() {
+        HttpClientHolder.client.newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(() -> callback.onPaymentResult(new PaymentResult(0, null, null, e)));
@@ -86,9 +86,6 @@ public class ApiCall {
     }
 
     private static void deliver(Runnable runnable) {
-        if (ApiServices.mainThread == null) {
-            ApiServices.setup();
-        }
         ApiServices.mainThread.post(runnable);
     }
 }

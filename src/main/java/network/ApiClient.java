@@ -1,17 +1,13 @@
 package network;
 
-import okhttp3.OkHttpClient;
-
 /**
- * The client that ApiCall sends with: the app's one client, bound by setup() at start.
+ * ApiCall sends with the app's one client, HttpClientHolder.client, which GlobalInfo builds at
+ * start; there is nothing more to bind.
  */
 public final class ApiClient {
-    static OkHttpClient client = HttpClientHolder.client;
-
     private ApiClient() {
     }
 
     public static void setup() {
-        client = HttpClientHolder.client;
     }
 }

@@ -15,12 +15,7 @@ public final class PermissionHelper {
             "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su", "/su/bin/su", "/system/app/Superuser.apk"
     };
 
-    public final Context context;
-    public final int kind;
-
     public PermissionHelper(Context context, int kind) {
-        this.context = context;
-        this.kind = kind;
     }
 
     public boolean isRooted() {

@@ -10,11 +10,9 @@ import app.dialog.MessageDialog;
  */
 public final class MessageDialogRunnable implements Runnable {
     public final MessageDialog dialog;
-    public final int mode;
 
     public MessageDialogRunnable(MessageDialog dialog, int mode) {
         this.dialog = dialog;
-        this.mode = mode;
     }
 
     @Override

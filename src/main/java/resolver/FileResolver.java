@@ -12,6 +12,8 @@ import java.io.OutputStream;
 
 import logging.Logger;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Path lookups for picked files (part of the storage copy of PickiT with storage.CopyHandler):
  * the display name, the "_data" column of a content Uri, and a local copy of a Drive file.
@@ -74,10 +76,7 @@ public final class FileResolver {
             if (in == null) {
                 return "";
             }
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
-            }
+            IOUtils.copy(in, out);
             return file.getPath();
         } catch (Exception e) {
             Logger.log(e);

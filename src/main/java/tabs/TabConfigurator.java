@@ -11,10 +11,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
  */
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     private static final String[] PAYMENT_TABS = {"BANKING", "MOMO", "ZALOPAY", "VTMONEY"};
-    public final int kind;
 
     public TabConfigurator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -25,19 +25,17 @@ import java.util.ArrayList;
 
 /**
  * Reads a customer file into customers, off the main thread. Mode 3 reads a file path, mode 4 a
- * content Uri. An Excel file (.xls, or .xlsx when poi-ooxml is present) is read from its last
+ * content Uri. An Excel file (.xls or .xlsx) is read from its last
  * sheet, one customer per row; any other file is read as text, one customer per line with the
  * cells separated by ";". Both go through CustomerImporter's column rules.
  */
 public final class ImportTask implements Action {
     public final int mode;
-    public final CustomerImporter importer;
     public final Object source;
     public final ArrayList customers;
 
     public ImportTask(int mode, CustomerImporter importer, Object source, ArrayList customers) {
         this.mode = mode;
-        this.importer = importer;
         this.source = source;
         this.customers = customers;
     }

@@ -11,11 +11,9 @@ import presenter.SplashPresenter;
  */
 public final class TimeFailureTask implements Runnable {
     public final SplashPresenter presenter;
-    public final TimeResult result;
 
     public TimeFailureTask(SplashPresenter presenter, TimeResult result) {
         this.presenter = presenter;
-        this.result = result;
     }
 
     @Override

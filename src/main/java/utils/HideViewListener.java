@@ -9,11 +9,9 @@ import android.view.View;
  */
 public final class HideViewListener extends AnimatorListenerAdapter {
     public final View view;
-    public final int mode;
 
     public HideViewListener(View view, int mode) {
         this.view = view;
-        this.mode = mode;
     }
 
     @Override

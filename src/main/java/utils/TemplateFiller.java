@@ -1,5 +1,7 @@
 package utils;
 
+import android.telephony.SmsMessage;
+
 import com.selbevio.smss.data.model.Customer;
 
 import java.util.Random;
@@ -16,12 +18,6 @@ import java.util.regex.Pattern;
  */
 public final class TemplateFiller {
     private static final Pattern CHOICE = Pattern.compile("\\{([^{}]*\\|[^{}]*)\\}");
-
-    /** The GSM 7-bit default alphabet (one septet each). */
-    private static final String GSM_BASIC = "@£$¥èéùìòÇ\nØø\rÅåΔ_ΦΓΛΩΠΨΣΘΞÆæßÉ !\"#¤%&'()*+,-./0123456789:;<=>?"
-            + "¡ABCDEFGHIJKLMNOPQRSTUVWXYZÄÖÑÜ§¿abcdefghijklmnopqrstuvwxyzäöñüà";
-    /** The GSM extension table (two septets each: escape plus the character). */
-    private static final String GSM_EXTENSION = "\f^{}\\[~]|€";
 
     private TemplateFiller() {
     }
@@ -59,32 +55,11 @@ public final class TemplateFiller {
     }
 
     /**
-     * The number of SMS parts the text is sent in: 0 for an empty text. Text in the GSM alphabet
-     * fits 160 septets in one SMS and 153 per part when longer; any other character (Vietnamese
-     * accents included) makes it UCS-2, 70 characters in one SMS and 67 per part.
+     * The number of SMS parts the text is sent in, as the platform counts them (GSM 7-bit or, with
+     * any other character such as Vietnamese accents, UCS-2): 0 for an empty text.
      */
     public static int countSegments(String text) {
-        if (text == null || text.isEmpty()) {
-            return 0;
-        }
-        int septets = 0;
-        boolean gsm = true;
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (GSM_BASIC.indexOf(c) >= 0) {
-                septets++;
-            } else if (GSM_EXTENSION.indexOf(c) >= 0) {
-                septets += 2;
-            } else {
-                gsm = false;
-                break;
-            }
-        }
-        if (gsm) {
-            return septets <= 160 ? 1 : (septets + 152) / 153;
-        }
-        int units = text.length();
-        return units <= 70 ? 1 : (units + 66) / 67;
+        return text == null || text.isEmpty() ? 0 : SmsMessage.calculateLength(text, false)[0];
     }
 
     private static String value(String field) {

@@ -39,8 +39,7 @@ public final class TaskDispatcher implements Runnable {
     public final Object arg;
 
     /**
-     * kind picks the branch in run(). Any value without its own case falls to the Notifier
-     * dispatch in default.
+     * kind picks the branch in run(); any other value does nothing.
      */
     public TaskDispatcher(Object target, Object arg, int kind) {
         this.kind = kind;

@@ -13,6 +13,7 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringResources;
 
+import app.listener.BaseClickListener;
 import binding.ClickBinder;
 import common.NameUtils;
 import storage.Preferences;
@@ -35,7 +36,7 @@ import java.util.List;
  * One click handler for several screens. The mode picks the action and decides which activity type
  * target must be, because every branch casts it.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class ActionClickListener extends BaseClickListener {
     public final int mode;
     public final BaseActivity target;
 

@@ -16,7 +16,7 @@ import com.selbevio.smss.data.api.Notify;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.global.service.RunningService;
 import com.selbevio.smss.ui.activity.HomeActivity;
-import logging.Logger;
+import app.text.TextFieldUtils;
 import util.StringUtils2;
 
 /**
@@ -65,7 +65,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                     } catch (Exception aEx) {
                         // Any exception, including a missing extra or license, is logged and the
                         // broadcast is dropped.
-                        Logger.log(aEx);
+                        TextFieldUtils.logError(aEx, aEx);
                     }
 
                     break;
@@ -78,7 +78,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                             activity.finishSafely();
                         }
                     } catch (Exception aEx) {
-                        Logger.log(aEx);
+                        TextFieldUtils.logError(aEx, aEx);
                     }
 
                     break;
@@ -119,7 +119,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                             }
                         }
                     } catch (Exception aEx) {
-                        Logger.log(aEx);
+                        TextFieldUtils.logError(aEx, aEx);
                     }
 
                     break;
@@ -138,7 +138,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                     break;
                 }
             case 4: {
-                    activity.refreshSimList();
+                    activity.loadSimSubscriptions();
                     break;
                 }
             default: {
@@ -206,14 +206,14 @@ public final class AppEventReceiver extends BroadcastReceiver {
 
                             // The banner is shown for any newer version, whichever dialog was
                             // picked above.
-                            HomeActivity.showUpdateNotice(activity, aVersion);
+                            HomeActivity.showUpdateBanner(activity, aVersion);
                         } else {
                             if (AppSettings.getSecureInstance().isCheckNotification()) {
                                 HomeActivity.scheduleNotificationWork();
                             }
                         }
                     } catch (Exception aEx) {
-                        Logger.log(aEx);
+                        TextFieldUtils.logError(aEx, aEx);
                     }
 
                     break;

@@ -672,6 +672,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.loadingHud == null) {
             KProgressHUD hud = KProgressHUD.create(this);
             hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setWindowColor(android.R.color.transparent);
             hud.setCancellable(false);
             hud.setAnimationSpeed(2);
             hud.setDimAmount(0.5f);

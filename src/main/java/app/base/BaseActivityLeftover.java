@@ -10,7 +10,7 @@ final class BaseActivityLeftover { // the original class is BaseActivity
         ((o.s_2) w_3.v).e("androidx:appcompat", new h.f_2(this));
         m(new h.g_2(this));
 
-    // cut out of showLoading(): KProgressHUD.create(this).setStyle(...).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f) and show() (kprogresshud internals):
+    // cut out of showLoading(): KProgressHUD.create(this).setStyle(...).setWindowColor(android.R.color.transparent).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f) and show() (kprogresshud internals):
             com.kaopiz.kprogresshud.b_2 hud = new com.kaopiz.kprogresshud.b_2();
             // hideLoading reads this activity back from hud.e to decide whether dismissing is
             // still allowed.
@@ -29,8 +29,6 @@ final class BaseActivityLeftover { // the original class is BaseActivity
             hud.f = 2;
             hud.b = 0.5f;
         Dialog currentDialog = currentHud.a;
-        // The dialog is shown only when it isn't already showing, so repeated calls while it is
-        // visible do nothing.
         if (currentDialog == null || !currentDialog.isShowing()) {
             com.kaopiz.kprogresshud.b_2 shownHud = this.loadingHud;
             Dialog shownDialog = shownHud.a;

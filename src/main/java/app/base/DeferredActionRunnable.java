@@ -6,7 +6,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.selbevio.smss.ui.activity.HomeActivity;
 
 /**
- * Deferred work. Mode 0 scrolls the provider strip; any other mode dispatches a pending event.
+ * Deferred work. Mode 0 scrolls the provider strip; any other mode does nothing.
  */
 public final class DeferredActionRunnable implements Runnable {
 

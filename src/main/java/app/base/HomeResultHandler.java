@@ -129,7 +129,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                                 // "/Documents/a.xlsx". split[1] is read without a length check.
                                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                                 String storageType = split[0];
-                                String relativePath = "/" + (split.length > 1 ? split[1] : "");
+                                String relativePath = "/" + split[1];
                                 boolean found = false;
                                 if ("primary".equalsIgnoreCase(storageType)) {
                                     path = Environment.getExternalStorageDirectory() + relativePath;
@@ -491,8 +491,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                 String folder4 = segments[segments.length - 5];
                 // Rebuild the sub folders below "Download"
                 if (segments[segments.length - 6].equals("Download")) {
-                    resolvedPath = Logger.concat(new StringBuilder()
-.append(folder4).append("/").append(folder3).append("/").append(folder2), "/", folder1, "/");
+                    resolvedPath = Logger.concat(new StringBuilder().append(folder4).append("/").append(folder3).append("/").append(folder2), "/", folder1, "/");
                 } else if (folder4.equals("Download")) {
                     resolvedPath = folder3 + "/" + folder2 + "/" + folder1 + "/";
                 } else if (folder3.equals("Download")) {

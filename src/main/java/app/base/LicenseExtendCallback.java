@@ -146,8 +146,8 @@ public final class LicenseExtendCallback
                                 prefs.getClass();
                                 prefs.sharedPreferences.edit()
                                         .putString(
-                                                Preferences.encodeKey("buy_extension"),
-                                                Preferences.encodeValue(prefs, Boolean.toString(false))
+                                                Preferences.encryptKey("buy_extension"),
+                                                Preferences.encryptValue(prefs, Boolean.toString(false))
                                         )
                                         .apply();
 
@@ -228,7 +228,7 @@ public final class LicenseExtendCallback
                 Preferences prefs = (Preferences) AppSettings.getSecureInstance().prefs;
                 prefs.getClass();
                 prefs.sharedPreferences.edit()
-                        .putString(Preferences.encodeKey("extension_message"), Preferences.encodeValue(prefs, message))
+                        .putString(Preferences.encryptKey("extension_message"), Preferences.encryptValue(prefs, message))
                         .apply();
 
                 // Store the license input
@@ -238,7 +238,7 @@ public final class LicenseExtendCallback
                 Preferences prefsForInput = (Preferences) appSettings.prefs;
                 prefsForInput.getClass();
                 prefsForInput.sharedPreferences.edit()
-                        .putString(Preferences.encodeKey("licenseInput"), Preferences.encodeValue(prefsForInput, GlobalInfo.getInstance().gson.toJson(input)))
+                        .putString(Preferences.encryptKey("licenseInput"), Preferences.encryptValue(prefsForInput, GlobalInfo.getInstance().gson.toJson(input)))
                         .apply();
 
                 // Extract quoted syntax token and amount from the message

@@ -7,8 +7,6 @@ import android.content.Intent;
 import com.selbevio.smss.data.api.FCMLicenseKey;
 import com.selbevio.smss.ui.activity.LicenseActivity;
 
-import app.prefs.AppSettings;
-
 /**
  * Receives the licence key that FCMService has just stored from a push ("sdk") and has the open
  * licence screen verify it with the server, as it does for a key found at start.
@@ -23,9 +21,6 @@ public final class LicenseKeyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         FCMLicenseKey key = intent.getParcelableExtra("INTENT_DATA");
-        if (key == null) {
-            key = AppSettings.getSecureInstance().getFcmLicenseKey();
-        }
         if (key == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }

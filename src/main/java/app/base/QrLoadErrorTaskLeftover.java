@@ -1,4 +1,4 @@
-// Library leftover cut out of QrLoadErrorTask.java (shared/decisions.md, "Merged classes"):
+// Library leftover cut out of QrLoadErrorTask.java:
 // WorkManager's internal operation runnable (run the block inside a trace section, report
 // SUCCESS or a failure to the live state and the future), merged into the app's QR error task.
 // Not compiled (listed among the library internals); no job reaches it. Text as it was.

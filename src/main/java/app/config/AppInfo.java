@@ -15,7 +15,12 @@ public final class AppInfo {
      * app has switched to it.
      */
     public static String getUrlVersionInfo() {
+        return url("versionInfo");
+    }
+
+    /** The endpoint on the server in use: the backup one once the app has switched to it. */
+    public static String url(String endpoint) {
         GlobalInfo info = GlobalInfo.getInstance();
-        return (info.initialized ? info.backupServerUrl : info.serverUrl) + "versionInfo";
+        return (info.initialized ? info.backupServerUrl : info.serverUrl) + endpoint;
     }
 }

@@ -231,7 +231,7 @@ class ActionHolder : JsonObjectCallback {
                 licenseActivity.checkCurrentFragment()
             } else {
                 licenseActivity.checkCurrentFragment()
-                licenseActivity.showMessage(s1)
+                licenseActivity.showError(s1)
                 GlobalInfo.getInstance()
                 GlobalInfo.getInstance()
                 GlobalInfo.logToCrashlytics(GlobalInfo.getDeviceInfo() + " đã đăng ký thất bại")
@@ -239,7 +239,7 @@ class ActionHolder : JsonObjectCallback {
         } catch (e1: JSONException) {
             ErrorLogger.log(e1)
             licenseActivity.checkCurrentFragment()
-            licenseActivity.showMessage("Có lỗi xảy ra, vui lòng thử lại sau hoặc liên hệ Zalo " + AppSettings.getInstance().getSupportContact() + " để được hỗ trợ.")
+            licenseActivity.showError("Có lỗi xảy ra, vui lòng thử lại sau hoặc liên hệ Zalo " + AppSettings.getInstance().getSupportContact() + " để được hỗ trợ.")
             GlobalInfo.getInstance()
             GlobalInfo.logError(e1)
         }

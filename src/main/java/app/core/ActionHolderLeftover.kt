@@ -1,4 +1,4 @@
-// Library code cut out of ActionHolder.kt (shared/decisions.md, "Merged classes"): measurement
+// Library code cut out of ActionHolder.kt: measurement
 // upload and telemetry callbacks, Glide FactoryPools, InputContentInfoCompat, ViewModelProvider,
 // lifecycle dispatch, constraintlayout solver parts and a protobuf encoder (kinds 0, 2, 7, 8, 10,
 // 13, 14, 16). Not compiled (listed among the library internals); no job reaches it. Text as it was.

@@ -14,8 +14,6 @@ import logging.Logger;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
-import org.apache.poi.ss.util.WorkbookUtil;
-
 
 import io.reactivex.functions.Action;
 
@@ -37,7 +35,7 @@ public final class ExportTask implements Action {
         try {
             HSSFWorkbook workbook = new HSSFWorkbook();
             Sheet sheet = workbook.createSheet();
-            workbook.setSheetName(workbook.getSheetIndex(sheet), WorkbookUtil.createSafeSheetName(sheetName));
+            workbook.setSheetName(workbook.getSheetIndex(sheet), sheetName);
             CustomerImporter.writeHeaderRow(sheet);
             // Row 0 holds the header, customers start at row 1.
             for (int i = 0; i < customers.size(); i++) {
@@ -56,12 +54,9 @@ public final class ExportTask implements Action {
 
     /**
      * The export file for a name: Download/SMSS/<name>.xls on the shared storage, the folder the
-     * export dialog and the success message name. An absolute path is taken as it is.
+     * export dialog and the success message name.
      */
     public static File exportFile(String name) {
-        if (name.startsWith(File.separator)) {
-            return new File(name);
-        }
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SMSS");
         return new File(folder, name + ".xls");
     }

@@ -218,8 +218,7 @@ public final class HomeResultConsumer implements Consumer {
                 Throwable th = (Throwable) o;
                 GlobalInfo.getInstance().recordException(th);
                 BaseActivity host = (HomeActivity) owner.activity;
-                String message = Logger.concat(
-"C\u00f3 l\u1ed7i x\u1ea3y ra vui l\u00f2ng th\u1eed l\u1ea1i sau ho\u1eb7c li\u00ean h\u1ec7 Zalo ",
+                String message = Logger.concat("C\u00f3 l\u1ed7i x\u1ea3y ra vui l\u00f2ng th\u1eed l\u1ea1i sau ho\u1eb7c li\u00ean h\u1ec7 Zalo ",
                         AppSettings.getSecureInstance().getZaloSupportAccount(), " \u0111\u1ec3 \u0111\u01b0\u1ee3c h\u1ed7 tr\u1ee3.");
                 BaseActivity activity = (HomeActivity) host;
                 activity.hideLoading();

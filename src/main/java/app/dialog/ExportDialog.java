@@ -25,7 +25,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import binding.ClickBinder;
 import app.session.SessionHandler;
@@ -104,8 +103,6 @@ public final class ExportDialog implements View.OnClickListener {
         CompositeDisposable presenter = (CompositeDisposable) this.presenter;
 
         Flowable source = GlobalInfo.getInstance().database.licenseNotificationDao().observeAll();
-
-        source = source.concatMap(list -> Flowable.just(list).delay(0L, TimeUnit.MILLISECONDS));
 
         // run on io thread
         Scheduler ioScheduler = Schedulers.io();

@@ -55,9 +55,8 @@ import java.util.concurrent.Executor;
 public final class DispatchCallback implements OnCompleteListener, Consumer, Action {
 
     /**
-     * The selector for the methods that switch on it: 14 for d, 1 for f, 3 for g, 10 for
-     * getAsBoolean, 5 for i, 7 for run and 6 for accept(Object). Any other value takes the default
-     * branch of each switch.
+     * The selector for the methods that switch on it: 7 for run and 6 for accept(Object). Any
+     * other value takes the default branch of each switch.
      */
     public final int kind;
     /**
@@ -408,8 +407,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
 
     @Override
     public void onComplete(Task task) {
-        // Kind 14 only forwards the Intent held in second. Every other kind treats the task as the
-        // config fetch result.
+        // Every kind treats the task as the config fetch result.
         switch (kind) {
             default:
                 applySettings(task);
@@ -443,11 +441,10 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                 // message.
                 if (homeActivity.infoDialog == null) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(homeActivity, StyleResources.AppCompatAlertDialogStyle);
-                    AlertDialog.Builder alertDialogParams = dialogBuilder;
-                    alertDialogParams.setTitle("Thông báo");
-                    alertDialogParams.setMessage(l);
-                    alertDialogParams.setCancelable(false);
-                    alertDialogParams.setOnCancelListener(new DialogCancelListener());
+                    dialogBuilder.setTitle("Thông báo");
+                    dialogBuilder.setMessage(l);
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setOnCancelListener(new DialogCancelListener());
                     dialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(4));
                     homeActivity.infoDialog = dialogBuilder.create();
                 }

@@ -13,7 +13,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 
 /**
- * The licence notifications (dao.LicenseNotificationDao to some callers). A notification the
+ * The licence notifications. A notification the
  * server sends again replaces the stored one with the same id.
  */
 @Dao

@@ -34,6 +34,11 @@ public class KProgressHUD {
         return this;
     }
 
+    /** The stand-in draws no box around the spinner, so its window is always transparent. */
+    public KProgressHUD setWindowColor(int color) {
+        return this;
+    }
+
     public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;

@@ -160,9 +160,8 @@ public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * selected. Its tag marks the change as made here, so the rows are not all changed with it.
      */
     private void updateSelectAll() {
-        HomeActivity home = this.homeActivity != null ? this.homeActivity : this.activity;
-        home.selectAllCheckBox.setTag(Boolean.TRUE);
-        home.selectAllCheckBox.setChecked(getSelected().size() == this.customers.size());
+        activity.selectAllCheckBox.setTag(Boolean.TRUE);
+        activity.selectAllCheckBox.setChecked(getSelected().size() == this.customers.size());
     }
 
     /**

@@ -1,4 +1,4 @@
-// Library leftover cut out of HistoryNotificationAdapter.java (shared/decisions.md, "Merged classes"):
+// Library leftover cut out of HistoryNotificationAdapter.java:
 // RecyclerView's ViewHolder.getBindingAdapterPosition() as R8 inlined it into the notification row
 // binding (s = mBindingAdapter, r = mOwnerRecyclerView, G = getAdapterPositionInRecyclerView). The
 // adapter now makes that one public call. Not compiled (listed among the library internals). Text

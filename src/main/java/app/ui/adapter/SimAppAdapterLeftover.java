@@ -1,4 +1,4 @@
-// Library leftover cut out of SimAppAdapter.java (shared/decisions.md, "Merged classes"): Glide's
+// Library leftover cut out of SimAppAdapter.java: Glide's
 // RequestBuilder.into(ImageView) as R8 inlined it into the other-apps row binding, and
 // RecyclerView's ViewHolder.getBindingAdapterPosition() (s = mBindingAdapter, r = mOwnerRecyclerView,
 // G = getAdapterPositionInRecyclerView). The adapter now makes the public calls

@@ -1,4 +1,4 @@
-// Library leftover cut out of TaggedWrapper.java (shared/decisions.md, "Merged classes"): the
+// Library leftover cut out of TaggedWrapper.java: the
 // library code R8 merged into the app's reply handler, whose kinds 20-22 stay in TaggedWrapper.java:
 // ExtendedFloatingActionButton size/inset/offset providers, ActionMenuPresenter's popup callback,
 // StAX event filters, ContentInfoCompat's builder, FontProvider's ContentProviderClient,
@@ -111,21 +111,11 @@ import provider.ResultController;
 import prefs.Preferences;
 import app.prefs.AppSettings;
 
-/**
- * One class serves many callback interfaces, and `kind` selects the behaviour where methods are
- * shared. Each method casts `target` to the type it expects, so calling a method on a wrapper
- * built for a different kind throws ClassCastException.
- */
 public class TaggedWrapper implements OffsetProvider, FinishReceiver,
         SettingPresenter, MenuPresenterCallback, EventFilter, StreamFilter,
         ValueSupplier, ContentInfoBuilder, CoreCallback, OnApplyWindowInsetsListener,
         ContentUpdater, PaymentCallback, PaymentResultCallback, ViewModelFactory, ViewSizeProvider,
         ViewInsetProvider, ViewOffsetProvider {
-    public final Object target;
-
-    // Selects which behaviour the shared callback methods apply to the target.
-    public final int kind;
-
     /**
      * Kind 26 gets a one-count latch, which onResult, onDone and onError release. Every other kind
      * gets a 20-slot table, all false, so both accept methods reject every event type until slots
@@ -341,7 +331,6 @@ public class TaggedWrapper implements OffsetProvider, FinishReceiver,
     public int getInset() {
         return ((ExtendedFloatingActionButton) target).v0;
     }
-
 
     public void hideKeyboard() {
         View view = (View) target;

@@ -9,8 +9,6 @@ import androidx.room.PrimaryKey;
  */
 @Entity
 public class Session {
-    public static final String TABLE_NAME = "Session";
-
     @PrimaryKey(autoGenerate = true)
     private long id;
     private String customerName;

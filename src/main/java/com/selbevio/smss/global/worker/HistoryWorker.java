@@ -9,12 +9,12 @@ import androidx.work.WorkerParameters;
 
 import com.selbevio.smss.data.entities.History;
 import com.selbevio.smss.global.GlobalInfo;
-import com.selbevio.smss.global.database.AppDatabase;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import app.customer.SettingPresenter;
 import dao.HistoryDao;
 import logging.Logger;
 
@@ -28,10 +28,9 @@ import logging.Logger;
 public class HistoryWorker extends Worker {
     /**
      * timeSent is written as "yyyy-MM-dd HH:mm:ss", the format the history list parses; a day is
-     * its first ten characters ("yyyy-MM-dd").
+     * its first ten characters (SettingPresenter.DAY).
      */
     static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
-    static final String DAY_FORMAT = "yyyy-MM-dd";
 
     public HistoryWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
@@ -55,15 +54,9 @@ public class HistoryWorker extends Worker {
                     break;
                 case 3: {
                     // timeSent starts with its day, so the rows of earlier days sort before today.
-                    String today = new SimpleDateFormat(DAY_FORMAT, Locale.getDefault()).format(new Date());
-                    AppDatabase database = GlobalInfo.getInstance().database;
-                    database.runInTransaction(() -> database.getOpenHelper().getWritableDatabase()
-                            .delete(History.TABLE_NAME, "timeSent < ?", new Object[] {today}));
+                    dao.deleteBefore(new SimpleDateFormat(SettingPresenter.DAY, Locale.getDefault()).format(new Date()));
                     break;
                 }
-                default:
-                    // An unknown action has nothing to do.
-                    break;
             }
         } catch (Exception e) {
             Logger.log(e);

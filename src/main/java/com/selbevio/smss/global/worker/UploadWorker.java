@@ -13,7 +13,6 @@ import com.selbevio.smss.global.GlobalInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -21,6 +20,8 @@ import java.io.InputStream;
 
 import logging.Logger;
 import network.PaymentResult;
+
+import org.apache.commons.io.IOUtils;
 import util.StringUtils2;
 
 /**
@@ -47,7 +48,7 @@ public class UploadWorker extends Worker {
             if (file != null && file.canRead()) {
                 fileName = file.getName();
                 try (InputStream in = new FileInputStream(file)) {
-                    content = readAll(in);
+                    content = IOUtils.toByteArray(in);
                 }
             } else if (!StringUtils2.isEmpty(fileUri)) {
                 Uri uri = Uri.parse(fileUri);
@@ -56,7 +57,7 @@ public class UploadWorker extends Worker {
                     if (in == null) {
                         return Result.failure();
                     }
-                    content = readAll(in);
+                    content = IOUtils.toByteArray(in);
                 }
             } else {
                 return Result.failure();
@@ -80,14 +81,5 @@ public class UploadWorker extends Worker {
             return WorkerSupport.failed(result);
         }
         return Result.success();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

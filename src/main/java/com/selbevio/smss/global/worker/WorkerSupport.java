@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
+import app.config.AppInfo;
 import app.prefs.AppSettings;
 import logging.Logger;
 import network.HttpClientHolder;
@@ -37,10 +38,9 @@ final class WorkerSupport {
     private WorkerSupport() {
     }
 
-    /** The endpoint on the server in use: the backup one once the app has switched to it. */
+    /** The endpoint on the server in use (AppInfo.url). */
     static String url(String endpoint) {
-        GlobalInfo info = GlobalInfo.getInstance();
-        return (info.initialized ? info.backupServerUrl : info.serverUrl) + endpoint;
+        return AppInfo.url(endpoint);
     }
 
     /**

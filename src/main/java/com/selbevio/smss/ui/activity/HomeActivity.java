@@ -633,6 +633,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (sdk >= 26) {
             NotificationChannel channel = new NotificationChannel(channelId, AppSession.channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(AppSettings.getInstance().isVibrate());
+            channel.enableLights(true);
+            channel.setShowBadge(true);
             if (AppSettings.getInstance().isVibrate()) {
                 channel.setVibrationPattern(new long[]{1000L});
             }

@@ -27,7 +27,8 @@ final class HomeActivityLeftover { // the original class is HomeActivity
         Set contentTriggers = Build.VERSION.SDK_INT >= 24 ? me.j_2.p0(triggers) : me.r_2.i;
         Object defaultConstraints = f3.e_2.j;
 
-    // cut out of onMessageSent(), now onCustomerEvent() (notification channel outlines):
+    // cut out of onMessageSent(), now onCustomerEvent() (notification channel outlines; t and u
+    // are written there as enableLights(true) and setShowBadge(true), as in BaseActivity):
             v8.j_2.j();
             v8.j_2.t(channel);
             v8.j_2.u(channel);

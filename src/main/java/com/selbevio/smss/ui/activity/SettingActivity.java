@@ -665,7 +665,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 String dateStr = df.format(cal.getTime());
                 SettingPresenter presenter = (SettingPresenter) helper;
                 CompositeDisposable disposables = presenter.disposables;
-                // Today's date, formatted with the shared dateFormat, is passed with 0 to the
+                // Today's date (SettingPresenter.DAY) is passed to the
                 // history query. The query runs on the io scheduler and delivers on the main
                 // thread.
                 Single<Integer> task = Single.fromCallable(() -> GlobalInfo.getInstance().database.historyDao().deleteByDay(dateStr))
@@ -879,7 +879,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * obj is an ActivityResult. RESULT_OK turns notifications and do-not-disturb on and rechecks
-     * access; any other code turns both off.
+     * access; any other code without access turns both off.
      */
     @Override
     public final void onResult(Object obj) {
