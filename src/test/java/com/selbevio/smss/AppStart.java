@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.selbevio.smss.ui.activity.SplashActivity;
@@ -28,9 +26,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import network.HttpClientHolder;
 
 /**
- * Starts the app as Android does when its icon is tapped: the content providers of the manifest
- * (Firebase; androidx.startup, which sets WorkManager up, unless a test set up its own), then the
- * manifest's launcher activity; then runs the main looper, follows the app's screens as they open
+ * Starts the app as Android does when its icon is tapped: the Firebase content provider of the
+ * manifest (WorkManager is set up by AppTestBase, as its provider would), then the manifest's
+ * launcher activity; then runs the main looper, follows the app's screens as they open
  * each other, and notes the other screens asked for (system settings, links).
  */
 public final class AppStart {
@@ -44,16 +42,13 @@ public final class AppStart {
         this.app = app;
     }
 
-    /** Launches the app; withStartup false leaves WorkManager to the caller (tests). */
-    public static AppStart launch(Application app, boolean withStartup) throws Exception {
+    /** Launches the app. */
+    public static AppStart launch(Application app) throws Exception {
         // A new process has no FirebaseApp yet (the last run's is bound to its Application).
         FirebaseApp.clearInstancesForTest();
         // The host's part: the package's signing certificate, whose hash the console holds.
         SigningCertificate.install(app);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
-        if (withStartup) {
-            Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        }
         AppStart start = new AppStart(app);
         start.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return start;

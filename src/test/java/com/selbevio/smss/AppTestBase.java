@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import app.prefs.AppSettings;
 import common.AppSession;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Base of the app's Robolectric tests. Robolectric gives every test a new Application, but the
@@ -48,6 +49,11 @@ public abstract class AppTestBase {
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.AUTO_TIME_ZONE, on);
     }
 
+    /** Stores a setting as the app's settings editor does (hashed key, encrypted value). */
+    protected void put(String key, String value) {
+        AppSettings.getInstance().prefs.edit().putString(key, value).commit();
+    }
+
     /**
      * Runs the main looper until the condition holds (server answers arrive on other threads and
      * are posted to it); fails after ten seconds.
@@ -72,6 +78,7 @@ public abstract class AppTestBase {
         AppSettings.secureInstance = null;
         AppSettings.messageStore = null;
         AppSession.notificationManager = null;
+        RxJavaPlugins.reset();
         // The screens' in-app receivers live in this library singleton; a screen a test left open
         // must not receive the next test's broadcasts.
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");

@@ -35,6 +35,15 @@ public final class StandIns extends ExternalResource {
         }
     }
 
+    /** The last request the app server received on that path, or null. */
+    public AppServer.Request last(String path) {
+        AppServer.Request last = null;
+        for (AppServer.Request request : server.requests()) {
+            last = request.path.equals(path) ? request : last;
+        }
+        return last;
+    }
+
     @Override
     protected void after() {
         try {

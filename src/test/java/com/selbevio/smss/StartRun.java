@@ -28,7 +28,7 @@ public class StartRun extends AppTestBase {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
         }
-        AppStart start = AppStart.launch(app, true).settle(2000, 60_000);
+        AppStart start = AppStart.launch(app).settle(2000, 60_000);
         System.out.println("\n=== Where the start ended ===\n" + start.report()
                 + "Server calls: " + standIns.server.requests().size() + ", time queries answered: " + standIns.ntp.answered() + "\n");
     }

@@ -46,9 +46,7 @@ import com.selbevio.smss.global.worker.ServerTimeWorker;
 import com.selbevio.smss.global.worker.TrialBlockWorker;
 import com.selbevio.smss.global.worker.UpdateWorker;
 import com.selbevio.smss.ui.activity.HomeActivity;
-import com.selbevio.smss.ui.activity.LicenseActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,7 +60,6 @@ import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.Calendar;
-import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -73,7 +70,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import enums.Operator;
 import standin.AppServer;
-import storage.Preferences;
 
 /** Push messages, the home screen's broadcasts, the background workers and the session. */
 public class BackgroundJobsTest extends AppTestBase {
@@ -87,12 +83,7 @@ public class BackgroundJobsTest extends AppTestBase {
         app.serverUrl = AppServer.base(AppServer.PRIMARY_PORT);
     }
 
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-    }
-
-    /** A stored trial licence, as the licence check leaves it for the home screen. */
+    /** A stored licence, a trial one or a paid one, as the licence check leaves it for the home screen. */
     private void storeLicence(boolean trial) {
         License license = new License();
         license.license_key = trial ? "TRIAL-KEY" : "PAID-KEY";
@@ -118,16 +109,6 @@ public class BackgroundJobsTest extends AppTestBase {
         ListenableWorker.Result result = TestWorkerBuilder.from(app, worker, Executors.newSingleThreadExecutor()).build().doWork();
         shadowOf(Looper.getMainLooper()).idle();
         return result;
-    }
-
-    private JsonObject lastRequest(String path) {
-        List<AppServer.Request> requests = standIns.server.requests();
-        for (int i = requests.size() - 1; i >= 0; i--) {
-            if (requests.get(i).path.equals(path)) {
-                return requests.get(i).body;
-            }
-        }
-        return null;
     }
 
     private void serverData(String key, String json) {
@@ -187,19 +168,6 @@ public class BackgroundJobsTest extends AppTestBase {
     }
 
     @Test
-    public void pushedKeyIsVerifiedByTheLicenceScreen() throws Exception {
-        // Pushed while no licence screen is open: stored, and verified when the screen opens.
-        FCMService service = Robolectric.setupService(FCMService.class);
-        service.onMessageReceived(push("type", "sdk", "bundle", "{\"email\":\"a@b.vn\",\"license_key\":\"KEY-8\"}"));
-        Robolectric.buildActivity(LicenseActivity.class).setup();
-        waitFor(() -> lastRequest("verifyLicense") != null);
-        assertEquals("KEY-8", lastRequest("verifyLicense").get("licenseKey").getAsString());
-        // Pushed while it is open: the broadcast has it verified at once.
-        service.onMessageReceived(push("type", "sdk", "bundle", "{\"email\":\"a@b.vn\",\"license_key\":\"KEY-9\"}"));
-        waitFor(() -> lastRequest("verifyLicense").get("licenseKey").getAsString().equals("KEY-9"));
-    }
-
-    @Test
     public void trialPushStopsTheRunAndBlocksTheTrial() {
         storeLicence(true);
         HomeActivity home = openHome(true);
@@ -228,7 +196,7 @@ public class BackgroundJobsTest extends AppTestBase {
         AlertDialog later = shownDialog();
         assertEquals("Sửa lỗi gửi tin", text(later, android.R.id.message));
         assertEquals("Để sau", later.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        assertEquals(849, lastRequest("versionInfo").get("versionCode").getAsInt());
+        assertEquals(849, standIns.last("versionInfo").body.get("versionCode").getAsInt());
         TextView banner = home.findViewById(IdRes.tvNotification);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.getText().toString().contains("8.5.0"));
@@ -255,7 +223,7 @@ public class BackgroundJobsTest extends AppTestBase {
         home.findViewById(IdRes.ivMore).performClick();
         home.popupMenu.findViewById(IdRes.llUpdate).performClick();
         waitFor(() -> shownDialog() != null && text(shownDialog(), android.R.id.message).contains("phiên bản mới nhất"));
-        assertNotNull(lastRequest("versionInfo"));
+        assertNotNull(standIns.last("versionInfo"));
     }
 
     @Test
@@ -285,8 +253,7 @@ public class BackgroundJobsTest extends AppTestBase {
 
     @Test
     public void sessionEndsAfterTheSetHours() {
-        Preferences prefs = (Preferences) AppSettings.getInstance().prefs;
-        prefs.edit().putString("sessionHour", "1").commit();
+        put("sessionHour", "1");
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         storeLicence(false);
@@ -360,7 +327,7 @@ public class BackgroundJobsTest extends AppTestBase {
         Calendar synced = app.lastRefreshCalendar;
         assertEquals(2025, synced.get(Calendar.YEAR));
         assertEquals(7, synced.get(Calendar.SECOND));
-        assertEquals(app.getDeviceUniqueId(), lastRequest("serverTime").get("deviceId").getAsString());
+        assertEquals(app.getDeviceUniqueId(), standIns.last("serverTime").field("deviceId"));
 
         // A refusal ends the run; no answer at all has it tried again.
         standIns.server.setStatus("serverTime", 500);
@@ -374,7 +341,7 @@ public class BackgroundJobsTest extends AppTestBase {
     public void trialBlockWorkerChecksOnlyATrialAndBlocksIt() throws Exception {
         storeLicence(false);
         assertEquals(ListenableWorker.Result.success(), runWorker(TrialBlockWorker.class));
-        assertNull(lastRequest("checkTrial"));
+        assertNull(standIns.last("checkTrial"));
 
         storeLicence(true);
         HomeActivity home = openHome(true);
@@ -383,7 +350,7 @@ public class BackgroundJobsTest extends AppTestBase {
         assertEquals(TimeUnit.MINUTES.toMillis(30), work.getPeriodicityInfo().getRepeatIntervalMillis());
         WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(work.getId());
         waitFor(() -> shownDialog() != null);
-        JsonObject asked = lastRequest("checkTrial");
+        JsonObject asked = standIns.last("checkTrial").body;
         assertEquals(7, asked.get("trialId").getAsInt());
         assertEquals("TRIAL-KEY", asked.get("licenseKey").getAsString());
         assertEquals(0, AppSettings.getInstance().getLicense().is_valid);

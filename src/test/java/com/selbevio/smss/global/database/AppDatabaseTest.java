@@ -3,10 +3,7 @@ package com.selbevio.smss.global.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
-
-import androidx.room.Room;
-
+import com.selbevio.smss.AppTestBase;
 import com.selbevio.smss.data.api.LicenseNotification;
 import com.selbevio.smss.data.entities.History;
 import com.selbevio.smss.data.entities.Session;
@@ -17,13 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.session.SessionHandler;
 import dao.HistoryDao;
@@ -32,28 +23,13 @@ import dao.SessionDao;
 /**
  * The database as GlobalInfo builds it, used through the DAO methods the screens and workers call.
  * Room refuses the main thread, which is the test's thread here, so the work runs on another
- * thread. A plain Application: the database needs nothing of GlobalInfo's start-up.
+ * thread.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AppDatabaseTest {
-    private AppDatabase db;
-
-    @Before
-    public void open() {
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "smss.db")
-                .fallbackToDestructiveMigration().build();
-    }
-
-    @After
-    public void close() {
-        db.close();
-    }
-
+public class AppDatabaseTest extends AppTestBase {
     @Test
     public void historyIsListedAndDeletedByDay() throws Exception {
         offMain(() -> {
-            HistoryDao dao = db.historyDao();
+            HistoryDao dao = app.database.historyDao();
             long id = dao.insert(new History("/a/b/c.xls", "1, 3", "Xin chào", 5, "02-03-2024 10:00:00"));
             dao.insert(new History("/a/b/d.xls", "2", "Chào", 1, "03-03-2024 08:00:00"));
             List<History> day = dao.getByDay("02-03-2024").blockingGet();
@@ -69,7 +45,7 @@ public class AppDatabaseTest {
     @Test
     public void unsentSessionsAreReadBack() throws Exception {
         offMain(() -> {
-            SessionDao dao = db.sessionDao();
+            SessionDao dao = app.database.sessionDao();
             List<Session> list = Arrays.asList(session("An", "0901"), session("Bình", "0902"), session("Chi", "0903"));
             dao.insertAll(list).blockingGet();
             assertEquals(3, (int) dao.deleteAll().blockingGet());
@@ -88,7 +64,7 @@ public class AppDatabaseTest {
     @Test
     public void notificationsAreReplacedByIdAndObserved() throws Exception {
         offMain(() -> {
-            SessionHandler dao = db.licenseNotificationDao();
+            SessionHandler dao = app.database.licenseNotificationDao();
             dao.insertAll(Arrays.asList(notification(1, "Cũ", true), notification(2, "Hai", false))).blockingGet();
             dao.insertAll(Arrays.asList(notification(1, "Mới", false))).blockingGet();
             List<LicenseNotification> all = dao.observeAll().blockingFirst();

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import app.prefs.AppSettings;
@@ -41,7 +40,6 @@ public abstract class HomeTestBase extends AppTestBase {
         license.is_valid = 1;
         license.expire_date = "2099-01-01T00:00:00";
         AppSettings.getInstance().setLicense(license);
-        app.startCalendar = Calendar.getInstance();
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.SEND_SMS",
                 "android.permission.POST_NOTIFICATIONS");
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))

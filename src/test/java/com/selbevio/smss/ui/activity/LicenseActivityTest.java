@@ -1,5 +1,6 @@
 package com.selbevio.smss.ui.activity;
 
+import static com.selbevio.smss.ui.activity.SettingActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,12 +30,10 @@ import com.selbevio.smss.data.api.LicenseNotification;
 import com.selbevio.smss.data.api.SyncData;
 import com.selbevio.smss.global.service.FCMService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,8 +42,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs.AppSettings;
@@ -53,7 +50,6 @@ import app.res.StringResources;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import standin.AppServer;
-import storage.Preferences;
 
 /**
  * The licence screen against the server stand-in, started directly with the state the start
@@ -61,7 +57,6 @@ import storage.Preferences;
  */
 public class LicenseActivityTest extends AppTestBase {
     @Rule public StandIns standIns = new StandIns(false);
-    private final List<ActivityController<LicenseActivity>> screens = new ArrayList<>();
 
     private static final String[][] CONFIG = {
             {"isEnableAppTrial", "true"}, {"appTrialDate", "3"}, {"trialLicenseKey", "APPTRIAL01"}, {"qrPay", "true"},
@@ -72,21 +67,13 @@ public class LicenseActivityTest extends AppTestBase {
     @Before
     public void leaveWhatTheStartLeaves() throws Exception {
         app.serverUrl = AppServer.base(AppServer.PRIMARY_PORT);
-        String syncData = post("syncData", "{\"deviceId\":\"" + app.getDeviceUniqueId() + "\",\"applicationId\":\"com.example.smss\"}");
+        String syncData = syncData(app.getDeviceUniqueId());
         put("sync_data", syncData);
         AppConfig config = new AppConfig();
         config.setServicePacks(app.gson.fromJson(syncData, SyncData.class).getServicePacks());
         put("app_config", app.gson.toJson(config));
         for (String[] entry : CONFIG) {
             put(entry[0], entry[1]);
-        }
-    }
-
-    /** Screens are destroyed as Android would, so their receivers do not outlive the test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<LicenseActivity> screen : screens) {
-            screen.pause().stop().destroy();
         }
     }
 
@@ -122,7 +109,7 @@ public class LicenseActivityTest extends AppTestBase {
         put("isEnableAppTrial", "true");
         LicenseActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(IdRes.btTrialNow).getVisibility());
-        click(activity.findViewById(IdRes.btTrialNow));
+        tap(activity.findViewById(IdRes.btTrialNow));
         AlertDialog confirm = latestAlert();
         assertTrue(message(confirm).contains("dùng thử ứng dụng trong 3 ngày"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -179,13 +166,13 @@ public class LicenseActivityTest extends AppTestBase {
         standIns.server.setStatus("qr", 500);
         put("licenseInput", "{\"email\":\"khach@vidu.vn\",\"phoneNumber\":\"\"}");
         LicenseActivity activity = open();
-        click(activity.findViewById(IdRes.btTrialNow));
+        tap(activity.findViewById(IdRes.btTrialNow));
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForAlert("Máy chủ đang bảo trì, vui lòng thử lại sau.");
         assertNull(AppSettings.getInstance().getLicense());
         assertTrue(activity.findViewById(IdRes.btTrialNow).isEnabled());
 
-        click(activity.findViewById(IdRes.ivNotifyActive));
+        tap(activity.findViewById(IdRes.ivNotifyActive));
         TextView notifyText = activity.notifyDialog2.dialog.findViewById(IdRes.tvNoData);
         waitFor(() -> notifyText.getText().toString().equals("Có lỗi xảy ra"));
 
@@ -257,7 +244,7 @@ public class LicenseActivityTest extends AppTestBase {
                 .subscribeOn(Schedulers.io()).blockingGet();
         put("licenseInput", "{\"email\":\"khach@vidu.vn\",\"phoneNumber\":\"0912345678\"}");
         LicenseActivity activity = open();
-        click(activity.findViewById(IdRes.ivNotifyActive));
+        tap(activity.findViewById(IdRes.ivNotifyActive));
 
         RecyclerView list = activity.notifyDialog2.dialog.findViewById(IdRes.rcNotifyList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -295,9 +282,7 @@ public class LicenseActivityTest extends AppTestBase {
 
     /** Opens the screen and closes its first-launch message, as the user would. */
     private LicenseActivity open() {
-        ActivityController<LicenseActivity> screen = Robolectric.buildActivity(LicenseActivity.class).setup();
-        screens.add(screen);
-        LicenseActivity activity = screen.get();
+        LicenseActivity activity = Robolectric.buildActivity(LicenseActivity.class).setup().get();
         idle();
         if (latestAlert() != null && latestAlert() == activity.infoDialog) {
             latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -307,12 +292,12 @@ public class LicenseActivityTest extends AppTestBase {
     }
 
     private static Dialog openBuyDialog(LicenseActivity activity) {
-        click(activity.findViewById(IdRes.btBuyNow));
+        tap(activity.findViewById(IdRes.btBuyNow));
         return ShadowDialog.getLatestDialog();
     }
 
     private Dialog openEntryDialog(LicenseActivity activity) {
-        click(activity.findViewById(IdRes.btVerify));
+        tap(activity.findViewById(IdRes.btVerify));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -332,13 +317,6 @@ public class LicenseActivityTest extends AppTestBase {
         return error == null ? null : error.toString();
     }
 
-    /** A click after the screen's 800 ms double-click guard has passed. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        idle();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -348,7 +326,7 @@ public class LicenseActivityTest extends AppTestBase {
         return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
     }
 
-    private static String message(AlertDialog dialog) {
+    static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
@@ -357,16 +335,11 @@ public class LicenseActivityTest extends AppTestBase {
         return latestAlert();
     }
 
-    private void put(String key, String value) {
-        Preferences prefs = (Preferences) AppSettings.getInstance().prefs;
-        prefs.sharedPreferences.edit().putString(Preferences.encodeKey(key), Preferences.encodeValue(prefs, value)).commit();
-    }
-
-    private static String post(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppServer.base(AppServer.PRIMARY_PORT) + path).openConnection();
+    static String syncData(String deviceId) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppServer.base(AppServer.PRIMARY_PORT) + "syncData").openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"deviceId\":\"" + deviceId + "\",\"applicationId\":\"com.example.smss\"}").getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -65,7 +65,6 @@ import app.prefs.AppSettings;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
-import storage.Preferences;
 
 /**
  * Job 21, a send run, from the home screen's send button to the reports after it. The screen is
@@ -100,7 +99,7 @@ public class SendRunTest extends AppTestBase {
         keyHash(config.getString("key_hash"));
         app.serverUrl = config.getString("server_host_address");
         app.backupServerUrl = config.getString("backup_server_host_address");
-        setting("delay", "4");
+        put("delay", "4");
         License license = new License();
         license.license_key = "KEY-1";
         license.expire_date = "2099-01-01T00:00:00";
@@ -125,17 +124,12 @@ public class SendRunTest extends AppTestBase {
 
     @After
     public void resetRx() {
-        RxJavaPlugins.reset();
         io.shutdownNow();
     }
 
     /** What the start stores from Remote Config's key_hash (reversed under "k"). */
     private void keyHash(String value) {
-        setting("k", new StringBuilder(value).reverse().toString());
-    }
-
-    private void setting(String key, String value) {
-        ((Preferences) AppSettings.getInstance().prefs).edit().putString(key, value).commit();
+        put("k", new StringBuilder(value).reverse().toString());
     }
 
     private static SubscriptionInfo sim(int id, int slot, String carrier) {
@@ -273,7 +267,7 @@ public class SendRunTest extends AppTestBase {
 
     @Test
     public void sendFailuresCountToTheLimitAndStopTheRunThere() throws Exception {
-        setting("message_fail", "2");
+        put("message_fail", "2");
         startRun(0);
         after(4);
         service.sentIntent.send(app, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
@@ -305,8 +299,8 @@ public class SendRunTest extends AppTestBase {
         runWork("UpdateMessageWorker");
         assertEquals(1, standIns.server.workers.total(app.getDeviceUniqueId()));
 
-        setting("limit", "true");
-        setting("limit_quantity", "1");
+        put("limit", "true");
+        put("limit_quantity", "1");
         send(openSimDialog(2), 0, 0);
         after(4);
         after(4);

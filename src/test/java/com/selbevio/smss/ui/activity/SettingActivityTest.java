@@ -48,7 +48,6 @@ import app.res.StringResources;
 import dao.HistoryDao;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
-import storage.Preferences;
 
 /** The settings screen, started directly as HomeActivity's settings button starts it. */
 public class SettingActivityTest extends AppTestBase {
@@ -82,9 +81,9 @@ public class SettingActivityTest extends AppTestBase {
         return controller;
     }
 
-    static SettingActivity start(boolean dndAccess) {
-        license("2099-01-01T00:00:00");
-        dndAccess(dndAccess);
+    static SettingActivity start(String expireDate) {
+        license(expireDate);
+        dndAccess(true);
         return open().get();
     }
 
@@ -121,7 +120,7 @@ public class SettingActivityTest extends AppTestBase {
 
     @Test
     public void numberSettingsAreSavedOnlyWhenValid() {
-        SettingActivity activity = start(true);
+        SettingActivity activity = start("2099-01-01T00:00:00");
         enterNumber(activity.findViewById(IdRes.llTimer), "Nhập thời gian chờ gửi tin nhắn",
                 "Thời gian chờ gửi tin nhắn không hợp lệ", "4.5");
         assertEquals("45 giây", text(activity, IdRes.tvTimer));
@@ -145,24 +144,22 @@ public class SettingActivityTest extends AppTestBase {
 
     @Test
     public void sendLimitIsOfferedOnlyWhenTheConsoleEnablesIt() {
-        ((Preferences) AppSettings.getInstance().prefs).edit().putBoolean("isEnableSettingLimit", false).commit();
-        SettingActivity activity = start(true);
+        AppSettings.getInstance().prefs.edit().putBoolean("isEnableSettingLimit", false).commit();
+        SettingActivity activity = start("2099-01-01T00:00:00");
         assertEquals(View.GONE, activity.findViewById(IdRes.llLimit).getVisibility());
         assertFalse(activity.findViewById(IdRes.tvLimit).hasOnClickListeners());
     }
 
     @Test
     public void renewalOpensOnlyWithinTheExtensionWindow() {
-        license(expiry(24 * 10));
-        dndAccess(true);
-        SettingActivity activity = open().get();
+        SettingActivity activity = start(expiry(24 * 10));
         tap(activity.findViewById(IdRes.llLicense));
         Dialog details = ShadowDialog.getLatestDialog();
         assertFalse(details.findViewById(IdRes.btBuyExtensionLicense).isEnabled());
         assertEquals("Bạn có thể gian hạn mã kích hoạt trước khi hết hạn 1 ngày", text(details, IdRes.tvNote));
         details.dismiss();
 
-        ((Preferences) AppSettings.getInstance().prefs).edit().putInt("expireDateExtension", 11).commit();
+        AppSettings.getInstance().prefs.edit().putInt("expireDateExtension", 11).commit();
         tap(activity.findViewById(IdRes.llLicense));
         assertTrue(details.findViewById(IdRes.btBuyExtensionLicense).isEnabled());
     }
@@ -187,13 +184,13 @@ public class SettingActivityTest extends AppTestBase {
 
     @Test
     public void switchesWriteTheKeysTheirReadersRead() throws Exception {
-        SettingActivity activity = start(true);
+        SettingActivity activity = start("2099-01-01T00:00:00");
         tap(activity.findViewById(IdRes.llMultiMessage));
         tap(activity.findViewById(IdRes.llNetworkFilter));
         tap(activity.findViewById(IdRes.llUpdate));
         assertTrue(AppSettings.getInstance().isMultiTemplate());
         assertTrue(AppSettings.getInstance().isNetWorkFilter());
-        assertFalse(((Preferences) AppSettings.getInstance().prefs).getBoolean("updated", true));
+        assertFalse(AppSettings.getInstance().prefs.getBoolean("updated", true));
         assertEquals("Bật", text(activity, IdRes.tvMultiMessage));
         assertEquals("Tắt", text(activity, IdRes.tvUpdate));
     }
@@ -240,7 +237,7 @@ public class SettingActivityTest extends AppTestBase {
             dao.insert(new History("/storage/emulated/0/Download/b.xlsx", "1,3", "Mẫu 1", 3, today + " 10:00:00"));
             return dao.insert(new History("/a/b/c.xlsx", "1", "Hôm trước", 5, "2000-01-01 08:00:00"));
         }).subscribeOn(Schedulers.io()).blockingGet();
-        SettingActivity activity = start(true);
+        SettingActivity activity = start("2099-01-01T00:00:00");
         RecyclerView list = activity.findViewById(IdRes.rcHistory);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(View.GONE, activity.findViewById(IdRes.tvHistory).getVisibility());
@@ -271,7 +268,7 @@ public class SettingActivityTest extends AppTestBase {
 
     @Test
     public void helpNotesExplainTheNumberSettingsAndTheCrossCloses() {
-        SettingActivity activity = start(true);
+        SettingActivity activity = start("2099-01-01T00:00:00");
         touch(activity.findViewById(IdRes.ivTimerQA));
         AlertDialog note = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Mô tả chức năng", ((TextView) note.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());

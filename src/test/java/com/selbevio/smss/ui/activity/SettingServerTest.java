@@ -1,8 +1,7 @@
 package com.selbevio.smss.ui.activity;
 
-import static com.selbevio.smss.ui.activity.SettingActivityTest.dndAccess;
+import static com.selbevio.smss.ui.activity.LicenseActivityTest.message;
 import static com.selbevio.smss.ui.activity.SettingActivityTest.expiry;
-import static com.selbevio.smss.ui.activity.SettingActivityTest.license;
 import static com.selbevio.smss.ui.activity.SettingActivityTest.open;
 import static com.selbevio.smss.ui.activity.SettingActivityTest.start;
 import static com.selbevio.smss.ui.activity.SettingActivityTest.tap;
@@ -28,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbevio.smss.AppTestBase;
 import com.selbevio.smss.StandIns;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,10 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.StringResources;
-import network.ApiCall;
-import network.ApiRequest;
-import network.JsonObjectCallback;
-import network.PaymentResult;
 import standin.AppServer;
 import storage.Preferences;
 
@@ -60,50 +54,15 @@ public class SettingServerTest extends AppTestBase {
         return (Preferences) AppSettings.getInstance().prefs;
     }
 
-    /** Stores the server's syncData answer, as the start does. */
-    private void syncData() throws Exception {
-        JSONObject[] answer = new JSONObject[1];
-        ApiRequest request = new ApiRequest(app.serverUrl + "syncData");
-        request.setBody(new JSONObject().put("deviceId", app.getDeviceUniqueId()).put("applicationId", "com.example.smss"));
-        new ApiCall(request).execute(new JsonObjectCallback() {
-            @Override
-            public void onResponse(JSONObject json) {
-                answer[0] = json;
-            }
-
-            @Override
-            public void onPaymentResult(PaymentResult result) {
-                throw new AssertionError(result);
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        prefs().edit().putString("sync_data", answer[0].toString()).commit();
-    }
-
     private AlertDialog waitForAlert(String title) throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && title.equals(String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText())));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** The last request the server received on that path. */
-    private AppServer.Request request(String path) {
-        AppServer.Request last = null;
-        for (AppServer.Request request : standIns.server.requests()) {
-            last = request.path.equals(path) ? request : last;
-        }
-        return last;
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void licenceDetailsLeadToAnUnpaidExtension() throws Exception {
-        license(expiry(12));
-        dndAccess(true);
-        SettingActivity activity = open().get();
+        SettingActivity activity = start(expiry(12));
         tap(activity.findViewById(IdRes.llLicense));
         Dialog details = ShadowDialog.getLatestDialog();
         assertTrue(text(details, IdRes.tvLicenseKey).startsWith("Mã kích hoạt: KEY-1"));
@@ -115,7 +74,7 @@ public class SettingServerTest extends AppTestBase {
         AlertDialog guide = waitForAlert("Hướng dẫn thanh toán");
         assertTrue(message(guide).contains("đang chờ thanh toán"));
         assertEquals("extend", standIns.server.licences.orders().get(0).get("kind").getAsString());
-        assertEquals("KEY-1", request("extendLicense").field("licenseKey"));
+        assertEquals("KEY-1", standIns.last("extendLicense").field("licenseKey"));
         assertTrue(prefs().getBoolean("buy_extension", false));
         tap(guide.getButton(DialogInterface.BUTTON_POSITIVE));
         String syntax = standIns.server.licences.orders().get(0).get("syntax").getAsString();
@@ -136,9 +95,7 @@ public class SettingServerTest extends AppTestBase {
     public void refusedExtensionShowsTheServerMessageAndBuysNothing() throws Exception {
         // Without a 1-month pack the server cannot extend.
         standIns.server.data.getAsJsonObject("syncData").getAsJsonArray("service_packs").remove(0);
-        license(expiry(12));
-        dndAccess(true);
-        SettingActivity activity = open().get();
+        SettingActivity activity = start(expiry(12));
         tap(activity.findViewById(IdRes.llLicense));
         tap(ShadowDialog.getLatestDialog().findViewById(IdRes.btBuyExtensionLicense));
         AlertDialog error = waitForAlert("Thông báo");
@@ -152,11 +109,9 @@ public class SettingServerTest extends AppTestBase {
 
     @Test
     public void qrPaymentShowsTheOrderOfTheExtension() throws Exception {
-        syncData();
+        put("sync_data", LicenseActivityTest.syncData(app.getDeviceUniqueId()));
         prefs().edit().putBoolean("qrPay", true).commit();
-        license(expiry(12));
-        dndAccess(true);
-        SettingActivity activity = open().get();
+        SettingActivity activity = start(expiry(12));
         tap(activity.findViewById(IdRes.llLicense));
         tap(ShadowDialog.getLatestDialog().findViewById(IdRes.btBuyExtensionLicense));
         AlertDialog guide = waitForAlert("Hướng dẫn thanh toán");
@@ -172,7 +127,7 @@ public class SettingServerTest extends AppTestBase {
 
     @Test
     public void referralCodeIsCheckedThenSent() throws Exception {
-        SettingActivity hidden = start(true);
+        SettingActivity hidden = start("2099-01-01T00:00:00");
         assertEquals(View.GONE, hidden.findViewById(IdRes.llReferer).getVisibility());
         hidden.finish();
 
@@ -210,7 +165,7 @@ public class SettingServerTest extends AppTestBase {
         tap(dialog.findViewById(IdRes.btEnterRef));
         waitFor(() -> "SMSS-REF-2025".equals(prefs().getString("refCode", "")));
         assertEquals("Nhập mã giới thiệu SMSS-REF-2025 thành công", ShadowToast.getTextOfLatestToast());
-        assertEquals("KEY-1", request("enterRefCode").field("licenseKey"));
+        assertEquals("KEY-1", standIns.last("enterRefCode").field("licenseKey"));
 
         tap(activity.findViewById(IdRes.llReferer));
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -220,8 +175,8 @@ public class SettingServerTest extends AppTestBase {
 
     @Test
     public void otherAppsListTheSyncedApps() throws Exception {
-        syncData();
-        SettingActivity activity = start(true);
+        put("sync_data", LicenseActivityTest.syncData(app.getDeviceUniqueId()));
+        SettingActivity activity = start("2099-01-01T00:00:00");
         tap(activity.findViewById(IdRes.llOtherApp));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(IdRes.rcListApp);

@@ -1,5 +1,6 @@
 package com.selbevio.smss.ui.activity;
 
+import static com.selbevio.smss.ui.activity.SettingActivityTest.dndAccess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
@@ -40,7 +39,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.prefs.AppSettings;
 import standin.AppServer;
-import storage.Preferences;
 
 /** The app start (SplashActivity) up to the licence decision, against the stand-ins. */
 public class SplashActivityTest extends AppTestBase {
@@ -61,16 +59,12 @@ public class SplashActivityTest extends AppTestBase {
         FirebaseRemoteConfig.consoleEdits.clear();
     }
 
-    private void dndAccess(boolean granted) {
-        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(granted);
-    }
-
     private void grantPermissions() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS);
     }
 
     private AppStart start() throws Exception {
-        return AppStart.launch(app, false).settle(300, 20_000);
+        return AppStart.launch(app).settle(300, 20_000);
     }
 
     private String message(Activity activity) {
@@ -164,7 +158,7 @@ public class SplashActivityTest extends AppTestBase {
         standIns.server.setStatus("syncData", 200, "");
         standIns.server.handle("syncData", request -> new AppServer.Answer(200, "text/html", "<html>".getBytes(StandardCharsets.UTF_8)));
         ((AlertDialog) AppStart.dialog()).dismiss();
-        start = AppStart.launch(app, false).settle(300, 20_000);
+        start = start();
         assertEquals(List.of(AppServer.PRIMARY_PORT + " syncData", AppServer.PRIMARY_PORT + " syncData", AppServer.BACKUP_PORT + " syncData"), calls());
         assertTrue(AppStart.dialogText(AppStart.dialog()).contains("Có lỗi xảy ra vui lòng thử lại sau"));
     }
@@ -188,8 +182,7 @@ public class SplashActivityTest extends AppTestBase {
         String stored = "{\"timestamp\":\"" + LocalDateTime.ofInstant(ntpTime.minusSeconds(3600), ZoneOffset.UTC).format(AppServer.TIMESTAMP)
                 + "\",\"accept_google\":true,\"enable_firebase_config\":true,"
                 + "\"blocks\":[{\"status\":1,\"title\":\"Thiết bị bị khóa\",\"reason\":\"Thiết bị đã bị khóa.\"}]}";
-        Preferences store = (Preferences) AppSettings.getInstance().prefs;
-        store.sharedPreferences.edit().putString(Preferences.encodeKey("sync_data"), Preferences.encodeValue(store, stored)).commit();
+        put("sync_data", stored);
 
         AppStart start = start();
         assertEquals(ntpTime.toEpochMilli(), GlobalInfo.getInstance().startCalendar.getTimeInMillis());
