@@ -20,6 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import logging.ErrorLogger;
+import org.apache.commons.io.IOUtils;
 import timber.log.Timber;
 
 
@@ -114,18 +115,18 @@ public final class UriCopyTask extends AsyncTask<Uri, Integer, String> {
         activity.runOnUiThread(() -> handler.display.getClass());
 
         // Size of the source in bytes, or -1 if unknown.
-        int size = -1;
+        long size = -1;
         OutputStream out = null;
         try {
             // Content URIs take the size from the provider's SIZE column; file URIs read the
-            // length from disk.
-            if (cursor != null && cursor.moveToFirst()) {
+            // length from disk, with or without a cursor.
+            if ("file".equals(uri.getScheme()) || cursor != null && cursor.moveToFirst()) {
                 if (uri.getScheme() != null) {
                     if (uri.getScheme().equals("content")) {
                         int i = cursor.getColumnIndex(OpenableColumns.SIZE);
-                        size = (int) cursor.getLong(i);
+                        size = cursor.getLong(i);
                     } else if (uri.getScheme().equals("file")) {
-                        size = (int) new File(uri.getPath()).length();
+                        size = new File(uri.getPath()).length();
                     }
                 }
             }
@@ -181,6 +182,9 @@ public final class UriCopyTask extends AsyncTask<Uri, Integer, String> {
             Timber.tag("FC IOException = ").e(e);
             e.getMessage();
 
+        } finally {
+            IOUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(out);
         }
 
         // Null signals failure to onPostExecute.

@@ -544,10 +544,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (dialog != null && dialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        // infoDialog is built only on first use. Its button and that button's listener come from
-        // whichever of showInfoDialog, showMessage or showFeatureDescription ran first. Later
-        // calls change only the title and the message, so a resultCallback and i passed here are
-        // ignored once the dialog exists.
+        // infoDialog is built only on first use and shared with showMessage and
+        // showFeatureDescription, so each call sets the title, the message and its own button.
         if (this.infoDialog == null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
             alertDialogBuilder.setTitle(str);
@@ -563,6 +561,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
+        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, StringUtils2.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, i, 6));
         if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
             this.infoDialog.setMessage(str2);
         } else {
@@ -588,8 +587,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (dialog != null && dialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        // This shares infoDialog with showInfoDialog and showFeatureDescription. If one of those
-        // built it first, the close button keeps that method's label and listener.
+        // This shares infoDialog with showInfoDialog and showFeatureDescription, so the close
+        // button is set again below.
         if (this.infoDialog == null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
             alertDialogBuilder.setTitle("Thông báo");
@@ -603,6 +602,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
+        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, StringUtils2.getString(StringResources.text_close), new DismissClickListener(8));
         if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
             this.infoDialog.setMessage(str);
         } else {
@@ -637,8 +637,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             alertDialogBuilder.setPositiveButton("Tôi đã hiểu", new DismissClickListener(1));
             this.infoDialog = alertDialogBuilder.create();
         }
-        // The button set below stays on the shared dialog. showMessage and showInfoDialog later
-        // reset only the title, so they keep showing "Tôi đã hiểu" with this listener.
+        // showMessage and showInfoDialog set their own button again on the shared dialog.
         this.infoDialog.setTitle("Mô tả chức năng");
         // The shared dialog may have been built with another button, so reset the positive one
         this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Tôi đã hiểu", new DismissClickListener(2));

@@ -236,13 +236,12 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                                 String fileName = cursor.getString(columnIndex).replaceAll("[\\\\/:*?\"<>|]", "_");
                                 File file = new File(homeActivity.getFilesDir(), fileName);
                                 try {
-                                    try {
-                                        InputStream inputStream = homeActivity.getContentResolver().openInputStream(uri);
-                                        FileOutputStream outputStream = new FileOutputStream(file);
+                                    try (InputStream inputStream = homeActivity.getContentResolver().openInputStream(uri);
+                                         FileOutputStream outputStream = new FileOutputStream(file)) {
                                         Objects.requireNonNull(inputStream);
-                                        // The buffer size follows available(), capped at 1048576
-                                        // bytes (1 MiB).
-                                        byte[] buffer = new byte[Math.min(inputStream.available(), 1048576)];
+                                        // The buffer size follows available(), at least 8192 bytes
+                                        // and at most 1048576 bytes (1 MiB).
+                                        byte[] buffer = new byte[Math.max(8192, Math.min(inputStream.available(), 1048576))];
                                         while (true) {
                                             int read = inputStream.read(buffer);
                                             if (read == -1) {

@@ -50,7 +50,7 @@ public final class CustomerImporter extends BasePresenter {
      */
     public static String normalizePhoneNumber(String sourceString) {
         if (sourceString.startsWith("'") && sourceString.length() > 1) {
-            sourceString = "0" + sourceString.substring(1, sourceString.length() - 1);
+            sourceString = sourceString.substring(1);
         }
         final String normalized = sourceString.replaceAll(" ", "").replaceAll("\ufeff", "").replaceAll("\u00a0", "").trim();
         return StringUtils2.isPhoneNumber(normalized) ? normalized : Logger.concat("0", normalized);
@@ -72,7 +72,7 @@ public final class CustomerImporter extends BasePresenter {
         }
         String phone = phoneCell;
         if (phoneCell.startsWith("'") && phoneCell.length() > 1) {
-            phone = "0" + phoneCell.substring(1, phoneCell.length() - 1);
+            phone = phoneCell.substring(1);
         }
         String phoneText = phone.replaceAll("\u00a0", "");
         // A comma means several numbers share one cell. For example, "0912345678,0987654321" adds

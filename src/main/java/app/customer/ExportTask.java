@@ -28,7 +28,7 @@ public final class ExportTask implements Action {
     public final Object fourth;
 
     @Override
-    public void run() {
+    public void run() throws Exception {
         String sheetName = (String) this.second;
         List customers = (List) this.fourth;
         String filePath = (String) this.third;
@@ -41,14 +41,14 @@ public final class ExportTask implements Action {
             for (int i = 0; i < customers.size(); i++) {
                 CustomerImporter.writeCustomerRow((Customer) customers.get(i), sheet.createRow(i + 1));
             }
-            // Any failure, including during the write, is only logged. The caller gets no signal
-            // that the export failed.
+            // Any failure, including during the write, is logged and passed on to the caller.
             try (OutputStream out = FileUtils.openOutputStream(exportFile(filePath))) {
                 workbook.write(out);
             }
             workbook.close();
         } catch (Exception e) {
             Logger.error(e);
+            throw e;
         }
     }
 

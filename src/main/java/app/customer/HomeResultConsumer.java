@@ -65,7 +65,7 @@ public final class HomeResultConsumer implements Consumer {
                 ErrorLogger.log(th);
                 GlobalInfo.getInstance().recordException(th);
                 // Falls back to the built-in message when the exception text is blank.
-                String message = !StringUtils2.isBlank(th.toString()) ? th.toString() : string;
+                String message = !StringUtils2.isBlank(th.getMessage()) ? th.getMessage() : string;
                 BaseActivity activity = (HomeActivity) owner.activity;
                 activity.hideLoading();
                 ((CustomerImporter) activity.helper).dismissProgress();
@@ -76,8 +76,8 @@ public final class HomeResultConsumer implements Consumer {
                 Throwable th = (Throwable) o;
                 ErrorLogger.log(th);
                 GlobalInfo.getInstance().recordException(th);
-                if (!StringUtils2.isBlank(th.toString())) {
-                    string = th.toString();
+                if (!StringUtils2.isBlank(th.getMessage())) {
+                    string = th.getMessage();
                 }
                 HomeActivity activity = (HomeActivity) owner.activity;
                 ((CustomerImporter) activity.helper).dismissProgress();

@@ -40,7 +40,7 @@ class ObjectPool<T>(maxSize: Int) : Pool<T> {
      * Unlike release, this skips the duplicate check and drops the instance silently when the pool
      * is full.
      */
-    fun recycle(instance: PoolItem) {
+    fun recycle(instance: T) {
         if (size < items.size) {
             items[size] = instance
             ++size

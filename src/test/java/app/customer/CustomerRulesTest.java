@@ -27,6 +27,8 @@ public class CustomerRulesTest extends AppTestBase {
         CustomerImporter.parseSemicolonLine(false, false, "Dũng;;091234", out);
         CustomerImporter.parseSemicolonLine(true, false, "Em;;01689123456", out);
         CustomerImporter.parseSemicolonLine(false, true, "Giang;;+84912345678", out);
+        // A leading apostrophe (a spreadsheet's text marker) is dropped, in the cell and in each number.
+        CustomerImporter.parseSemicolonLine(false, false, "Hà;;'0912345678,'987654321", out);
         List<String> rows = new ArrayList<>();
         for (Customer c : out) {
             rows.add(c.customerName + "|" + c.phoneNumber + "|" + c.identityNum + "|" + c.address + "|" + c.templateNo + "|" + c.isSelected);
@@ -34,7 +36,8 @@ public class CustomerRulesTest extends AppTestBase {
         // Rows shorter than ten cells carry no template number (null); one outside 1..9 becomes "".
         assertEquals(Arrays.asList("|0912345678|||null|true", "An|0912345678|||null|true",
                 "Bình|0987654321|B1|D||true", "Bình|0901234567|B1|D||true", "Chi|0912345678|||7|true",
-                "Em|0389123456|||null|true", "Giang|0912345678|||null|true"), rows);
+                "Em|0389123456|||null|true", "Giang|0912345678|||null|true",
+                "Hà|0912345678|||null|true", "Hà|0987654321|||null|true"), rows);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.selbevio.smss.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -261,6 +263,18 @@ public class ImportExportTest extends HomeTestBase {
             assertEquals(Arrays.asList("An", "CMND1", "0912345678", "Huế", "o1", "o2", "o3", "o4", "o5", "2"), cells(sheet.getRow(1)));
             assertEquals(Arrays.asList("Bình", "", "0987654321", "", "", "", "", "", "", ""), cells(sheet.getRow(2)));
         }
+
+        // A name already taken by a folder: the failure is told, with its reason, and no success.
+        File taken = new File(saved.getParentFile(), "thu_muc.xls");
+        assertTrue(taken.mkdir());
+        done.dismiss();
+        click(R.id.ivExport);
+        dialog = dialogWith(R.id.btExport);
+        type(dialog, R.id.etFileName, "thu_muc");
+        click(dialog.findViewById(R.id.btExport));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Parameter 'file' is not a file: " + taken, ShadowToast.getTextOfLatestToast());
+        assertFalse(done.isShowing());
     }
 
     private static java.util.List<String> cells(Row row) {
