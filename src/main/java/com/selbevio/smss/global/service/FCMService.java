@@ -166,9 +166,9 @@ public class FCMService extends FirebaseMessagingService {
             AppSession.notificationManager = (NotificationManager) context.getSystemService("notification");
         }
         if (sdkInt >= Build.VERSION_CODES.O) {
-            // Usage 5 is USAGE_NOTIFICATION and content type 1 is CONTENT_TYPE_SPEECH.
+            // Usage 5 is USAGE_NOTIFICATION and content type 4 is CONTENT_TYPE_SONIFICATION.
             // getDefaultUri(2) is the same TYPE_NOTIFICATION sound used for the builder.
-            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
             Uri channelSoundUri = RingtoneManager.getDefaultUri(2);
             NotificationChannel channel = new NotificationChannel(channelId, AppSession.channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(true);

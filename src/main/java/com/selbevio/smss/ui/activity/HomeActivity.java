@@ -693,6 +693,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     service.stopSending();
                 }
                 progressDialog.dismiss();
+                getWindow().clearFlags(128);
                 Snackbar snackbar = Snackbar.make(rootLayout,
                         String.format(Locale.getDefault(), "\u0110\u00e3 g\u1eedi %d kh\u00e1ch h\u00e0ng",
                         Integer.valueOf(sent)), Snackbar.LENGTH_LONG);
@@ -2290,6 +2291,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         service.stopSending();
                     }
                     progressDialog.dismiss();
+                    getWindow().clearFlags(128);
                     showMessage(message);
                     return;
                 }
@@ -2299,6 +2301,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     service.stopSending();
                 }
                 progressDialog.dismiss();
+                getWindow().clearFlags(128);
                 showMessage(message);
             }
             return;
@@ -2398,6 +2401,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 GlobalInfo.logException(ex);
                 handleSessionExpired();
             }
+        }
+        // An expired session has finished the activity, so no prompt is shown on it.
+        if (isFinishing()) {
+            return;
         }
         PowerManager powerManager = (PowerManager) getSystemService("power");
         if (powerManager != null && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {

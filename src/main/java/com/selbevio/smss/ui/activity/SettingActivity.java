@@ -1243,7 +1243,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (id == IdRes.llOtherApp) {
             SearchAppDialog searchDialog = new SearchAppDialog(this);
-            List<OtherApp> apps = AppSettings.getSecureInstance().getSyncData().getOtherApps();
+            List<OtherApp> apps = AppSettings.getSecureInstance().getSyncData() == null ? null : AppSettings.getSecureInstance().getSyncData().getOtherApps();
             LinearLayout noAppLayout = ((LinearLayout) searchDialog.activity);
             RecyclerView appListView = (RecyclerView) searchDialog.contentView;
             // A null or empty app list shows the empty-state layout instead of the list.

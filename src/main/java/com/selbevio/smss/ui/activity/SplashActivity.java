@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
                 break;
             case 14:
                 finishSafely();
-                // falls through: both types open the Zalo support chat
+                break;
             case 35:
                 try {
                     Intent zaloIntent = new Intent(Intent.ACTION_VIEW,

@@ -175,10 +175,16 @@ public class SettingServerTest extends AppTestBase {
 
     @Test
     public void otherAppsListTheSyncedApps() throws Exception {
-        put("sync_data", LicenseActivityTest.syncData(app.getDeviceUniqueId()));
         SettingActivity activity = start("2099-01-01T00:00:00");
+        // No sync data stored yet: the empty state.
         tap(activity.findViewById(IdRes.llOtherApp));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(IdRes.lnNoData).getVisibility());
+        dialog.dismiss();
+
+        put("sync_data", LicenseActivityTest.syncData(app.getDeviceUniqueId()));
+        tap(activity.findViewById(IdRes.llOtherApp));
+        dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(IdRes.rcListApp);
         waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);

@@ -154,13 +154,27 @@ public class SplashActivityTest extends AppTestBase {
         AppStart start = start();
         assertTrue(AppStart.dialogText(AppStart.dialog()).contains("Máy chủ đang quá tải"));
         assertEquals(1, calls().size());
+        // Its close button only closes the app.
+        ((AlertDialog) AppStart.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        start.settle(300, 20_000);
+        assertTrue(start.current.isFinishing());
+        assertEquals(List.of(), start.external);
 
         standIns.server.setStatus("syncData", 200, "");
         standIns.server.handle("syncData", request -> new AppServer.Answer(200, "text/html", "<html>".getBytes(StandardCharsets.UTF_8)));
-        ((AlertDialog) AppStart.dialog()).dismiss();
         start = start();
         assertEquals(List.of(AppServer.PRIMARY_PORT + " syncData", AppServer.PRIMARY_PORT + " syncData", AppServer.BACKUP_PORT + " syncData"), calls());
         assertTrue(AppStart.dialogText(AppStart.dialog()).contains("Có lỗi xảy ra vui lòng thử lại sau"));
+
+        // The shared notice dialog answers the latest caller, also after a plain message.
+        SplashActivity splash = (SplashActivity) start.current;
+        splash.infoDialog.dismiss();
+        splash.showMessage("Đã lưu");
+        splash.infoDialog.dismiss();
+        splash.showNotice(41, splash, "Thông báo", "Liên hệ hỗ trợ");
+        splash.infoDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        start.settle(300, 20_000);
+        assertTrue(start.current instanceof SupportActivity);
     }
 
     /** No Play services on the device (none in Robolectric) and the server does not accept that. */
