@@ -249,8 +249,6 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                                             }
                                             outputStream.write(buffer, 0, read);
                                         }
-                                        inputStream.close();
-                                        outputStream.close();
                                     } catch (Exception e) {
                                         GlobalInfo.getInstance().getClass();
                                         GlobalInfo.recordException(e);
