@@ -111,9 +111,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                     // A null Intent is only reported to the exception log, and the user sees no
                     // message.
                     if (data == null) {
-                        GlobalInfo.getInstance().getClass();
                         StringBuilder message = new StringBuilder("Lỗi mở tệp tin trên thiết bị ");
-                        GlobalInfo.getInstance().getClass();
                         message.append(GlobalInfo.getDeviceInfo());
                         GlobalInfo.recordException(new Throwable(message.toString()));
                         return;
@@ -182,7 +180,6 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                                                 // only.
                                                 path = IntentUtils.getDataColumn(homeActivity, ContentUris.withAppendedId(Uri.parse(downloadRoots[0]), Long.parseLong(documentId)), null, null);
                                             } catch (NumberFormatException e) {
-                                                GlobalInfo.getInstance().getClass();
                                                 GlobalInfo.recordException(e);
                                                 String uriPath = uri.getPath();
                                                 Objects.requireNonNull(uriPath);
@@ -250,7 +247,6 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                                             outputStream.write(buffer, 0, read);
                                         }
                                     } catch (Exception e) {
-                                        GlobalInfo.getInstance().getClass();
                                         GlobalInfo.recordException(e);
                                     }
                                 } catch (Throwable th) {
@@ -305,7 +301,6 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                             }
                             sizeCursor.close();
                         } catch (Throwable th) {
-                            GlobalInfo.getInstance().getClass();
                             GlobalInfo.recordException(th);
                             withinLimit = true;
                         }

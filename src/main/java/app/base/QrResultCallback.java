@@ -47,12 +47,12 @@ public final class QrResultCallback implements RequestListener<Drawable> {
         switch (mode) {
             case 0: {
                     ((LicenseActivity) activity).runOnUiThread(new ShowImageTask(loadingLayout,
-                            contentLayout, imageView, (Drawable) aResult, 0));
+                            contentLayout, imageView, aResult, 0));
                     break;
                 }
             default: {
                     ((SettingActivity) activity).runOnUiThread(new ShowImageTask(loadingLayout,
-                            contentLayout, imageView, (Drawable) aResult, 1));
+                            contentLayout, imageView, aResult, 1));
                     break;
                 }
         }

@@ -27,7 +27,6 @@ public final class ResultDispatcher implements ActivityResultCallback {
         switch (mode) {
             case 0:
                 ActivityResult result = (ActivityResult) input;
-                GlobalInfo.getInstance().getClass();
                 GlobalInfo.logToCrashlytics("Do Not Disturb Opened");
 
                 // In mode 0, target.host must be a DndPermissionHandler or this cast throws.

@@ -82,9 +82,6 @@ public final class SettingInputDialogListener implements DialogInterface.OnClick
                         AppSettings secureSettings = AppSettings.getSecureInstance();
                         int delaySeconds = activity.timerSeconds;
                         Preferences prefs = (Preferences) secureSettings.prefs;
-                        // getClass() throws NullPointerException if prefs is missing, before
-                        // anything is written.
-                        prefs.getClass();
                         SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
                         // The value is saved as an encrypted string under the delay key. apply()
                         // writes asynchronously, and the dialog closes only after the write is
@@ -116,7 +113,6 @@ public final class SettingInputDialogListener implements DialogInterface.OnClick
                         AppSettings secureSettings = AppSettings.getSecureInstance();
                         int limitQuantity = activity.limitCount;
                         Preferences prefs = (Preferences) secureSettings.prefs;
-                        prefs.getClass();
                         SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
                         editor.putString(Preferences.encryptKey("limit_quantity"), Preferences.encryptValue(prefs, Integer.toString(limitQuantity)));
                         editor.apply();
@@ -145,7 +141,6 @@ public final class SettingInputDialogListener implements DialogInterface.OnClick
                         AppSettings secureSettings = AppSettings.getSecureInstance();
                         int messageFail = activity.messageFailCount;
                         Preferences prefs = (Preferences) secureSettings.prefs;
-                        prefs.getClass();
                         SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
                         // Stored encrypted under message_fail, and the dialog closes only after
                         // this write is queued.

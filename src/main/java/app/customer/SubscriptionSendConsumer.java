@@ -65,7 +65,7 @@ public final class SubscriptionSendConsumer implements Consumer {
             // With more than one subscription, the first one is sent now. The mapper is then
             // handed to DelayedSubscriptionSender once the chosen tick arrives.
             if (customerSubscriptionMapper.getCustomerSubscriptions().size() > 1) {
-                historyDialog.sendToSubscription((CustomerSubscription) customerSubscriptionMapper.getCustomerSubscriptions().get(0),
+                historyDialog.sendToSubscription(customerSubscriptionMapper.getCustomerSubscriptions().get(0),
                         contacts,
                         message, this.longMessage,
                         slotIndex, random, requestCode, sentIntent, deliveredIntent);
@@ -88,7 +88,7 @@ public final class SubscriptionSendConsumer implements Consumer {
             }
             // A single subscription is sent directly. An empty subscription list throws
             // IndexOutOfBoundsException at get(0).
-            historyDialog.sendToSubscription((CustomerSubscription) customerSubscriptionMapper.getCustomerSubscriptions().get(0), this.contacts, this.message, this.longMessage, this.slotIndex, this.random, this.requestCode, this.sentIntent, this.deliveredIntent);
+            historyDialog.sendToSubscription(customerSubscriptionMapper.getCustomerSubscriptions().get(0), this.contacts, this.message, this.longMessage, this.slotIndex, this.random, this.requestCode, this.sentIntent, this.deliveredIntent);
             return;
         }
         // Error message assembled from the shared character tables.

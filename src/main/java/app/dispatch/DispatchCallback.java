@@ -393,7 +393,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                     executor.execute(new TaskDispatcher(splashPresenter, ntpHostUrl, 10));
                 }
             } catch (Exception e2) {
-                // A parse or storage failure is reported twice, through ji.a_2 and GlobalInfo,
+                // A parse or storage failure is reported twice, through Timber and GlobalInfo,
                 // before the activity is told the config failed.
                 Timber.e(e2);
                 GlobalInfo.getInstance().getClass();
@@ -421,7 +421,6 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
             case 7:
                 BasePresenter customerImporter = (CustomerImporter) this.first;
                 String path = (String) this.second;
-                customerImporter.getClass();
                 StringBuilder sb = new StringBuilder("Đã sao lưu tệp tin danh sách khách hàng tại đường dẫn <font color='#3DAAFE'>");
                 sb.append(Environment.DIRECTORY_DOWNLOADS);
                 String separator = File.separator;

@@ -75,7 +75,7 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                         wrapObj.fetchSyncData();
                     } else {
                         try {
-                            ErrorData errorData = (ErrorData) GlobalInfo.getInstance().gson.fromJson(result.body, TypeToken.get(ErrorData.class));
+                            ErrorData errorData = GlobalInfo.getInstance().gson.fromJson(result.body, TypeToken.get(ErrorData.class));
                             // A null result or empty server message falls back to the generic
                             // support notice.
                             if (errorData == null || StringUtils2.isEmpty(errorData.message)) {
@@ -107,7 +107,6 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                     }
                 }
                 // Runs after every status branch, including the one that retries.
-                GlobalInfo.getInstance().getClass();
                 GlobalInfo.recordException(result);
                 break;
             }
@@ -115,7 +114,6 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                 MessageWorker wrapObj = (MessageWorker) value;
                 // Cleared on failure so the worker is not left marked as sending.
                 wrapObj.sending = false;
-                GlobalInfo.getInstance().getClass();
                 GlobalInfo.recordException(result);
                 break;
             }
@@ -197,7 +195,7 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                     // A body that is not SyncData is retried as ErrorData. Only statusCode 0 shows
                     // the server's own message.
                     try {
-                        ErrorData errorData = (ErrorData) GlobalInfo.getInstance().gson.fromJson(jsonResponse, TypeToken.get(ErrorData.class));
+                        ErrorData errorData = GlobalInfo.getInstance().gson.fromJson(jsonResponse, TypeToken.get(ErrorData.class));
                         if (errorData.statusCode == 0) {
                             wrapObj.showNotice(14, wrapObj, "Thông báo", errorData.message);
                         } else {

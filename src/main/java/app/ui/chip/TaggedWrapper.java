@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selbevio.smss.data.api.AppVersion;
 import com.selbevio.smss.global.GlobalInfo;
@@ -55,9 +54,6 @@ public class TaggedWrapper implements JsonObjectCallback, JsonArrayCallback {
         // kind expects a SettingActivity target.
         switch (kind) {
             case 20:
-                // Calling getClass() makes a null singleton fail here with NullPointerException
-                // before the static call runs.
-                GlobalInfo.getInstance().getClass();
                 GlobalInfo.recordException(paymentResult);
                 break;
             case 21:
@@ -78,15 +74,9 @@ public class TaggedWrapper implements JsonObjectCallback, JsonArrayCallback {
                 AppVersion appVersion;
                 try {
                     JSONObject app = object.getJSONObject(0);
-                    GlobalInfo context = GlobalInfo.getInstance();
-                    Gson gson = context.gson;
-                    String jsonStr = app.toString();
-                    gson.getClass();
-
-                    appVersion = (AppVersion) gson.fromJson(jsonStr, TypeToken.get(AppVersion.class));
+                    appVersion = GlobalInfo.getInstance().gson.fromJson(app.toString(), TypeToken.get(AppVersion.class));
                 } catch (JSONException e) {
                     ErrorLogger.log(e);
-                    GlobalInfo.getInstance().getClass();
                     GlobalInfo.recordException(e);
 
                     break;
@@ -124,12 +114,7 @@ public class TaggedWrapper implements JsonObjectCallback, JsonArrayCallback {
                 homeActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 try {
                     JSONObject localObject = object.getJSONObject(0);
-                    GlobalInfo globalInfo = GlobalInfo.getInstance();
-                    Gson gson = globalInfo.gson;
-                    String gsonStr = localObject.toString();
-                    gson.getClass();
-
-                    AppVersion version = (AppVersion) gson.fromJson(gsonStr, TypeToken.get(AppVersion.class));
+                    AppVersion version = GlobalInfo.getInstance().gson.fromJson(localObject.toString(), TypeToken.get(AppVersion.class));
                     // Only a version code above 849 opens the update dialog. A null parse, a lower
                     // code or a JSON error all show the same up-to-date message.
                     if (version != null && version.version_code > 849) {
@@ -143,7 +128,6 @@ public class TaggedWrapper implements JsonObjectCallback, JsonArrayCallback {
 
                 } catch (JSONException e) {
                     ErrorLogger.log(e);
-                    GlobalInfo.getInstance().getClass();
                     GlobalInfo.recordException(e);
 
                     String updateString = "Bạn đang sử dụng phiên bản mới nhất của ứng dụng. Phiên bản hiện tại là v8.4.9PROD phát hành ngày 07-12-2025.";
@@ -176,14 +160,12 @@ public class TaggedWrapper implements JsonObjectCallback, JsonArrayCallback {
                 edit.apply();
                 settingActivity.enterRefButton.setVisibility(View.GONE);
                 settingActivity.refererCodeInput.setEnabled(false);
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(settingActivity, message, 0).show();
+                Toast.makeText(settingActivity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             settingActivity.showMessage(message);
         } catch (JSONException e) {
             ErrorLogger.log(e);
-            GlobalInfo.getInstance().getClass();
             GlobalInfo.recordException(e);
             String errorText = "Có lỗi xảy ra, vui lòng thử lại sau hoặc liên hệ Zalo " + AppSettings.getSecureInstance().getZaloSupportAccount() + " để được hỗ trợ.";
             settingActivity.showMessage(errorText);
