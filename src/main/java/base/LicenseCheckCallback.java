@@ -18,7 +18,7 @@ import java.util.List;
 import app.core.ActionHolder;
 import app.prefs.AppSettings;
 import network.JsonResponseCallback;
-import network.PaymentResult;
+import network.ApiError;
 import util.StringUtils2;
 
 /**
@@ -42,7 +42,7 @@ public final class LicenseCheckCallback implements JsonResponseCallback {
     }
 
     @Override
-    public void onPaymentResult(PaymentResult result) {
+    public void onApiError(ApiError result) {
         activity.showApiError(result);
     }
 

@@ -11,7 +11,7 @@ import app.prefs.AppSettings;
 import app.res.StringResources;
 import logging.ErrorLogger;
 import network.JsonObjectCallback;
-import network.PaymentResult;
+import network.ApiError;
 import storage.Preferences;
 import util.StringUtils2;
 
@@ -32,7 +32,7 @@ public final class ApiCallback implements JsonObjectCallback {
     }
 
     @Override
-    public void onPaymentResult(PaymentResult result) {
+    public void onApiError(ApiError result) {
         activity.showApiError(result);
     }
 

@@ -16,7 +16,7 @@ import okhttp3.Response;
 /**
  * Sends an ApiRequest as a POST with its JSON body and hands the answer to the callback on the
  * main thread. A status outside 2xx, a failed connection or an answer that is not the JSON asked
- * for arrives as a PaymentResult with the status (0 without an answer) and the body; its message
+ * for arrives as a ApiError with the status (0 without an answer) and the body; its message
  * is empty, so the screens read the server's message out of the body.
  */
 public class ApiCall {
@@ -46,7 +46,7 @@ public class ApiCall {
         void read(String body) throws JSONException;
     }
 
-    private void send(PaymentResultCallback callback, Reader reader) {
+    private void send(ApiErrorCallback callback, Reader reader) {
         JSONObject json = request.body != null ? request.body : new JSONObject();
         Request httpRequest = new Request.Builder()
                 .url(request.url)
@@ -55,7 +55,7 @@ public class ApiCall {
         HttpClientHolder.client.newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(() -> callback.onPaymentResult(new PaymentResult(0, null, null, e)));
+                deliver(() -> callback.onApiError(new ApiError(0, null, null, e)));
             }
 
             @Override
@@ -72,13 +72,13 @@ public class ApiCall {
                 int code = response.code();
                 deliver(() -> {
                     if (code < 200 || code >= 300) {
-                        callback.onPaymentResult(new PaymentResult(code, null, body, null));
+                        callback.onApiError(new ApiError(code, null, body, null));
                         return;
                     }
                     try {
                         reader.read(body);
                     } catch (JSONException e) {
-                        callback.onPaymentResult(new PaymentResult(code, null, body, e));
+                        callback.onApiError(new ApiError(code, null, body, e));
                     }
                 });
             }

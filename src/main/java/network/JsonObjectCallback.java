@@ -5,6 +5,6 @@ import org.json.JSONObject;
 /**
  * Receives a server answer that is one JSON object.
  */
-public interface JsonObjectCallback extends PaymentResultCallback {
+public interface JsonObjectCallback extends ApiErrorCallback {
     void onResponse(JSONObject body);
 }

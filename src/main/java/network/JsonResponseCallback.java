@@ -3,6 +3,6 @@ package network;
 /**
  * Receives a server answer as text.
  */
-public interface JsonResponseCallback extends PaymentResultCallback {
+public interface JsonResponseCallback extends ApiErrorCallback {
     void onResponse(String body);
 }

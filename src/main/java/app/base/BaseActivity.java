@@ -55,7 +55,7 @@ import app.dialog.ResultCallback;
 import event.DndSettingsEvent;
 import presenter.BasePresenter;
 import logging.Logger;
-import network.PaymentResult;
+import network.ApiError;
 import permission.PermissionContract;
 import app.prefs.AppContext;
 import app.prefs.AppSettings;
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Otherwise the error body is parsed. The exception is recorded in every case, after the
      * message is requested.
      */
-    public final void showApiError(PaymentResult e) {
+    public final void showApiError(ApiError e) {
         Dialog progressDialog = this.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             this.progressDialog.dismiss();

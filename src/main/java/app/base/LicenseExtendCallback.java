@@ -16,7 +16,7 @@ import app.res.StringResources;
 import app.prefs.AppSettings;
 import com.google.gson.JsonParseException;
 import logging.ErrorLogger;
-import network.PaymentResult;
+import network.ApiError;
 import com.google.gson.reflect.TypeToken;
 import network.JsonResponseCallback;
 import network.JsonObjectCallback;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Callback for the license extension requests made from {@link LicenseActivity}.
  *
- * <p>{@code mode} only changes {@link #onPaymentResult}: any mode other than 0
+ * <p>{@code mode} only changes {@link #onApiError}: any mode other than 0
  * calls {@code checkCurrentFragment()} before showing the error.
  */
 public final class LicenseExtendCallback
@@ -56,11 +56,11 @@ public final class LicenseExtendCallback
     }
 
     // -----------------------------------------------------------------------
-    // PaymentResultCallback
+    // ApiErrorCallback
     // -----------------------------------------------------------------------
 
     @Override
-    public final void onPaymentResult(PaymentResult result) {
+    public final void onApiError(ApiError result) {
         // Both branches end in showApiError. A mode other than 0 refreshes the current fragment
         // first.
         switch (mode) {

@@ -14,7 +14,7 @@ import java.util.Objects
 import org.json.JSONException
 import org.json.JSONObject
 import network.JsonObjectCallback
-import network.PaymentResult
+import network.ApiError
 import logging.ErrorLogger
 import app.prefs.AppSettings
 import storage.Preferences as SecurePreferences
@@ -245,7 +245,7 @@ class ActionHolder : JsonObjectCallback {
         }
     }
 
-    override fun onPaymentResult(a: PaymentResult) {
+    override fun onApiError(a: ApiError) {
         val licenseActivity = third as LicenseActivity
         licenseActivity.showApiError(a)
     }

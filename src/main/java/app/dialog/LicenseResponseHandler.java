@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import logging.ErrorLogger;
-import network.PaymentResult;
+import network.ApiError;
 import com.google.gson.reflect.TypeToken;
 import app.res.StringResources;
 import network.JsonResponseCallback;
@@ -27,7 +27,7 @@ public final class LicenseResponseHandler implements JsonResponseCallback {
     }
 
     @Override
-    public final void onPaymentResult(PaymentResult result) {
+    public final void onApiError(ApiError result) {
         // The details in the result are not used. Every failure shows the same generic message.
         presenter.showEmptyMessage("Có lỗi xảy ra");
     }

@@ -21,7 +21,7 @@ import java.util.Calendar;
 
 import app.prefs.AppSettings;
 
-import network.PaymentResult;
+import network.ApiError;
 
 import org.json.JSONObject;
 
@@ -57,7 +57,7 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
      * Any type other than 16 or 18 lands in the default branch and expects a SplashActivity.
      */
     @Override
-    public void onPaymentResult(PaymentResult result) {
+    public void onApiError(ApiError result) {
         switch (type) {
             default: {
                 SplashActivity wrapObj = (SplashActivity) value;

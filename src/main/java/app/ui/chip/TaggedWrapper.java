@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import logging.ErrorLogger;
 import network.JsonArrayCallback;
 import network.JsonObjectCallback;
-import network.PaymentResult;
+import network.ApiError;
 import storage.Preferences;
 import app.base.BaseActivity;
 import app.prefs.AppSettings;
@@ -49,18 +49,18 @@ public class TaggedWrapper implements JsonObjectCallback, JsonArrayCallback {
     }
 
     @Override
-    public void onPaymentResult(PaymentResult paymentResult) {
+    public void onApiError(ApiError apiError) {
         // Kind 20 records the result globally and kind 21 shows it on the home screen. Any other
         // kind expects a SettingActivity target.
         switch (kind) {
             case 20:
-                GlobalInfo.recordException(paymentResult);
+                GlobalInfo.recordException(apiError);
                 break;
             case 21:
-                ((HomeActivity) target).showApiError(paymentResult);
+                ((HomeActivity) target).showApiError(apiError);
                 break;
             default:
-                ((SettingActivity) target).showApiError(paymentResult);
+                ((SettingActivity) target).showApiError(apiError);
                 break;
         }
     }

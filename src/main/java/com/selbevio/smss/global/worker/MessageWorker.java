@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.wrapper.MultiTypeWrapper;
 import logging.Logger;
 import network.JsonObjectCallback;
-import network.PaymentResult;
+import network.ApiError;
 
 /**
  * Reports the number of messages a send run delivered (INTENT_TOTAL_SENT) to the server
@@ -40,8 +40,8 @@ public class MessageWorker extends Worker {
         sending = true;
         try {
             callback.onResponse(WorkerSupport.postForObject(WorkerSupport.url("updateMessage"), body));
-        } catch (PaymentResult result) {
-            callback.onPaymentResult(result);
+        } catch (ApiError result) {
+            callback.onApiError(result);
             return WorkerSupport.failed(result);
         }
         return Result.success();

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import logging.Logger;
-import network.PaymentResult;
+import network.ApiError;
 
 /**
  * Fetches the server's notices ("getNotification") and hands the current one (is_current 1) to
@@ -43,7 +43,7 @@ public class NotificationWorker extends Worker {
                     break;
                 }
             }
-        } catch (PaymentResult result) {
+        } catch (ApiError result) {
             GlobalInfo.recordException(result);
             return WorkerSupport.failed(result);
         } catch (JSONException | JsonParseException e) {

@@ -11,7 +11,7 @@ import com.selbevio.smss.global.GlobalInfo;
 import java.util.Calendar;
 
 import app.core.ActionHolder;
-import network.PaymentResult;
+import network.ApiError;
 import util.StringUtils2;
 
 /**
@@ -42,7 +42,7 @@ public class ServerTimeWorker extends Worker {
             GlobalInfo info = GlobalInfo.getInstance();
             info.timeRefreshed = false;
             info.lastRefreshCalendar = serverTime;
-        } catch (PaymentResult result) {
+        } catch (ApiError result) {
             GlobalInfo.recordException(result);
             return WorkerSupport.failed(result);
         }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.prefs.AppSettings;
 import logging.Logger;
-import network.PaymentResult;
+import network.ApiError;
 
 /**
  * Every 30 minutes for a trial licence: asks the server for the trial's status ("checkTrial",
@@ -61,7 +61,7 @@ public class TrialBlockWorker extends Worker {
                 intent.putExtra("INTENT_DATA", status);
                 WorkerSupport.broadcast(getApplicationContext(), intent);
             }
-        } catch (PaymentResult result) {
+        } catch (ApiError result) {
             GlobalInfo.recordException(result);
             return WorkerSupport.failed(result);
         } catch (JsonParseException e) {

@@ -13,7 +13,7 @@ import app.config.AppInfo;
 import app.ui.chip.TaggedWrapper;
 import logging.Logger;
 import network.JsonArrayCallback;
-import network.PaymentResult;
+import network.ApiError;
 
 /**
  * Asks the server for the app's versions, newest first, at the address the menu's update check
@@ -39,8 +39,8 @@ public class UpdateWorker extends Worker {
         }
         try {
             callback.onResponse(WorkerSupport.postForArray(AppInfo.getUrlVersionInfo(), body));
-        } catch (PaymentResult result) {
-            callback.onPaymentResult(result);
+        } catch (ApiError result) {
+            callback.onApiError(result);
             return WorkerSupport.failed(result);
         }
         return Result.success();

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import logging.Logger;
-import network.PaymentResult;
+import network.ApiError;
 
 import org.apache.commons.io.IOUtils;
 import util.StringUtils2;
@@ -76,7 +76,7 @@ public class UploadWorker extends Worker {
         }
         try {
             WorkerSupport.post(WorkerSupport.url("uploadFile"), body);
-        } catch (PaymentResult result) {
+        } catch (ApiError result) {
             GlobalInfo.recordException(result);
             return WorkerSupport.failed(result);
         }

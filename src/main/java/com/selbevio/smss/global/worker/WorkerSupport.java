@@ -20,7 +20,7 @@ import app.config.AppInfo;
 import app.prefs.AppSettings;
 import logging.Logger;
 import network.HttpClientHolder;
-import network.PaymentResult;
+import network.ApiError;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -29,7 +29,7 @@ import okhttp3.Response;
 /**
  * What the workers share. A worker runs on WorkManager's own thread and must finish its work
  * before it returns, so it calls the app's server with a blocking POST of a JSON body on the
- * app's one client (HttpClientHolder.client). A failure comes back as a PaymentResult shaped as
+ * app's one client (HttpClientHolder.client). A failure comes back as a ApiError shaped as
  * ApiCall makes it: the HTTP status (0 without an answer), an empty message and the body.
  */
 final class WorkerSupport {
@@ -67,7 +67,7 @@ final class WorkerSupport {
     }
 
     /** The answer's text for a 2xx status. */
-    static String post(String url, JSONObject body) throws PaymentResult {
+    static String post(String url, JSONObject body) throws ApiError {
         Request request = new Request.Builder()
                 .url(url)
                 .post(RequestBody.create(body.toString(), JSON))
@@ -75,29 +75,29 @@ final class WorkerSupport {
         try (Response response = HttpClientHolder.client.newCall(request).execute()) {
             String text = response.body() != null ? response.body().string() : "";
             if (!response.isSuccessful()) {
-                throw new PaymentResult(response.code(), null, text, null);
+                throw new ApiError(response.code(), null, text, null);
             }
             return text;
         } catch (IOException e) {
-            throw new PaymentResult(0, null, null, e);
+            throw new ApiError(0, null, null, e);
         }
     }
 
-    static JSONObject postForObject(String url, JSONObject body) throws PaymentResult {
+    static JSONObject postForObject(String url, JSONObject body) throws ApiError {
         String text = post(url, body);
         try {
             return new JSONObject(text);
         } catch (JSONException e) {
-            throw new PaymentResult(200, null, text, e);
+            throw new ApiError(200, null, text, e);
         }
     }
 
-    static JSONArray postForArray(String url, JSONObject body) throws PaymentResult {
+    static JSONArray postForArray(String url, JSONObject body) throws ApiError {
         String text = post(url, body);
         try {
             return new JSONArray(text);
         } catch (JSONException e) {
-            throw new PaymentResult(200, null, text, e);
+            throw new ApiError(200, null, text, e);
         }
     }
 
@@ -105,7 +105,7 @@ final class WorkerSupport {
      * A call that got no answer is tried again later (the work keeps its network constraint);
      * a refusal or an unreadable answer ends this run.
      */
-    static ListenableWorker.Result failed(PaymentResult result) {
+    static ListenableWorker.Result failed(ApiError result) {
         return result.code == 0 ? ListenableWorker.Result.retry() : ListenableWorker.Result.failure();
     }
 

@@ -1040,7 +1040,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
         showMessage(message);
     }
 
-    public final void handleTrialError(network.PaymentResult error) {
+    public final void handleTrialError(network.ApiError error) {
         showApiError(error);
     }
 }

@@ -4,6 +4,6 @@ package network;
  * Receives a failed server call: an HTTP status outside 2xx, no answer, or an answer that could
  * not be read.
  */
-public interface PaymentResultCallback {
-    void onPaymentResult(PaymentResult result);
+public interface ApiErrorCallback {
+    void onApiError(ApiError result);
 }
