@@ -504,7 +504,7 @@ public final class CustomerImporter extends BasePresenter {
     public final void filterAndSave(final List list, final Operator carrierType, final boolean b) {
         final CompositeDisposable disposableBag = this.disposables;
         final Observable source = Observable.fromIterable(list);
-        final Observable filtered = source.filter(new ProxyRetentionHandler(carrierType, b));
+        final Observable filtered = source.filter(new OperatorFilter(carrierType, b));
         final Observable stream = filtered.doOnNext(customer -> ((Customer) customer).isSelected = true);
         final Single single = stream.toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         disposableBag.add(single.subscribe(new DispatchCallback(this, carrierType, 8), new HomeResultConsumer(this, 5)));

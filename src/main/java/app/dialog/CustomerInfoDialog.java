@@ -89,17 +89,17 @@ public final class CustomerInfoDialog implements View.OnClickListener {
 		templateField = dialog.findViewById(IdRes.etTemplateNo);
 		saveButton = dialog.findViewById(IdRes.btSaveInfo);
 		ClickBinder.bind(saveButton, this);
-		nameField.setOnFocusChangeListener(new SelectAllOnFocus(this, 0));
-		identityField.setOnFocusChangeListener(new SelectAllOnFocus(this, 1));
-		phoneField.setOnFocusChangeListener(new SelectAllOnFocus(this, 2));
-		addressField.setOnFocusChangeListener(new SelectAllOnFocus(this, 3));
-		option1Field.setOnFocusChangeListener(new SelectAllOnFocus(this, 4));
-		option2Field.setOnFocusChangeListener(new SelectAllOnFocus(this, 5));
-		option3Field.setOnFocusChangeListener(new SelectAllOnFocus(this, 6));
-		option4Field.setOnFocusChangeListener(new SelectAllOnFocus(this, 7));
-		option5Field.setOnFocusChangeListener(new SelectAllOnFocus(this, 8));
+		nameField.setOnFocusChangeListener(new CursorToEndOnFocus(this, 0));
+		identityField.setOnFocusChangeListener(new CursorToEndOnFocus(this, 1));
+		phoneField.setOnFocusChangeListener(new CursorToEndOnFocus(this, 2));
+		addressField.setOnFocusChangeListener(new CursorToEndOnFocus(this, 3));
+		option1Field.setOnFocusChangeListener(new CursorToEndOnFocus(this, 4));
+		option2Field.setOnFocusChangeListener(new CursorToEndOnFocus(this, 5));
+		option3Field.setOnFocusChangeListener(new CursorToEndOnFocus(this, 6));
+		option4Field.setOnFocusChangeListener(new CursorToEndOnFocus(this, 7));
+		option5Field.setOnFocusChangeListener(new CursorToEndOnFocus(this, 8));
 		// Index 9 falls to the default branch, which is the template field.
-		templateField.setOnFocusChangeListener(new SelectAllOnFocus(this, 9));
+		templateField.setOnFocusChangeListener(new CursorToEndOnFocus(this, 9));
 		// This must run after every field has been looked up, since it writes to each of them.
 		populateFields();
 	}

@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import binding.ClickBinder;
-import app.session.SessionHandler;
+import app.session.LicenseNotificationDao;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleResources;
@@ -112,8 +112,8 @@ public final class ExportDialog implements View.OnClickListener {
                 .observeOn(AndroidSchedulers.mainThread());
 
         // subscribe
-        LicenseLoadCallback tasksHandler = new LicenseLoadCallback(this, 0);
-        LicenseLoadCallback errorHandler = new LicenseLoadCallback(this, 1);
+        LicenseNotificationCallback tasksHandler = new LicenseNotificationCallback(this, 0);
+        LicenseNotificationCallback errorHandler = new LicenseNotificationCallback(this, 1);
         Disposable subscriber = source.subscribe(tasksHandler, errorHandler);
 
         // track the subscription in the disposable group
@@ -128,15 +128,15 @@ public final class ExportDialog implements View.OnClickListener {
     public void updateNotifications(List items) {
         CompositeDisposable presenter = (CompositeDisposable) this.presenter;
 
-        SessionHandler notificationDao = GlobalInfo.getInstance().database.licenseNotificationDao();
+        LicenseNotificationDao notificationDao = GlobalInfo.getInstance().database.licenseNotificationDao();
 
         Completable updaterResolver = notificationDao.insertAll(items).ignoreElement();
         updaterResolver = updaterResolver
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        LicenseLoadCallback onUpdateFinished = new LicenseLoadCallback(this, 2);
-        LicenseLoadCallback onError = new LicenseLoadCallback(this, 3);
+        LicenseNotificationCallback onUpdateFinished = new LicenseNotificationCallback(this, 2);
+        LicenseNotificationCallback onError = new LicenseNotificationCallback(this, 3);
 
         presenter.add(updaterResolver.subscribe(onUpdateFinished, onError));
 

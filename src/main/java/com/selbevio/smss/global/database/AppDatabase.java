@@ -2,7 +2,7 @@ package com.selbevio.smss.global.database;
 
 import dao.HistoryDao;
 import dao.SessionDao;
-import app.session.SessionHandler;
+import app.session.LicenseNotificationDao;
 
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
@@ -18,7 +18,7 @@ import com.selbevio.smss.data.entities.Session;
 @Database(entities = {History.class, Session.class, LicenseNotification.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract SessionHandler licenseNotificationDao();
+    public abstract LicenseNotificationDao licenseNotificationDao();
 
     public abstract SessionDao sessionDao();
 

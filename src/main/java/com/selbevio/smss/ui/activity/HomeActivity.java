@@ -85,7 +85,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import callbacks.RxLambdas;
+import callbacks.ErrorConsumer;
 
 import checkbox.CheckAllListener;
 
@@ -132,9 +132,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import dialog.ConsumeTouchListener;
 import app.dialog.CustomerInfoDialog;
 import app.dialog.ExportDialog;
-import dialog.InfoDialog;
+import dialog.MessagePreviewDialog;
 import app.dialog.MessageDialog;
-import app.dialog.ProgressDialog2;
+import app.dialog.SendProgressDialog;
 import app.dialog.QuantityDialog;
 import app.dialog.ResultCallback;
 import app.dialog.SearchAppDialog;
@@ -231,13 +231,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public MaterialRadioButton localRadio;
     public MaterialRadioButton wintelRadio;
     public MaterialRadioButton saymeeRadio;
-    public ProgressDialog2 progressDialog;
+    public SendProgressDialog progressDialog;
     public AppEventReceiver fcmBlockReceiver;
     public AppEventReceiver updatedReceiver;
     public AppEventReceiver notificationReceiver;
     public AppEventReceiver simStateReceiver;
     public AppEventReceiver powerSaveReceiver;
-    public InfoDialog infoDialog;
+    public MessagePreviewDialog infoDialog;
     public SendSmsDialog simDialog;
     public RelativeLayout rootLayout;
     public CustomerInfoDialog customerDialog;
@@ -439,7 +439,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(R.id.tvPhoneNumberHeader).setSelected(true);
         findViewById(R.id.tvSelect).setSelected(true);
         findViewById(R.id.tvDelete).setSelected(true);
-        (progressDialog = new ProgressDialog2(this)).activity = this;
+        (progressDialog = new SendProgressDialog(this)).activity = this;
         (emptyLayout = (LinearLayout) findViewById(R.id.llNoContent)).setVisibility(View.GONE);
         emptyLayout.setOnTouchListener(new ConsumeTouchListener(2));
         providerGroup = (RadioGroup) findViewById(R.id.rgProvider);
@@ -649,7 +649,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         String phoneNumber = customer.phoneNumber;
         homePresenter.disposables
                 .add(GlobalInfo.getInstance().database.sessionDao().markSent(phoneNumber).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer(19), new RxLambdas(17)));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessConsumer(19), new ErrorConsumer(17)));
         int remaining;
         // In operator mode the customer is also removed from allCustomers, so it does not reappear
         // when the user switches back to All.
@@ -671,7 +671,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Example: total 7 with 3 still selected gives sent 4 and 4 * 100 / 7 = 57 percent, using
         // integer division. A total of 0 yields 0 instead of dividing by zero.
         int sent = total - remaining;
-        ProgressDialog2 dialog = progressDialog;
+        SendProgressDialog dialog = progressDialog;
         dialog.value = sent;
         int percent;
         if (total > 0) {
@@ -2358,7 +2358,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (!AppUtils.isBackgroundSendAllowed()) {
             RunningService service = this.runningService;
             if (service != null && service.running) {
-                ProgressDialog2 dialog = progressDialog;
+                SendProgressDialog dialog = progressDialog;
                 if (dialog != null) {
                     Dialog shownDialog = dialog.dialog;
                     if (shownDialog != null ? shownDialog.isShowing() : false) {
@@ -2637,9 +2637,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void showInfoDialog(String title, String subtitle, String content) {
         if (infoDialog == null) {
-            infoDialog = new InfoDialog(this);
+            infoDialog = new MessagePreviewDialog(this);
         }
-        InfoDialog dialog = infoDialog;
+        MessagePreviewDialog dialog = infoDialog;
         AppCompatTextView subtitleView = (AppCompatTextView) dialog.subtitleText;
         AppCompatTextView titleView = (AppCompatTextView) dialog.titleText;
         titleView.setSelected(true);
@@ -2652,7 +2652,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             subtitleView.setSelected(false);
             subtitleView.setVisibility(View.GONE);
         }
-        InfoDialog current = infoDialog;
+        MessagePreviewDialog current = infoDialog;
         Locale.getDefault();
         String html = "" + content;
         ((AppCompatTextView) current.contentText).setText(Html.fromHtml(html));
@@ -2693,7 +2693,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         failureCount = 0;
         List selected = customerAdapter.getSelected();
         List<SimSubscription> subscriptions = mode.getSubscriptions();
-        ProgressDialog2 dialog = progressDialog;
+        SendProgressDialog dialog = progressDialog;
         Locale locale = Locale.getDefault();
         ArrayList customers = (ArrayList) selected;
         String progressText = String.format(locale, "0%% tr\u00ean t\u1ed5ng s\u1ed1 0/%d kh\u00e1ch h\u00e0ng",
@@ -2720,7 +2720,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // the same view.
             countdownView.start(duration);
         }
-        ProgressDialog2 progress = progressDialog;
+        SendProgressDialog progress = progressDialog;
         progress.message = selectedMessage;
         progress.mode = mode;
         progress.subscriptions = subscriptions;
@@ -2808,7 +2808,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             Completable insertQuery = sessionDao.insertAll(sessions).ignoreElement();
             Completable chain = combined.andThen(insertQuery).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread());
             SuccessConsumer onSuccess = new SuccessConsumer(19);
-            RxLambdas onError = new RxLambdas(23);
+            ErrorConsumer onError = new ErrorConsumer(23);
             Disposable observer = chain.subscribe(onSuccess, onError);
             disposables.add(observer);
         }

@@ -36,7 +36,7 @@ import app.ui.adapter.TabPagerAdapter;
 
 import app.base.ActionClickListener;
 import app.base.BaseActivity;
-import app.base.DismissClickListener2;
+import app.base.ImageDialogCloseListener;
 import app.base.LicenseKeyReceiver;
 import base.LicenseCheckCallback;
 import app.base.LicenseExtendCallback;
@@ -66,7 +66,7 @@ import app.dialog.ExportDialog;
 import dialog.ImageTouchListener;
 import app.dialog.LicenseDialog;
 import app.dialog.LicenseEntryDialog;
-import app.dialog.LicenseResponseHandler;
+import app.dialog.LicenseNotificationResponseHandler;
 import app.dialog.ResultCallback;
 
 import logging.ErrorLogger;
@@ -95,7 +95,7 @@ import app.prefs.AppSettings;
 
 import tabs.TabConfigurator;
 
-import app.customer.ImportTaskBase;
+import app.customer.DefaultPresenter;
 
 import util.IntentUtils;
 import util.StringUtils2;
@@ -145,7 +145,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
 
     @Override
     public final void initViews() {
-        helper = new ImportTaskBase(4,false);
+        helper = new DefaultPresenter(4,false);
     }
 
     @Override
@@ -896,8 +896,8 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
 
                 // -2 and -1 equal DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Both
                 // listeners receive the same image target.
-                imageDialog.getButton(-2).setOnClickListener(new DismissClickListener2(this, target, 0));
-                imageDialog.getButton(-1).setOnClickListener(new DismissClickListener2(this, target, 1));
+                imageDialog.getButton(-2).setOnClickListener(new ImageDialogCloseListener(this, target, 0));
+                imageDialog.getButton(-1).setOnClickListener(new ImageDialogCloseListener(this, target, 1));
                 break;
             case 40://Can gia han license
                 // This only asks for confirmation. The request itself is sent under result code
@@ -1023,7 +1023,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
             ApiRequest request = new ApiRequest(serverUrl + "getNotify");
             request.setBody(object);
             request.method = 2;
-            new ApiCall(request).enqueue(new LicenseResponseHandler(notifyDialog));
+            new ApiCall(request).enqueue(new LicenseNotificationResponseHandler(notifyDialog));
         }
         // The dialog is shown in every branch, unless it is already on screen.
         Dialog dialog = la.notifyDialog2.dialog;

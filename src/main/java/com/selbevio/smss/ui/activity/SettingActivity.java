@@ -48,7 +48,7 @@ import app.dialog.SearchAppDialog;
 
 import app.base.BaseActivity;
 import app.base.DismissClickListener;
-import app.base.PreviewClickListener;
+import app.base.QrPayDialogCloseListener;
 import app.base.QrResultCallback;
 import app.base.ReferralClickListener;
 import app.base.SeparatorStripWatcher;
@@ -56,7 +56,7 @@ import app.base.SettingCheckListener;
 import app.base.SettingInputDialogListener;
 import app.base.SettingTipClickListener;
 
-import app.customer.PresenterConsumer;
+import app.customer.DeleteHistoryConsumer;
 import app.customer.SettingPresenter;
 
 import app.prefs.AppSettings;
@@ -671,8 +671,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Single<Integer> task = Single.fromCallable(() -> GlobalInfo.getInstance().database.historyDao().deleteByDay(dateStr))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                PresenterConsumer onSuccess = new PresenterConsumer(presenter, 0);
-                PresenterConsumer onError = new PresenterConsumer(presenter, 1);
+                DeleteHistoryConsumer onSuccess = new DeleteHistoryConsumer(presenter, 0);
+                DeleteHistoryConsumer onError = new DeleteHistoryConsumer(presenter, 1);
                 Disposable observer = task.subscribe(onSuccess, onError);
                 // The observer is registered in the presenter's disposables so the subscription is
                 // tracked with the presenter.
@@ -784,9 +784,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // and the returned target is handed to both button listeners.
                 FutureTarget<Drawable> target = builder.submit();
                 // Buttons are fetched only after show(). The builder passed null handlers, and
-                // these PreviewClickListener instances replace them.
-                qrPayDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new PreviewClickListener(this, target, 0));
-                qrPayDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new PreviewClickListener(this, target, 1));
+                // these QrPayDialogCloseListener instances replace them.
+                qrPayDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new QrPayDialogCloseListener(this, target, 0));
+                qrPayDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new QrPayDialogCloseListener(this, target, 1));
                 break;
 
             case 44:

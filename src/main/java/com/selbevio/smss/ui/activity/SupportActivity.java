@@ -19,7 +19,7 @@ import id.DndPermissionHandler;
 
 import com.selbevio.smss.global.GlobalInfo;
 
-import app.customer.ImportTaskBase;
+import app.customer.DefaultPresenter;
 
 import dialog.ImageTouchListener;
 
@@ -41,7 +41,7 @@ public class SupportActivity extends BaseActivity implements DndPermissionHandle
 
     @Override
     public final void initViews() {
-        helper = new ImportTaskBase(4, false);
+        helper = new DefaultPresenter(4, false);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-import app.session.SessionHandler;
+import app.session.LicenseNotificationDao;
 import dao.HistoryDao;
 import dao.SessionDao;
 
@@ -64,7 +64,7 @@ public class AppDatabaseTest extends AppTestBase {
     @Test
     public void notificationsAreReplacedByIdAndObserved() throws Exception {
         offMain(() -> {
-            SessionHandler dao = app.database.licenseNotificationDao();
+            LicenseNotificationDao dao = app.database.licenseNotificationDao();
             dao.insertAll(Arrays.asList(notification(1, "Cũ", true), notification(2, "Hai", false))).blockingGet();
             dao.insertAll(Arrays.asList(notification(1, "Mới", false))).blockingGet();
             List<LicenseNotification> all = dao.observeAll().blockingFirst();

@@ -12,11 +12,11 @@ import util.StringUtils2;
  * Keeps the customers of one carrier (target, an Operator); enabled is the prefix mode passed to
  * detectCarrier.
  */
-public final class ProxyRetentionHandler implements Predicate {
+public final class OperatorFilter implements Predicate {
     public final Object target;
     public final boolean enabled;
 
-    public ProxyRetentionHandler(Object target, boolean enabled) {
+    public OperatorFilter(Object target, boolean enabled) {
         this.target = target;
         this.enabled = enabled;
     }

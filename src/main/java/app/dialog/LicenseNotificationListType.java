@@ -10,6 +10,6 @@ import java.util.List;
  * The subclass keeps the generic argument List<LicenseNotification> at runtime, so its type can be
  * read and passed on.
  */
-class LicenseListType extends TypeToken<List<LicenseNotification>> {
-    public LicenseListType() {}
+class LicenseNotificationListType extends TypeToken<List<LicenseNotification>> {
+    public LicenseNotificationListType() {}
 }

@@ -19,10 +19,10 @@ import java.util.List;
 
 import com.google.gson.JsonParseException;
 
-public final class LicenseResponseHandler implements JsonResponseCallback {
+public final class LicenseNotificationResponseHandler implements JsonResponseCallback {
     public final ExportDialog presenter;
 
-    public LicenseResponseHandler(ExportDialog presenter) {
+    public LicenseNotificationResponseHandler(ExportDialog presenter) {
         this.presenter = presenter;
     }
 
@@ -38,9 +38,9 @@ public final class LicenseResponseHandler implements JsonResponseCallback {
         try {
             GlobalInfo info = GlobalInfo.getInstance();
             com.google.gson.Gson parser = info.gson;
-            // The type comes from LicenseListType, so the value returned through GsonTypeToken can
+            // The type comes from LicenseNotificationListType, so the value returned through GsonTypeToken can
             // be cast to List<LicenseNotification>.
-            Type type = new LicenseListType().getType();
+            Type type = new LicenseNotificationListType().getType();
             List<LicenseNotification> list = (List<LicenseNotification>) parser.fromJson(json, TypeToken.get(type));
             // Only a non-empty list reaches updateNotifications. A null or empty result shows the
             // empty state instead.

@@ -11,12 +11,12 @@ import com.selbevio.smss.ui.activity.SettingActivity;
  * and dismisses the QR pay dialog of {@link SettingActivity}.
  * Both modes do the same.
  */
-public final class PreviewClickListener implements View.OnClickListener {
+public final class QrPayDialogCloseListener implements View.OnClickListener {
     public final int mode;
     public final SettingActivity activity;
     public final Target<?> item;
 
-    public PreviewClickListener(SettingActivity activity, Target<?> item, int mode) {
+    public QrPayDialogCloseListener(SettingActivity activity, Target<?> item, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.item = item;

@@ -10,12 +10,12 @@ import com.selbevio.smss.ui.activity.LicenseActivity;
  * Both modes do the same work. The call on imageItem runs first, and then the activity's image
  * dialog is dismissed.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class ImageDialogCloseListener implements View.OnClickListener {
     public final int mode;
     public final LicenseActivity activity;
     public final Target<?> imageItem;
 
-    public DismissClickListener2(LicenseActivity anActivity, Target<?> anImageItem, int mode) {
+    public ImageDialogCloseListener(LicenseActivity anActivity, Target<?> anImageItem, int mode) {
 
 
         this.mode = mode;

@@ -17,7 +17,7 @@ import io.reactivex.Single;
  * server sends again replaces the stored one with the same id.
  */
 @Dao
-public interface SessionHandler {
+public interface LicenseNotificationDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     Single<List<Long>> insertAll(List<LicenseNotification> notifications);

@@ -7,8 +7,8 @@ import logging.ErrorLogger;
 /**
  * The error end of a background job of the home screen: the error is logged and reported.
  */
-public final class RxLambdas implements Consumer {
-    public RxLambdas(int kind) {
+public final class ErrorConsumer implements Consumer {
+    public ErrorConsumer(int kind) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
- * Code R8 merged into app.customer.ProxyRetentionHandler that no app code reaches (nothing builds
+ * Code R8 merged into app.customer.OperatorFilter that no app code reaches (nothing builds
  * it with a Context or calls it as a ResultListener), cut out of it unchanged. It stays out of
- * the build. The app's part (the carrier filter) is in ProxyRetentionHandler.java.
+ * the build. The app's part (the carrier filter) is in OperatorFilter.java.
  */
 package app.customer;
 
@@ -12,7 +12,7 @@ import listeners.ResultListener;
 
 import prefs.PreferenceProvider;
 
-final class ProxyRetentionHandlerLeftover implements ResultListener { // the original class is ProxyRetentionHandler
+final class OperatorFilterLeftover implements ResultListener { // the original class is OperatorFilter
     @Override
     public final void onResult(Object param) {
         Context context = (Context) this.target;

@@ -24,7 +24,7 @@ import java.util.List;
  * Dialog that cannot be cancelled and shows the sending progress. value is the progress reported
  * when the close icon is tapped.
  */
-public final class ProgressDialog2 implements View.OnClickListener {
+public final class SendProgressDialog implements View.OnClickListener {
     public SubscriptionsMode mode;
     public HomeActivity activity;
     public int value;
@@ -40,7 +40,7 @@ public final class ProgressDialog2 implements View.OnClickListener {
     public final AppCompatTextView percentLabel;
     public final ProgressBar progressBar;
 
-    public ProgressDialog2(HomeActivity activity) {
+    public SendProgressDialog(HomeActivity activity) {
         // simInfo and modeName start as empty strings rather than null.
 
         this.value = 0;

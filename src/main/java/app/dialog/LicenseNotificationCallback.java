@@ -22,12 +22,12 @@ import java.util.List;
  * Result handler for the notification list, also usable as an action that reloads it. kind picks
  * the branch in accept().
  */
-public final class LicenseLoadCallback
+public final class LicenseNotificationCallback
         implements Consumer<Object>, Action {
     public final int kind;
     public final ExportDialog presenter;
 
-    public LicenseLoadCallback(ExportDialog presenter, int kind) {
+    public LicenseNotificationCallback(ExportDialog presenter, int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }

@@ -15,13 +15,13 @@ import com.selbevio.smss.ui.activity.HomeActivity;
  * title, which template it comes from, and the filled-in text. The close icon dismisses it; the
  * home screen fills the views and shows it.
  */
-public final class InfoDialog implements View.OnClickListener {
+public final class MessagePreviewDialog implements View.OnClickListener {
     public final Dialog dialog;
     public final View titleText;
     public final View subtitleText;
     public final View contentText;
 
-    public InfoDialog(HomeActivity activity) {
+    public MessagePreviewDialog(HomeActivity activity) {
         dialog = new Dialog(activity, R.style.CustomDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_message_view);

@@ -8,11 +8,11 @@ import logging.ErrorLogger;
  * The end of the settings screen's "delete today's history": mode 0 gets the deleted row count
  * and lists today's rows again; mode 1 gets the failure, logs it and tells the user.
  */
-public final class PresenterConsumer implements Consumer<Object> {
+public final class DeleteHistoryConsumer implements Consumer<Object> {
     public final SettingPresenter presenter;
     public final int mode;
 
-    public PresenterConsumer(SettingPresenter presenter, int mode) {
+    public DeleteHistoryConsumer(SettingPresenter presenter, int mode) {
         this.presenter = presenter;
         this.mode = mode;
     }

@@ -11,12 +11,12 @@ import util.StringUtils2;
  * field: 0 name, 1 identity, 2 phone, 3 address, 4 to 8 options 1 to 5, anything else the
  * template. The view argument is ignored.
  */
-public final class SelectAllOnFocus implements View.OnFocusChangeListener {
+public final class CursorToEndOnFocus implements View.OnFocusChangeListener {
 
 	public final int index;
 	public final CustomerInfoDialog dialog;
 
-	public SelectAllOnFocus(CustomerInfoDialog dialog, int index) {
+	public CursorToEndOnFocus(CustomerInfoDialog dialog, int index) {
 
 		this.index = index;
 		this.dialog = dialog;
