@@ -53,7 +53,7 @@ public final class AppUtils {
 
     /** False when the user has restricted the app's background work (Android 9 and later). */
     public static boolean isBackgroundSendAllowed() {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return true;
         }
         ActivityManager manager = (ActivityManager) GlobalInfo.getInstance().getSystemService(Context.ACTIVITY_SERVICE);

@@ -1,5 +1,6 @@
 package app.base;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -10,6 +11,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
@@ -18,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
@@ -123,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * calls finish directly.
      */
     public final void finishSafely() {
-        if (Build.VERSION.SDK_INT == 29) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             finishAfterTransition();
             return;
         }
@@ -226,8 +229,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             String str = (String) it.next();
             // Both branches add a permission under the same condition, a non-zero check, including
             // POST_NOTIFICATIONS on API 33 and later.
-            if (Build.VERSION.SDK_INT < 33 || !TextUtils.equals(str, "android.permission.POST_NOTIFICATIONS") || ContextCompat.checkSelfPermission(this, str) == 0) {
-                if (ContextCompat.checkSelfPermission(this, str) != 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(str, Manifest.permission.POST_NOTIFICATIONS) || ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                     arrayList.add(str);
                 }
             } else {
@@ -249,8 +252,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
-            if (Build.VERSION.SDK_INT < 33 || !TextUtils.equals(str, "android.permission.POST_NOTIFICATIONS") || ContextCompat.checkSelfPermission(this, str) == 0) {
-                if (ContextCompat.checkSelfPermission(this, str) != 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(str, Manifest.permission.POST_NOTIFICATIONS) || ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                     arrayList2.add(str);
                 }
             } else {
@@ -921,9 +924,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (helper != null) {
             helper.release();
         }
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen may turn off again
-        // normally.
-        getWindow().clearFlags(128);
+        // The screen may turn off again normally.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 
@@ -981,13 +983,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                         Bundle span = coloredTextBuilder.currentSpan;
                         coloredTextBuilder.spannable.setSpan(new ForegroundColorSpan(span.getInt("TEXT_COLOR")), span.getInt("BEGIN_POSITION"),
                                 span.getInt("END_POSITION"), 0);
-                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and the colour span above uses
-                        // flags 0.
                         coloredTextBuilder.spannable.setSpan(new StyleSpan(span.getInt("TEXT_STYLE")), span.getInt("BEGIN_POSITION"),
-                                span.getInt("END_POSITION"), 33);
+                                span.getInt("END_POSITION"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         if (span.containsKey("TEXT_SIZE")) {
                             coloredTextBuilder.spannable.setSpan(new AbsoluteSizeSpan(span.getInt("TEXT_SIZE")), span.getInt("BEGIN_POSITION"),
-                                    span.getInt("END_POSITION"), 33);
+                                    span.getInt("END_POSITION"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                 }
@@ -1004,11 +1004,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 this.timeWarningDialog.show();
             }
             Intent intent = new Intent("android.settings.DATE_SETTINGS");
-            // Request code 1 is used. 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-            // (0x08000000 | 0x04000000); one of the mutability flags is required from API 31.
-            PendingIntent activity = PendingIntent.getActivity(this, 1, intent, 201326592);
-            // 2 is RingtoneManager.TYPE_NOTIFICATION.
-            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            // Request code 1 is used; one of the mutability flags is required from API 31.
+            PendingIntent activity = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             String channelId = AppSession.channelId;
             NotificationCompat.Builder builder2 = new NotificationCompat.Builder(this, channelId);
             builder2.setSmallIcon(DrawableRes.ic_launcher);
@@ -1020,14 +1018,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The pattern {1000, 1000} means wait 1000 ms, then vibrate for 1000 ms.
             builder2.setVibrate(new long[]{1000L, 1000L});
             builder2.setSound(defaultUri);
-            builder2.setDefaults(-1);
-            builder2.setVisibility(1);
+            builder2.setDefaults(NotificationCompat.DEFAULT_ALL);
+            builder2.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder2.setChannelId(channelId);
             NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationStyle.bigText("Vui lòng cài đặt tùy chọn [Thời gian tự động] và [Múi giờ tự động] (GMT+7) cho thiết bị.");
             builder2.setStyle(notificationStyle);
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 24) {
+            if (sdkInt >= Build.VERSION_CODES.N) {
                 builder2.setPriority(4);
             }
             Notification a = builder2.build();
@@ -1039,7 +1037,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The channel is rebuilt on every resume from the current AppSettings. Once a channel
             // with this id exists, the system keeps its original sound and vibration, so later
             // changes to these settings do not reach it.
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 NotificationChannel p = new NotificationChannel(channelId, AppSession.channelName, NotificationManager.IMPORTANCE_HIGH);
                 p.enableVibration(AppSettings.getInstance().isVibrationEnabled());
                 p.enableLights(true);
@@ -1048,8 +1046,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     p.setVibrationPattern(new long[]{1000L});
                 }
                 if (AppSettings.getInstance().isSoundEnabled()) {
-                    // Usage 5 is USAGE_NOTIFICATION and content type 1 is CONTENT_TYPE_SPEECH.
-                    p.setSound(RingtoneManager.getDefaultUri(2), new AudioAttributes.Builder().setUsage(5).setContentType(1).build());
+                    p.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
                 }
                 p.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 AppSession.notificationManager.createNotificationChannel(p);

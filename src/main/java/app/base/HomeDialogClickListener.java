@@ -2,6 +2,7 @@ package app.base;
 
 import android.content.DialogInterface;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
@@ -80,8 +81,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 if (homeActivity.showingAll) {
                     homeActivity.allCustomers.removeAll(toDelete);
                     if (homeActivity.allCustomers.isEmpty()) {
-                        // 0 is View.VISIBLE.
-                        homeActivity.emptyLayout.setVisibility(0);
+                        homeActivity.emptyLayout.setVisibility(View.VISIBLE);
                         ((AppCompatTextView) homeActivity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                         homeActivity.selectAllCheckBox.setChecked(false);
                         homeActivity.resetCheckedRadioLabel();
@@ -94,7 +94,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                     homeActivity.providerCustomers.removeAll(toDelete);
                     homeActivity.allCustomers.removeAll(toDelete);
                     if (homeActivity.providerCustomers.isEmpty()) {
-                        homeActivity.emptyLayout.setVisibility(0);
+                        homeActivity.emptyLayout.setVisibility(View.VISIBLE);
                         ((AppCompatTextView) homeActivity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                         homeActivity.selectAllCheckBox.setChecked(false);
                         homeActivity.resetCheckedRadioLabel();

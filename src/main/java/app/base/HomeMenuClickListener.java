@@ -2,6 +2,7 @@ package app.base;
 
 import android.view.View;
 
+import android.view.WindowManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.HomeActivity;
@@ -50,11 +51,11 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 2:
                 homeActivity.popupMenu.dismiss();
                 // When the list in view is null or empty, a "no data" snackbar replaces the
-                // shuffle. Duration 0 is Snackbar.LENGTH_LONG.
+                // shuffle.
                 if (homeActivity.showingAll) {
                     List customers = homeActivity.allCustomers;
                     if (customers == null || customers.isEmpty()) {
-                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getResources().getString(StringResources.text_no_data), 0);
+                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getResources().getString(StringResources.text_no_data), Snackbar.LENGTH_LONG);
                         snackbar.setAnchorView(IdRes.snackBarAnchor);
                         snackbar.show();
                     } else {
@@ -73,7 +74,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 } else {
                     List customers = homeActivity.providerCustomers;
                     if (customers == null || customers.isEmpty()) {
-                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getResources().getString(StringResources.text_no_data), 0);
+                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getResources().getString(StringResources.text_no_data), Snackbar.LENGTH_LONG);
                         snackbar.setAnchorView(IdRes.snackBarAnchor);
                         snackbar.show();
                     } else {
@@ -107,9 +108,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 if (!GlobalInfo.getInstance().isNetworkConnected()) {
                     homeActivity.showMessage("Không có kết nối internet vui lòng kiểm tra lại WIFI|3G|4G|5G hoặc liên hệ Zalo " + AppSettings.getSecureInstance().getZaloSupportAccount() + " để được hỗ trợ.");
                 } else {
-                    // 128 is FLAG_KEEP_SCREEN_ON. It keeps the screen on while the update check
-                    // runs.
-                    homeActivity.getWindow().addFlags(128);
+                    // It keeps the screen on while the update check runs.
+                    homeActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     homeActivity.showProgress(StringUtils2.getString(StringResources.TEXT_CHECKING_UPDATE));
                     String urlVersionInfo = AppInfo.getUrlVersionInfo();
                     ApiRequest requestTarget = new ApiRequest(urlVersionInfo);
@@ -140,7 +140,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 if (homeActivity.showingAll) {
                     List customers = homeActivity.allCustomers;
                     if (customers == null || customers.isEmpty()) {
-                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getResources().getString(StringResources.text_no_data), 0);
+                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getResources().getString(StringResources.text_no_data), Snackbar.LENGTH_LONG);
                         snackbar.setAnchorView(IdRes.snackBarAnchor);
                         snackbar.show();
                     } else {
@@ -150,7 +150,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 } else {
                     List customers = homeActivity.providerCustomers;
                     if (customers == null || customers.isEmpty()) {
-                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getResources().getString(StringResources.text_no_data), 0);
+                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getResources().getString(StringResources.text_no_data), Snackbar.LENGTH_LONG);
                         snackbar.setAnchorView(IdRes.snackBarAnchor);
                         snackbar.show();
                     } else {

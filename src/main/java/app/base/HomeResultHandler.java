@@ -1,5 +1,6 @@
 package app.base;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -105,8 +106,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
             case 2: {
                 ActivityResult result = (ActivityResult) obj;
                 HomeActivity homeActivity = this.activity;
-                // -1 is Activity.RESULT_OK.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     // A null Intent is only reported to the exception log, and the user sees no
                     // message.
@@ -222,7 +222,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                                 path = uri.getLastPathSegment();
                             } else if ("com.google.android.apps.docs.storage".equals(uri.getAuthority()) || "com.google.android.apps.docs.storage.legacy".equals(uri.getAuthority())) {
                                 path = IntentUtils.getDriveFilePath(homeActivity, uri);
-                            } else if (Build.VERSION.SDK_INT == 24) {
+                            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                                 // Copy the content into the app's files directory and use that copy
                                 Cursor cursor = homeActivity.getContentResolver().query(uri, null, null, null, null);
                                 Objects.requireNonNull(cursor);
@@ -327,7 +327,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
             default:
                 // Any other id only reopens the picker when the device is on Android 11 or later
                 // and all-files access has been granted. Otherwise nothing happens.
-                if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                     this.activity.openFilePicker();
                 }
                 return;
@@ -614,7 +614,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
         this.activity.sessionExpiredPending = true;
         AppSession.expire(19);
         GlobalInfo.getInstance().showSessionExpiredNotification();
-        Toast.makeText(this.activity, "Phiên làm việc đã hết hạn vui lòng đăng nhập lại", 1).show();
+        Toast.makeText(this.activity, "Phiên làm việc đã hết hạn vui lòng đăng nhập lại", Toast.LENGTH_LONG).show();
         this.activity.sendFinishBroadcast();
         this.activity.finishSafely();
     }

@@ -2,6 +2,7 @@ package app.base;
 
 import android.view.ViewTreeObserver;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.selbevio.smss.ui.activity.HomeActivity;
 
 public final class HomeScrollStateListener implements ViewTreeObserver.OnScrollChangedListener {
@@ -15,8 +16,8 @@ public final class HomeScrollStateListener implements ViewTreeObserver.OnScrollC
     @Override
     public final void onScrollChanged() {
         HomeActivity homeActivity = this.activity;
-        // Provider controls stay enabled only while the list's scroll state is 0. Any other state
+        // Provider controls stay enabled only while the list's scroll state is idle. Any other state
         // disables them.
-        homeActivity.setProviderEnabled(homeActivity.customerList.getScrollState() == 0);
+        homeActivity.setProviderEnabled(homeActivity.customerList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -24,8 +24,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
             // Mode 0 re-enables provider controls when the finger lifts. This undoes the disabling
             // done while the list scrolls.
             case 0:
-                // Action 1 is ACTION_UP
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     homeActivity.setProviderEnabled(true);
                 }
                 break;

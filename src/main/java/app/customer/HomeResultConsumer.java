@@ -1,5 +1,6 @@
 package app.customer;
 
+import android.view.View;
 import app.ui.adapter.CustomerAdapter;
 
 import android.widget.Toast;
@@ -69,7 +70,7 @@ public final class HomeResultConsumer implements Consumer {
                 BaseActivity activity = (HomeActivity) owner.activity;
                 activity.hideLoading();
                 ((CustomerImporter) activity.helper).dismissProgress();
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 2: {
@@ -83,16 +84,16 @@ public final class HomeResultConsumer implements Consumer {
                 ((CustomerImporter) activity.helper).dismissProgress();
                 // The list is hidden first, and the empty-state view is shown again only when the
                 // list currently in use is empty. checkAllProviders decides which list that is.
-                activity.emptyLayout.setVisibility(8);
+                activity.emptyLayout.setVisibility(View.GONE);
                 activity.hideLoading();
                 if (activity.showingAll) {
                     if (activity.allCustomers.isEmpty()) {
-                        activity.emptyLayout.setVisibility(0);
+                        activity.emptyLayout.setVisibility(View.VISIBLE);
                         ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                         activity.selectAllCheckBox.setChecked(false);
                     }
                 } else if (activity.providerCustomers.isEmpty()) {
-                    activity.emptyLayout.setVisibility(0);
+                    activity.emptyLayout.setVisibility(View.VISIBLE);
                     ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                     activity.selectAllCheckBox.setChecked(false);
                 }
@@ -166,7 +167,7 @@ public final class HomeResultConsumer implements Consumer {
                 activity.showingAll = true;
                 if (!activity.allCustomers.isEmpty()) {
                     activity.customerAdapter.refreshCustomers(activity.allCustomers);
-                    activity.emptyLayout.setVisibility(8);
+                    activity.emptyLayout.setVisibility(View.GONE);
                     activity.selectAllCheckBox.setChecked(true);
                     MaterialRadioButton materialRadioButton = activity.allRadio;
                     TextFieldUtils.setFormattedText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -223,7 +224,7 @@ public final class HomeResultConsumer implements Consumer {
                 BaseActivity activity = (HomeActivity) host;
                 activity.hideLoading();
                 ((CustomerImporter) activity.helper).dismissProgress();
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

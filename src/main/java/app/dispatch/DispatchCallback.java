@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -467,8 +469,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         TextView textView = (TextView) homeActivity.infoDialog.findViewById(android.R.id.message);
                         if (textView != null) {
                             textView.setTextIsSelectable(true);
-                            // Mask 1 is Linkify.WEB_URLS, so only web addresses become links.
-                            textView.setAutoLinkMask(1);
+                            textView.setAutoLinkMask(Linkify.WEB_URLS);
                             textView.setLinkTextColor(homeActivity.getColor(ColorRes.colorActive));
                             textView.setMovementMethod(LinkMovementMethod.getInstance());
                         }
@@ -563,17 +564,17 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         // as they were.
                         homeActivity2.providerCustomers = list3;
                         homeActivity2.customerAdapter.refreshCustomers(list3);
-                        // An empty result shows the empty layout (0 is View.VISIBLE), clears
-                        // select-all and restores the plain label. Otherwise the layout is hidden
-                        // (8 is View.GONE), select-all is checked and the label gets a count in
+                        // An empty result shows the empty layout, clears
+                        // select-all and restores the plain label. Otherwise the layout is hidden,
+                        // select-all is checked and the label gets a count in
                         // red. For example, a label "X" with 3 customers becomes "X(3)".
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.viettelRadio.setText(homeActivity2.getResources().getString(StringResources.text_viettel));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton2 = homeActivity2.viettelRadio;
                             radioButton2.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_viettel), Integer.valueOf(homeActivity2.providerCustomers.size())})));
@@ -585,11 +586,11 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.customerAdapter.refreshCustomers(list3);
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.mobifoneRadio.setText(homeActivity2.getResources().getString(StringResources.text_mobifone));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton3 = homeActivity2.mobifoneRadio;
                             radioButton3.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_mobifone), Integer.valueOf(homeActivity2.providerCustomers.size())})));
@@ -601,11 +602,11 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.customerAdapter.refreshCustomers(list3);
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.vinaphoneRadio.setText(homeActivity2.getResources().getString(StringResources.text_vinaphone));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton4 = homeActivity2.vinaphoneRadio;
                             radioButton4.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_vinaphone), Integer.valueOf(homeActivity2.providerCustomers.size())})));
@@ -617,12 +618,12 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.customerAdapter.refreshCustomers(list3);
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.vietnamobileRadio.setText(homeActivity2.getResources().getString(StringResources.text_vietnamobile));
                         } else {
                             homeActivity2.selectAllCheckBox.setChecked(true);
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             MaterialRadioButton radioButton5 = homeActivity2.vietnamobileRadio;
                             radioButton5.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_vietnamobile), Integer.valueOf(homeActivity2.providerCustomers.size())})));
                         }
@@ -633,11 +634,11 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.customerAdapter.refreshCustomers(list3);
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.gmobileRadio.setText(homeActivity2.getResources().getString(StringResources.text_gmobile));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton6 = homeActivity2.gmobileRadio;
                             radioButton6.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_gmobile), Integer.valueOf(homeActivity2.providerCustomers.size())})));
@@ -649,11 +650,11 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.customerAdapter.refreshCustomers(list3);
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.itelRadio.setText(homeActivity2.getResources().getString(StringResources.text_itel));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton7 = homeActivity2.itelRadio;
                             radioButton7.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_itel), Integer.valueOf(homeActivity2.providerCustomers.size())})));
@@ -665,11 +666,11 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.customerAdapter.refreshCustomers(list3);
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.localRadio.setText(homeActivity2.getResources().getString(StringResources.text_local));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton8 = homeActivity2.localRadio;
                             radioButton8.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_local), Integer.valueOf(homeActivity2.providerCustomers.size())})));
@@ -681,11 +682,11 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.customerAdapter.refreshCustomers(list3);
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.saymeeRadio.setText(homeActivity2.getResources().getString(StringResources.text_saymee));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton9 = homeActivity2.saymeeRadio;
                             radioButton9.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_saymee), Integer.valueOf(homeActivity2.providerCustomers.size())})));
@@ -697,11 +698,11 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.customerAdapter.refreshCustomers(list3);
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.wintelRadio.setText(homeActivity2.getResources().getString(StringResources.text_wintel));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton10 = homeActivity2.wintelRadio;
                             radioButton10.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_wintel), Integer.valueOf(homeActivity2.providerCustomers.size())})));
@@ -713,11 +714,11 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.customerAdapter.refreshCustomers(list3);
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.otherRadio.setText(homeActivity2.getResources().getString(StringResources.text_other));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             homeActivity2.selectAllCheckBox.setChecked(true);
                             MaterialRadioButton radioButton11 = homeActivity2.otherRadio;
                             radioButton11.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_other), Integer.valueOf(homeActivity2.providerCustomers.size())})));
@@ -731,14 +732,14 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.showingAll = true;
                         homeActivity2.allCustomers = list3;
                         homeActivity2.customerAdapter.refreshCustomers(list3);
-                        homeActivity2.emptyLayout.setVisibility(8);
+                        homeActivity2.emptyLayout.setVisibility(View.GONE);
                         homeActivity2.selectAllCheckBox.setChecked(true);
                         if (homeActivity2.allCustomers.isEmpty()) {
-                            homeActivity2.emptyLayout.setVisibility(0);
+                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
                             ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
                             homeActivity2.allRadio.setText(homeActivity2.getResources().getString(StringResources.text_all));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(8);
+                            homeActivity2.emptyLayout.setVisibility(View.GONE);
                             MaterialRadioButton radioButton12 = homeActivity2.allRadio;
                             radioButton12.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_all), Integer.valueOf(homeActivity2.allCustomers.size())})));
                         }

@@ -270,7 +270,7 @@ public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Any exception in this block ends in a toast instead of the dialog.
                     homeActivity.showInfoDialog(tag.phoneNumber, info, TemplateFiller.fill(message.getMessage(), tag, new Random()));
                 } catch (Exception e) {
-                    Toast.makeText(homeActivity, "Đã xảy ra lỗi khi cập nhật tin nhắn mẫu vui lòng thử lại sau.", 0).show();
+                    Toast.makeText(homeActivity, "Đã xảy ra lỗi khi cập nhật tin nhắn mẫu vui lòng thử lại sau.", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (id == IdRes.btDelete) {

@@ -134,8 +134,7 @@ public final class HistoryNotificationAdapter extends RecyclerView.Adapter<Recyc
                 // Title and description are rendered as HTML. LinkMovementMethod makes links in
                 // the description clickable.
                 messageViewHolder.title.setText(Html.fromHtml(licenseNotification.title));
-                // 8 is View.GONE, so the date takes no space in the row.
-                messageViewHolder.createDate.setVisibility(8);
+                messageViewHolder.createDate.setVisibility(View.GONE);
                 materialTextView.setText(Html.fromHtml(licenseNotification.description));
                 materialTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 materialTextView.setTextIsSelectable(true);

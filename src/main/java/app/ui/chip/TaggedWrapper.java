@@ -88,7 +88,7 @@ public class TaggedWrapper implements JsonObjectCallback, JsonArrayCallback {
 
                     // API 24 and above use the local broadcast manager; older versions send a
                     // system broadcast.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         LocalBroadcastManager.getInstance(GlobalInfo.getInstance()).sendBroadcast(updateIntent);
                     } else {
                         GlobalInfo.getInstance().sendBroadcast(updateIntent);
