@@ -26,6 +26,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.text.util.Linkify;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -265,14 +266,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public final void showConfirmDialog(int i, ResultCallback resultCallback, String str, String str2) {
+    public final void showConfirmDialog(int code, ResultCallback resultCallback, String label, String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Thông báo");
-        alertDialogBuilder.setMessage(str2);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setNegativeButton(StringResources.cancel, new DismissClickListener(0));
-        alertDialogBuilder.setPositiveButton(str, new ConfirmClickListener(resultCallback, i, 2));
+        alertDialogBuilder.setPositiveButton(label, new ConfirmClickListener(resultCallback, code, 2));
         AlertDialog a = alertDialogBuilder.create();
         // alertDialog is replaced on every call from this family of methods, so it refers only to
         // the most recent one.
@@ -281,14 +282,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         // Messages containing markup are rendered as HTML
-        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
             // This is the plain-text path, taken only when none of the listed closing tags or
             // "<br>" occur. For example "a<br/>b" and "<b>x</b>" are shown literally, while
             // "a<br>b" goes through Html.fromHtml. One matching tag is enough to send the whole
             // string through the HTML parser.
-            this.alertDialog.setMessage(str2);
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str2));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         // The message view is adjusted only after show(). A missing view or any exception leaves
         // the dialog up with default text behaviour, and the exception is just logged.
@@ -297,10 +298,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                // 15 combines the Linkify web, email, phone and map flags (1 + 2 + 4 + 8).
                 // LinkMovementMethod below makes the resulting links clickable, and selection
                 // stays enabled.
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -309,14 +309,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
     
-    public final void showTwoButtonDialog(ResultCallback resultCallback, int i, String str, String str2, int i2, String str3) {
+    public final void showTwoButtonDialog(ResultCallback resultCallback, int firstCode, String firstLabel, String secondLabel, int secondCode, String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Thông báo");
-        alertDialogBuilder.setMessage(str3);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-        alertDialogBuilder.setNegativeButton(str, new ConfirmClickListener(resultCallback, i, 4));
-        alertDialogBuilder.setPositiveButton(str2, new ConfirmClickListener(resultCallback, i2, 5));
+        alertDialogBuilder.setNegativeButton(firstLabel, new ConfirmClickListener(resultCallback, firstCode, 4));
+        alertDialogBuilder.setPositiveButton(secondLabel, new ConfirmClickListener(resultCallback, secondCode, 5));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
@@ -324,17 +324,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // The markup test is the same as in showConfirmDialog. Every dialog method below repeats
         // it on its message.
-        if (!str3.contains("</p>") && !str3.contains("</li>") && !str3.contains("<br>") && !str3.contains("</a>") && !str3.contains("</font>") && !str3.contains("</span>") && !str3.contains("</strong>")) {
-            this.alertDialog.setMessage(str3);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str3));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -343,10 +343,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
     
-    public final void showUpdateDialog(ResultCallback resultCallback, String str, AppVersion appVersion) {
+    public final void showUpdateDialog(ResultCallback resultCallback, String message, AppVersion appVersion) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Thông báo");
-        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setNegativeButton(StringResources.cancel, new DismissClickListener(7));
@@ -356,17 +356,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (a.isShowing()) {
             return;
         }
-        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.alertDialog.setMessage(str);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -375,30 +375,30 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
     
-    public final void showChoiceDialog(ResultCallback resultCallback, String str, String str2, int i, String str3, int i2, String str4) {
+    public final void showChoiceDialog(ResultCallback resultCallback, String title, String firstLabel, int firstCode, String secondLabel, int secondCode, String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
-        alertDialogBuilder.setTitle(str);
-        alertDialogBuilder.setMessage(str4);
+        alertDialogBuilder.setTitle(title);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-        alertDialogBuilder.setNegativeButton(str2, new ConfirmClickListener(resultCallback, i, 0));
-        alertDialogBuilder.setPositiveButton(str3, new ConfirmClickListener(resultCallback, i2, 1));
+        alertDialogBuilder.setNegativeButton(firstLabel, new ConfirmClickListener(resultCallback, firstCode, 0));
+        alertDialogBuilder.setPositiveButton(secondLabel, new ConfirmClickListener(resultCallback, secondCode, 1));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
         }
-        if (!str4.contains("</p>") && !str4.contains("</li>") && !str4.contains("<br>") && !str4.contains("</a>") && !str4.contains("</font>") && !str4.contains("</span>") && !str4.contains("</strong>")) {
-            this.alertDialog.setMessage(str4);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str4));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -407,10 +407,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
     
-    public final void showUpdateLaterDialog(ResultCallback resultCallback, String str, AppVersion appVersion) {
+    public final void showUpdateLaterDialog(ResultCallback resultCallback, String message, AppVersion appVersion) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Thông báo");
-        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setNegativeButton("Để sau", new AppVersionClickListener(resultCallback, appVersion, 1));
@@ -420,17 +420,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (a.isShowing()) {
             return;
         }
-        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.alertDialog.setMessage(str);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -442,10 +442,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Only an update button is added; this dialog gets no cancel or later button.
      */
-    public final void showForceUpdateDialog(ResultCallback resultCallback, String str, AppVersion appVersion) {
+    public final void showForceUpdateDialog(ResultCallback resultCallback, String message, AppVersion appVersion) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Thông báo");
-        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setPositiveButton("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 3));
@@ -454,17 +454,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (a.isShowing()) {
             return;
         }
-        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.alertDialog.setMessage(str);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -473,29 +473,29 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public final void showPermissionDialog(ResultCallback resultCallback, String str, String str2) {
+    public final void showPermissionDialog(ResultCallback resultCallback, String message, String data) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Yêu cầu cấp quyền");
-        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-        alertDialogBuilder.setPositiveButton("Cấp quyền ngay", new HomeDialogClickListener(resultCallback, str2));
+        alertDialogBuilder.setPositiveButton("Cấp quyền ngay", new HomeDialogClickListener(resultCallback, data));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
         }
-        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.alertDialog.setMessage(str);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -505,16 +505,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The first button is given the callback, i and the message itself, while the second button
+     * The first button is given the callback, code and the message itself, while the second button
      * only closes.
      */
-    public final void showMessageDialog(int i, ResultCallback resultCallback, String str, String str2) {
+    public final void showMessageDialog(int code, ResultCallback resultCallback, String label, String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Thông báo");
-        alertDialogBuilder.setMessage(str2);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-        alertDialogBuilder.setNegativeButton(str, new DialogCallbackClickListener(resultCallback, i, str2));
+        alertDialogBuilder.setNegativeButton(label, new DialogCallbackClickListener(resultCallback, code, message));
         alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(6));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
@@ -523,17 +523,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (a.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
-        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
-            this.alertDialog.setMessage(str2);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str2));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -542,7 +542,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
     
-    public final void showInfoDialog(int i, ResultCallback resultCallback, String str, String str2) {
+    public final void showInfoDialog(int code, ResultCallback resultCallback, String title, String message) {
         Dialog dialog = this.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             this.progressDialog.dismiss();
@@ -551,31 +551,31 @@ public abstract class BaseActivity extends AppCompatActivity {
         // showFeatureDescription, so each call sets the title, the message and its own button.
         if (this.infoDialog == null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
-            alertDialogBuilder.setTitle(str);
-            alertDialogBuilder.setMessage(str2);
+            alertDialogBuilder.setTitle(title);
+            alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-            alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, i, 6));
+            alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, code, 6));
             this.infoDialog = alertDialogBuilder.create();
         }
-        this.infoDialog.setTitle(str);
+        this.infoDialog.setTitle(title);
         // While infoDialog is already showing, the new message is dropped and the text on screen
         // stays as it was.
         if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
-        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, StringUtils2.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, i, 6));
-        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
-            this.infoDialog.setMessage(str2);
+        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, StringUtils2.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, code, 6));
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.infoDialog.setMessage(message);
         } else {
-            this.infoDialog.setMessage(Html.fromHtml(str2));
+            this.infoDialog.setMessage(Html.fromHtml(message));
         }
         this.infoDialog.show();
         try {
             TextView textView = (TextView) this.infoDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -584,7 +584,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public final void showMessage(String str) {
+    public final void showMessage(String message) {
         hideLoading();
         Dialog dialog = this.progressDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -595,7 +595,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.infoDialog == null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
             alertDialogBuilder.setTitle("Thông báo");
-            alertDialogBuilder.setMessage(str);
+            alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
             alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(8));
@@ -606,17 +606,17 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, StringUtils2.getString(StringResources.text_close), new DismissClickListener(8));
-        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.infoDialog.setMessage(str);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.infoDialog.setMessage(message);
         } else {
-            this.infoDialog.setMessage(Html.fromHtml(str));
+            this.infoDialog.setMessage(Html.fromHtml(message));
         }
         this.infoDialog.show();
         try {
             TextView textView = (TextView) this.infoDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -625,7 +625,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public final void showFeatureDescription(String str) {
+    public final void showFeatureDescription(String message) {
         hideLoading();
         Dialog dialog = this.progressDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -634,7 +634,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.infoDialog == null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
             alertDialogBuilder.setTitle("Mô tả chức năng");
-            alertDialogBuilder.setMessage(str);
+            alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
             alertDialogBuilder.setPositiveButton("Tôi đã hiểu", new DismissClickListener(1));
@@ -647,17 +647,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
-        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.infoDialog.setMessage(str);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.infoDialog.setMessage(message);
         } else {
-            this.infoDialog.setMessage(Html.fromHtml(str));
+            this.infoDialog.setMessage(Html.fromHtml(message));
         }
         this.infoDialog.show();
         try {
             TextView textView = (TextView) this.infoDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -689,14 +689,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The message is set only when the dialog is first created. Later calls with a different str
+     * The message is set only when the dialog is first created. Later calls with a different message
      * keep showing the first text.
      */
-    public final void showProgress(String str) {
+    public final void showProgress(String message) {
         if (this.progressDialog == null) {
             ProgressDialog progressDialog = new ProgressDialog(this, StyleResources.AppCompatDialogStyle);
             this.progressDialog = progressDialog;
-            progressDialog.setMessage(str);
+            progressDialog.setMessage(message);
             this.progressDialog.setCancelable(false);
         }
         if (this.progressDialog.isShowing()) {
@@ -705,7 +705,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.progressDialog.show();
     }
     
-    public final void showNotifyDialog(ResultCallback resultCallback, String str, String str2, Notify notify) {
+    public final void showNotifyDialog(ResultCallback resultCallback, String title, String message, Notify notify) {
         Dialog dialog = this.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             this.progressDialog.dismiss();
@@ -715,30 +715,30 @@ public abstract class BaseActivity extends AppCompatActivity {
         // message.
         if (this.notifyDialog == null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
-            alertDialogBuilder.setTitle(str);
-            alertDialogBuilder.setMessage(str2);
+            alertDialogBuilder.setTitle(title);
+            alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
             alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new HomeDialogClickListener(resultCallback, notify, 3));
             this.notifyDialog = alertDialogBuilder.create();
         }
-        this.notifyDialog.setTitle(str);
+        this.notifyDialog.setTitle(title);
         if (this.notifyDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
         // The close button reports the notice shown now, so a newer notice counts its own showings.
         this.notifyDialog.setButton(AlertDialog.BUTTON_POSITIVE, StringUtils2.getString(StringResources.text_close), new HomeDialogClickListener(resultCallback, notify, 3));
-        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
-            this.notifyDialog.setMessage(str2);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.notifyDialog.setMessage(message);
         } else {
-            this.notifyDialog.setMessage(Html.fromHtml(str2));
+            this.notifyDialog.setMessage(Html.fromHtml(message));
         }
         this.notifyDialog.show();
         try {
             TextView textView = (TextView) this.notifyDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -748,32 +748,32 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
     
     /**
-     * The positive button labelled str carries the payment, and close is the negative button.
+     * The positive button with the given label carries the payment, and close is the negative button.
      */
-    public final void showPaymentGuide(ResultCallback resultCallback, String str, String str2, Payment payment) {
+    public final void showPaymentGuide(ResultCallback resultCallback, String label, String message, Payment payment) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Hướng dẫn thanh toán");
-        alertDialogBuilder.setMessage(str2);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-        alertDialogBuilder.setPositiveButton(str, new HomeDialogClickListener(resultCallback, payment, 0));
+        alertDialogBuilder.setPositiveButton(label, new HomeDialogClickListener(resultCallback, payment, 0));
         alertDialogBuilder.setNegativeButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(3));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
-        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
-            this.alertDialog.setMessage(str2);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str2));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -783,32 +783,32 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The positive button receives the whole message text str together with the callback.
+     * The positive button receives the whole message text together with the callback.
      */
-    public final void showPaymentSyntaxGuide(ResultCallback resultCallback, String str) {
+    public final void showPaymentSyntaxGuide(ResultCallback resultCallback, String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Hướng dẫn thanh toán");
-        alertDialogBuilder.setMessage(str);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-        alertDialogBuilder.setPositiveButton("Sao chép cú pháp", new HomeDialogClickListener(resultCallback, str, 1));
+        alertDialogBuilder.setPositiveButton("Sao chép cú pháp", new HomeDialogClickListener(resultCallback, message, 1));
         alertDialogBuilder.setNegativeButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(5));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
-        if (!str.contains("</p>") && !str.contains("</li>") && !str.contains("<br>") && !str.contains("</a>") && !str.contains("</font>") && !str.contains("</span>") && !str.contains("</strong>")) {
-            this.alertDialog.setMessage(str);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -817,13 +817,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public final void showBatterySaverWarning(ResultCallback resultCallback, String str) {
+    public final void showBatterySaverWarning(ResultCallback resultCallback, String label) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Tiết kiệm pin");
         alertDialogBuilder.setMessage("Bạn vui lòng tắt chế độ \"Tiết kiệm pin (Battery Saver)\" trên thiết bị, điều này giúp ứng dụng lưu trữ trạng thái danh sách khách hàng, gửi tin nhắn và các thiết lập khác ngay cả khi ứng dụng đang ở trong nền (Background).");
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-        alertDialogBuilder.setPositiveButton(str, new DialogActionListener(resultCallback, 1));
+        alertDialogBuilder.setPositiveButton(label, new DialogActionListener(resultCallback, 1));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
@@ -837,7 +837,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -846,29 +846,29 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public final void showInfoDialogSimple(int i, ResultCallback resultCallback, String str, String str2) {
+    public final void showInfoDialogSimple(int code, ResultCallback resultCallback, String label, String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle("Thông báo");
-        alertDialogBuilder.setMessage(str2);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-        alertDialogBuilder.setPositiveButton(str, new ConfirmClickListener(resultCallback, i, 3));
+        alertDialogBuilder.setPositiveButton(label, new ConfirmClickListener(resultCallback, code, 3));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing()) {
             return;
         }
-        if (!str2.contains("</p>") && !str2.contains("</li>") && !str2.contains("<br>") && !str2.contains("</a>") && !str2.contains("</font>") && !str2.contains("</span>") && !str2.contains("</strong>")) {
-            this.alertDialog.setMessage(str2);
+        if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
+            this.alertDialog.setMessage(message);
         } else {
-            this.alertDialog.setMessage(Html.fromHtml(str2));
+            this.alertDialog.setMessage(Html.fromHtml(message));
         }
         this.alertDialog.show();
         try {
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             if (textView != null) {
                 textView.setTextIsSelectable(true);
-                textView.setAutoLinkMask(15);
+                textView.setAutoLinkMask(Linkify.ALL);
                 textView.setLinkTextColor(getColor(ColorRes.colorActive));
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -1102,8 +1102,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * This does the same as the View overload: bindViews follows every layout-resource call.
      */
     @Override
-    public final void setContentView(int i) {
-        super.setContentView(i);
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         bindViews();
     }
 }
