@@ -316,7 +316,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                             homeActivity.showMessage("Ứng dụng cho phép nhập dữ liệu khách hàng từ tệp tin có dung lượng tối đa " + IntentUtils.formatFileSize(appConfig != null ? appConfig.getImportFileSize() : 512L) + " bạn hãy điều chỉnh kích thước tệp tin và thử lại sau.");
                         }
                     } else {
-                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, "Không thể chọn tệp tin", 0);
+                        Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, "Không thể chọn tệp tin", Snackbar.LENGTH_LONG);
                         snackbar.setAction("OK", null);
                         snackbar.setAnchorView(IdRes.snackBarAnchor);
                         snackbar.show();

@@ -115,27 +115,27 @@ public final class HomeResultConsumer implements Consumer {
                 if (list != null && !list.isEmpty()) {
                     if (activity.showingAll) {
                         if (list.size() == activity.allCustomers.size()) {
-                            Snackbar snackbar = Snackbar.make(activity.rootLayout, "Không tìm thấy khách hàng trùng", 0);
+                            Snackbar snackbar = Snackbar.make(activity.rootLayout, "Không tìm thấy khách hàng trùng", Snackbar.LENGTH_LONG);
                             snackbar.setAnchorView(IdRes.snackBarAnchor);
                             snackbar.show();
                         } else {
-                            Snackbar snackbar = Snackbar.make(activity.rootLayout, String.format(Locale.getDefault(), "Đã xóa %d khách hàng trùng", Integer.valueOf(activity.allCustomers.size() - list.size())), 0);
+                            Snackbar snackbar = Snackbar.make(activity.rootLayout, String.format(Locale.getDefault(), "Đã xóa %d khách hàng trùng", Integer.valueOf(activity.allCustomers.size() - list.size())), Snackbar.LENGTH_LONG);
                             snackbar.setAnchorView(IdRes.snackBarAnchor);
                             snackbar.show();
                             activity.allCustomers = list;
                         }
                     } else if (list.size() == activity.providerCustomers.size()) {
-                        Snackbar snackbar = Snackbar.make(activity.rootLayout, "Không tìm thấy khách hàng trùng", 0);
+                        Snackbar snackbar = Snackbar.make(activity.rootLayout, "Không tìm thấy khách hàng trùng", Snackbar.LENGTH_LONG);
                         snackbar.setAnchorView(IdRes.snackBarAnchor);
                         snackbar.show();
                     } else {
-                        Snackbar snackbar = Snackbar.make(activity.rootLayout, String.format(Locale.getDefault(), "Đã xóa %d khách hàng trùng", Integer.valueOf(activity.providerCustomers.size() - list.size())), 0);
+                        Snackbar snackbar = Snackbar.make(activity.rootLayout, String.format(Locale.getDefault(), "Đã xóa %d khách hàng trùng", Integer.valueOf(activity.providerCustomers.size() - list.size())), Snackbar.LENGTH_LONG);
                         snackbar.setAnchorView(IdRes.snackBarAnchor);
                         snackbar.show();
                         activity.providerCustomers = list;
                     }
                 } else {
-                    Snackbar snackbar = Snackbar.make(activity.rootLayout, "Không tìm thấy khách hàng trùng", 0);
+                    Snackbar snackbar = Snackbar.make(activity.rootLayout, "Không tìm thấy khách hàng trùng", Snackbar.LENGTH_LONG);
                     snackbar.setAnchorView(IdRes.snackBarAnchor);
                     snackbar.show();
                 }
@@ -207,7 +207,7 @@ public final class HomeResultConsumer implements Consumer {
                     activity.fileUri = null;
                     activity.onCustomersLoaded("", arrayList);
                 } else {
-                    Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(StringResources.text_no_data), 0);
+                    Snackbar snackbar = Snackbar.make(activity.rootLayout, activity.getResources().getString(StringResources.text_no_data), Snackbar.LENGTH_LONG);
                     snackbar.setAnchorView(IdRes.snackBarAnchor);
                     snackbar.show();
                 }

@@ -529,11 +529,11 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                 // A null or empty result and a list with no found flag both show the same
                 // not-found message.
                 if (list2 == null || list2.isEmpty()) {
-                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, "Không tìm thấy khách hàng", 0);
+                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, "Không tìm thấy khách hàng", Snackbar.LENGTH_LONG);
                     snackbar.setAnchorView(IdRes.snackBarAnchor);
                     snackbar.show();
                 } else if (i2 < 1) {
-                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, "Không tìm thấy khách hàng", 0);
+                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, "Không tìm thấy khách hàng", Snackbar.LENGTH_LONG);
                     snackbar.setAnchorView(IdRes.snackBarAnchor);
                     snackbar.show();
                 } else {
@@ -542,7 +542,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                     if (i3 > -1 && i3 <= homeActivity.customerAdapter.customers.size()) {
                         homeActivity.customerList.scrollToPosition(i3);
                     }
-                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, String.format(Locale.getDefault(), "Đã tìm thấy %d khách hàng", Integer.valueOf(i2)), 0);
+                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, String.format(Locale.getDefault(), "Đã tìm thấy %d khách hàng", Integer.valueOf(i2)), Snackbar.LENGTH_LONG);
                     snackbar.setAnchorView(IdRes.snackBarAnchor);
                     snackbar.show();
                 }

@@ -205,7 +205,7 @@ public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // With no selected template, or an empty one, a snackbar asks for a template and
                 // no dialog opens.
                 if (selectedMessage == null || StringUtils2.isEmpty(selectedMessage.getMessage())) {
-                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getString(StringResources.text_template_empty), 0);
+                    Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getString(StringResources.text_template_empty), Snackbar.LENGTH_LONG);
                     snackbar.setAction(snackbar.getContext().getText(StringResources.text_enter_template), new HomeMenuClickListener(homeActivity, 0));
                     snackbar.setAnchorView(IdRes.snackBarAnchor);
                     snackbar.show();
