@@ -38,8 +38,8 @@ public final class LicenseNotificationResponseHandler implements JsonResponseCal
         try {
             GlobalInfo info = GlobalInfo.getInstance();
             com.google.gson.Gson parser = info.gson;
-            // The type comes from LicenseNotificationListType, so the value returned through GsonTypeToken can
-            // be cast to List<LicenseNotification>.
+            // The type comes from LicenseNotificationListType, so the value returned through Gson's
+            // TypeToken can be cast to List<LicenseNotification>.
             Type type = new LicenseNotificationListType().getType();
             List<LicenseNotification> list = (List<LicenseNotification>) parser.fromJson(json, TypeToken.get(type));
             // Only a non-empty list reaches updateNotifications. A null or empty result shows the
