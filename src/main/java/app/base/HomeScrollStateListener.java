@@ -15,9 +15,8 @@ public final class HomeScrollStateListener implements ViewTreeObserver.OnScrollC
 
     @Override
     public final void onScrollChanged() {
-        HomeActivity homeActivity = this.activity;
         // Provider controls stay enabled only while the list's scroll state is idle. Any other state
         // disables them.
-        homeActivity.setProviderEnabled(homeActivity.customerList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        activity.setProviderEnabled(activity.customerList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
     }
 }

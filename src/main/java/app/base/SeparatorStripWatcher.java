@@ -19,27 +19,9 @@ public final class SeparatorStripWatcher implements TextWatcher {
 
     public final AppCompatEditText editText;
 
-    public SeparatorStripWatcher(AppCompatEditText appCompatEditText, int i) {
-        this.mode = i;
-        this.editText = appCompatEditText;
-    }
-
-    private final void ignoreChange1(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void ignoreChange2(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void ignoreChange3(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void ignoreChange4(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void ignoreChange5(int i, int i2, int i3, CharSequence charSequence) {
-    }
-
-    private final void ignoreChange6(int i, int i2, int i3, CharSequence charSequence) {
+    public SeparatorStripWatcher(AppCompatEditText editText, int mode) {
+        this.mode = mode;
+        this.editText = editText;
     }
 
     @Override

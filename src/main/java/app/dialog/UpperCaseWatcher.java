@@ -22,21 +22,9 @@ public final class UpperCaseWatcher implements TextWatcher {
 	public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 	}
 
-	private void beforeEmailTextChanged(int start, int before, int count, CharSequence charSequence) {}
-
-	private void beforePhoneTextChanged(int start, int before, int count, CharSequence charSequence) {}
-
-	private void beforeLicenseKeyTextChanged(int start, int before, int count, CharSequence charSequence) {}
-
 	@Override
 	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 	}
-
-	private void onEmailTextChanged(int start, int before, int count, CharSequence charSequence) {}
-
-	private void onPhoneTextChanged(int start, int before, int count, CharSequence charSequence) {}
-
-	private void onLicenseKeyTextChanged(int start, int before, int count, CharSequence charSequence) {}
 
 	@Override
 	public void afterTextChanged(Editable editable) {
