@@ -110,7 +110,7 @@ public class SmsSender extends BasePresenter {
     }
 
     /** Stops the run: the paced stream and any pending second-SIM send. It may be called again. */
-    public void e() {
+    public void stop() {
         Disposable pending = sendDisposable;
         if (pending != null) {
             pending.dispose();

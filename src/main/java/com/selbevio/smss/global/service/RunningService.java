@@ -60,7 +60,7 @@ public class RunningService extends Service implements SendListener {
      */
     public final void releaseResources() {
         if (worker != null) {
-            worker.e();
+            worker.stop();
         }
         super.onDestroy();
     }
@@ -70,7 +70,7 @@ public class RunningService extends Service implements SendListener {
         // worker.e() is called here and again in releaseResources(), so it must tolerate repeated
         // calls.
         if (worker != null) {
-            worker.e();
+            worker.stop();
         }
         releaseResources();
     }
@@ -100,7 +100,7 @@ public class RunningService extends Service implements SendListener {
      */
     public final void stopRunning() {
         running = false;
-        worker.e();
+        worker.stop();
     }
 
     /** The name the home screen calls stopRunning() by. */
