@@ -2656,7 +2656,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Locale.getDefault();
         String html = "" + content;
         ((AppCompatTextView) current.contentText).setText(Html.fromHtml(html));
-        Dialog shownDialog = (Dialog) infoDialog.dialog;
+        Dialog shownDialog = infoDialog.dialog;
         if (shownDialog != null && !shownDialog.isShowing()) {
             shownDialog.show();
         }
