@@ -32,6 +32,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.HorizontalScrollView;
@@ -693,7 +694,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     service.stopSending();
                 }
                 progressDialog.dismiss();
-                getWindow().clearFlags(128);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 Snackbar snackbar = Snackbar.make(rootLayout,
                         String.format(Locale.getDefault(), "\u0110\u00e3 g\u1eedi %d kh\u00e1ch h\u00e0ng",
                         Integer.valueOf(sent)), Snackbar.LENGTH_LONG);
@@ -702,9 +703,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
         } else {
-            // 128 is FLAG_KEEP_SCREEN_ON. It is set when sending starts (code 28) and cleared once
+            // FLAG_KEEP_SCREEN_ON is set when sending starts (code 28) and cleared once
             // the run ends here.
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             resetCheckedRadioLabel();
             if (serviceBound) {
                 RunningService service = this.runningService;
@@ -1238,7 +1239,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             // Keeps the screen on during the run; it is cleared when the run ends or fails.
             case 28:
-                getWindow().addFlags(128);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 startSending((SubscriptionsMode) value);
                 return;
             case 29:
@@ -1531,7 +1532,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         GlobalInfo.logMessage(message);
     }
 
@@ -2291,7 +2292,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         service.stopSending();
                     }
                     progressDialog.dismiss();
-                    getWindow().clearFlags(128);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     showMessage(message);
                     return;
                 }
@@ -2301,7 +2302,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     service.stopSending();
                 }
                 progressDialog.dismiss();
-                getWindow().clearFlags(128);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 showMessage(message);
             }
             return;
