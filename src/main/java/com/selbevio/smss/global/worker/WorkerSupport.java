@@ -114,7 +114,7 @@ final class WorkerSupport {
      * manager from API 24, as a global broadcast below that.
      */
     static void broadcast(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } else {
             context.sendBroadcast(intent);

@@ -570,12 +570,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 33) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
             showPermissionDialog(this, getResources().getString(R.string.permission_rationale_all_rejected_13),
                     getResources().getString(R.string.permission_rationale_all_rejected_13));
             return;
         }
-        if (sdk > 29) {
+        if (sdk > Build.VERSION_CODES.Q) {
             showPermissionDialog(this, getResources().getString(R.string.permission_rationale_all_rejected_10),
                     getResources().getString(R.string.permission_rationale_all_rejected_10));
             return;
@@ -618,7 +618,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             builder.setSound(RingtoneManager.getDefaultUri(2));
         }
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 26) {
+        if (sdk >= Build.VERSION_CODES.O) {
             builder.setChannelId(channelId);
             builder.setPriority(3);
         }
@@ -631,7 +631,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // From API 26 on, sound and vibration come from the channel. Once a channel with this id
         // exists, the platform keeps its sound and vibration settings. Settings read on later
         // calls therefore only take effect on a device where the channel has not been created yet.
-        if (sdk >= 26) {
+        if (sdk >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, AppSession.channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(AppSettings.getInstance().isVibrate());
             channel.enableLights(true);
@@ -1400,7 +1400,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * are listed.
      */
     public final void initFileChooser() {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             ChooserDialog chooser;
             TypedValue value = new TypedValue();
             // Use the theme's file chooser style when defined, otherwise the default one
@@ -1888,7 +1888,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // From API 30 the app needs all-files access. If it is not granted, the user is
                 // sent to that settings screen, and if no such screen exists the document picker
                 // opens instead. Once access is granted the picker opens directly.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) {
                         try {
                             Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
@@ -2063,13 +2063,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             addRequestedPermissions("android.permission.SEND_SMS");
         }
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk <= 29 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (sdk <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             addRequestedPermissions("android.permission.READ_EXTERNAL_STORAGE");
         }
-        if (sdk <= 29 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (sdk <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             addRequestedPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (sdk >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             addRequestedPermissions("android.permission.POST_NOTIFICATIONS");
         }
         if (!permissions.isEmpty()) {
@@ -2082,7 +2082,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // global registerReceiver below that. onDestroy and sendFinishBroadcast must take the
             // same branch, or the broadcast never reaches the receiver.
             intentFilter.addAction("com.example.smss.global.receiver.finish");
-            if (sdk >= 24) {
+            if (sdk >= Build.VERSION_CODES.N) {
                 LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, intentFilter);
             } else {
                 registerReceiver(finishReceiver, intentFilter);
@@ -2094,7 +2094,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             updatedReceiver = new AppEventReceiver(this, 5);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.example.smss.global.receiver.UPDATED");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocalBroadcastManager.getInstance(this).registerReceiver(updatedReceiver, intentFilter);
             } else {
                 registerReceiver(updatedReceiver, intentFilter);
@@ -2106,7 +2106,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             notificationReceiver = new AppEventReceiver(this, 2);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.example.smss.global.receiver.NOTIFICATION");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, intentFilter);
             } else {
                 registerReceiver(notificationReceiver, intentFilter);
@@ -2136,7 +2136,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             fcmBlockReceiver = new AppEventReceiver(this, 0);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.example.smss.global.receiver.FCM_BLOCK_TRIAL");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocalBroadcastManager.getInstance(this).registerReceiver(fcmBlockReceiver, intentFilter);
             } else {
                 registerReceiver(fcmBlockReceiver, intentFilter);
@@ -2230,7 +2230,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         AppEventReceiver finish = this.finishReceiver;
         if (finish != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(this.finishReceiver);
             } else {
                 unregisterReceiver(finish);
@@ -2238,7 +2238,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         AppEventReceiver updated = updatedReceiver;
         if (updated != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(updatedReceiver);
             } else {
                 unregisterReceiver(updated);
@@ -2246,7 +2246,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         AppEventReceiver notification = notificationReceiver;
         if (notification != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
             } else {
                 unregisterReceiver(notification);
@@ -2254,7 +2254,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         AppEventReceiver fcmBlock = fcmBlockReceiver;
         if (fcmBlock != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(fcmBlockReceiver);
             } else {
                 unregisterReceiver(fcmBlock);
@@ -2560,7 +2560,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             Intent intent = new Intent();
             intent.setAction("com.example.smss.global.receiver.finish");
             intent.putExtra("INTENT_ACTION_FINISH", true);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 return;
             }
