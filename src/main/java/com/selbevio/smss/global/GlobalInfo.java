@@ -358,7 +358,7 @@ public class GlobalInfo extends Application {
 
         builder.setLargeIcon(image);
 
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setContentIntent(null);
 
         builder.setVibrate(new long[]{1000});
@@ -476,15 +476,15 @@ public class GlobalInfo extends Application {
             builder.setLargeIcon(image);
 
             builder.setContentIntent(null);
-            builder.setBadgeIconType(1);
+            builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 
             builder.setVibrate(new long[]{1000});
-            builder.setVisibility(1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
             // The default audio stream, content type sonification, usage notification.
             builder.setSound(soundUri);
             builder.setDefaults(3);
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             // style built with a single long text
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();

@@ -149,8 +149,8 @@ public class FCMService extends FirebaseMessagingService {
         // The pattern alternates wait and vibrate: 1000 ms off, then 1000 ms on.
         notificationBuilder.setVibrate(new long[] { 1000L, 1000L });
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.setDefaults(-1);
-        notificationBuilder.setVisibility(1);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         notificationBuilder.setChannelId(channelId);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(body);
@@ -163,13 +163,12 @@ public class FCMService extends FirebaseMessagingService {
         Context context = GlobalInfo.getInstance();
         // The NotificationManager is cached in AppSession and looked up only on first use.
         if (AppSession.notificationManager == null) {
-            AppSession.notificationManager = (NotificationManager) context.getSystemService("notification");
+            AppSession.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         if (sdkInt >= Build.VERSION_CODES.O) {
-            // Usage 5 is USAGE_NOTIFICATION and content type 4 is CONTENT_TYPE_SONIFICATION.
-            // getDefaultUri(2) is the same TYPE_NOTIFICATION sound used for the builder.
-            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
-            Uri channelSoundUri = RingtoneManager.getDefaultUri(2);
+            // The channel plays the same TYPE_NOTIFICATION sound as the builder.
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
+            Uri channelSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationChannel channel = new NotificationChannel(channelId, AppSession.channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(true);
             channel.enableLights(true);

@@ -610,12 +610,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         builder.setStyle(style);
         builder.setLargeIcon(largeIcon);
         builder.setContentIntent(null);
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         if (AppSettings.getInstance().isVibrate()) {
             builder.setVibrate(new long[]{1000L});
         }
         if (AppSettings.getInstance().isSound()) {
-            builder.setSound(RingtoneManager.getDefaultUri(2));
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.O) {
@@ -626,7 +626,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The shared NotificationManager is created lazily on first use and then kept in
         // NotificationHelper.
         if (AppSession.notificationManager == null) {
-            AppSession.notificationManager = (NotificationManager) context.getSystemService("notification");
+            AppSession.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         // From API 26 on, sound and vibration come from the channel. Once a channel with this id
         // exists, the platform keeps its sound and vibration settings. Settings read on later
@@ -640,8 +640,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 channel.setVibrationPattern(new long[]{1000L});
             }
             if (AppSettings.getInstance().isSound()) {
-                channel.setSound(RingtoneManager.getDefaultUri(2),
-                        new AudioAttributes.Builder().setUsage(5).setContentType(1).build());
+                channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
+                        new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
             }
             AppSession.notificationManager.createNotificationChannel(channel);
         }
@@ -2383,7 +2383,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (now.getTimeInMillis() - loginTime.getTimeInMillis() >= AppSettings.getInstance().getSessionHours() * 3600 * 1000L) {
                     handleSessionExpired();
                 } else {
-                    PowerManager powerManager = (PowerManager) getSystemService("power");
+                    PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
                     if (powerManager != null && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
                         // batteryPromptVisible keeps the prompt from opening twice, including from
                         // the repeated check after the session block. batteryPromptAnswered
@@ -2407,7 +2407,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (isFinishing()) {
             return;
         }
-        PowerManager powerManager = (PowerManager) getSystemService("power");
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (powerManager != null && !powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
             if (!this.batteryPromptAnswered && !batteryPromptVisible) {
                 batteryPromptVisible = true;
@@ -2675,7 +2675,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (!shownDialog.isShowing()) {
                 shownDialog.show();
             }
-            InputMethodManager inputMethodManager = (InputMethodManager) dialog.context.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(dialog.messageEditText.getWindowToken(), 0);
             }
