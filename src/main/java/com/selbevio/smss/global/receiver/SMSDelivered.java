@@ -1,5 +1,6 @@
 package com.selbevio.smss.global.receiver;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ public class SMSDelivered extends BroadcastReceiver {
         Timber.d("SMSDelivered ResultCode: %d", getResultCode());
         // A delivery report with result code 0 is reported as an error
         switch (getResultCode()) {
-            case 0: {
+            case Activity.RESULT_CANCELED: {
                 GlobalInfo.getInstance().registerListener(new AppEvent(2, "Có lỗi xảy ra khi gửi tin nhắn. Vui lòng kiểm tra lại tình trạng SIM hoặc liên hệ nhà mạng để biết thêm chi tiết."));
                 break;
             }
