@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -489,8 +490,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 .addOnScrollChangedListener(new HomeScrollStateListener(this));
         customerList.setOnTouchListener(new HomeTouchListener(this, 0));
         (customerAdapter = new CustomerAdapter(this, allCustomers)).homeActivity = this;
-        // Orientation 1 is vertical, and the layout is not reversed.
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        // Vertical, and the layout is not reversed.
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         customerList.setLayoutManager(manager);
         customerList.setHasFixedSize(true);
         customerList.setAdapter(customerAdapter);
@@ -2045,31 +2046,31 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Intent intent = new Intent(this, RunningService.class);
         HomeServiceConnection connection = this.serviceConnection;
         boolean checkUpdate = true;
-        // Flag 1 is BIND_AUTO_CREATE, so the service is created by the bind if it is not already
+        // BIND_AUTO_CREATE: the service is created by the bind if it is not already
         // running.
-        bindService(intent, connection, 1);
+        bindService(intent, connection, Context.BIND_AUTO_CREATE);
         sessionExpiredPending = false;
         AppSession.expire(19);
         AppSession.expire(20);
-        // A result of 0 is PERMISSION_GRANTED. Storage permissions are only requested on API 29
+        // Storage permissions are only requested on API 29
         // and lower, and notification permission only on 33 and higher. The request goes out only
         // when something is missing.
         ArrayList permissions = this.requestedPermissions;
         permissions.clear();
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             addRequestedPermissions("android.permission.READ_PHONE_STATE");
         }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.SEND_SMS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.SEND_SMS") != PackageManager.PERMISSION_GRANTED) {
             addRequestedPermissions("android.permission.SEND_SMS");
         }
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (sdk <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             addRequestedPermissions("android.permission.READ_EXTERNAL_STORAGE");
         }
-        if (sdk <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (sdk <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             addRequestedPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (sdk >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (sdk >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             addRequestedPermissions("android.permission.POST_NOTIFICATIONS");
         }
         if (!permissions.isEmpty()) {
@@ -2578,7 +2579,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * ConfirmClickListener.
      */
     public final void checkPermissionAndConfirmSend() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(sendPermissionLauncher, "android.permission.READ_PHONE_STATE");
             return;
         }
@@ -3024,7 +3025,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (dialog != null) {
             Dialog shownDialog = dialog.dialog;
             if (shownDialog != null ? shownDialog.isShowing() : false) {
-                if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(simPermissionLauncher, "android.permission.READ_PHONE_STATE");
                     return;
                 }

@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             ivNewVersion.setVisibility(View.VISIBLE);
             RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotate.setDuration(3000);
-            rotate.setRepeatCount(-1);
+            rotate.setRepeatCount(Animation.INFINITE);
             LinearInterpolator lin = new LinearInterpolator();
             rotate.setInterpolator(lin);
             ivNewVersion.setAnimation(rotate);
