@@ -401,7 +401,6 @@ public class GlobalInfo extends Application {
         }
         this.backupServerUrl = backupUrl;
 
-        int screenLayout = getResources().getConfiguration().screenLayout;
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
@@ -442,8 +441,7 @@ public class GlobalInfo extends Application {
         configSettings.setMinimumFetchIntervalInSeconds(fetchInterval);
 
         FirebaseRemoteConfigSettings configSettingsBuilt = configSettings.build();
-        FirebaseRemoteConfig config = remoteConfig;
-        config.setConfigSettingsAsync(configSettingsBuilt);
+        remoteConfig.setConfigSettingsAsync(configSettingsBuilt);
 
         RoomDatabase.Builder<AppDatabase> dbBuilder = Room.databaseBuilder(this.getApplicationContext(), AppDatabase.class, "smss.db");
         dbBuilder.fallbackToDestructiveMigration();
