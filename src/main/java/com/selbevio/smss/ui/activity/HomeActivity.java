@@ -393,7 +393,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * the CONNECTED network type. Called both when a run completes and when the user stops one.
      */
     public static void scheduleUpdateMessageWork(int totalSent) {
-        LinkedHashSet triggers = new LinkedHashSet<>();
         LinkedHashMap values = new LinkedHashMap<>();
         values.put("INTENT_TOTAL_SENT", totalSent);
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(MessageWorker.class);
@@ -411,7 +410,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Same request shape as above for NotificationWorker, with no input data.
      */
     public static void scheduleNotificationWork() {
-        LinkedHashSet triggers = new LinkedHashSet<>();
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotificationWorker.class);
         builder.addTag("NotificationWorker");
         NetworkType networkType = NetworkType.CONNECTED;
@@ -595,14 +593,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public final void onCustomerEvent(int total, Customer customer, int notificationId, String title, String content) {
         Context context = GlobalInfo.getInstance();
         String ticker = context.getResources().getString(R.string.action_notify);
-        String defaultChannel = AppSession.channelId;
         NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         style.addLine(content);
         String channelId = AppSession.channelId;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        int smallIcon = R.drawable.ic_notification;
-        builder.setSmallIcon(smallIcon);
+        builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle(title);
         builder.setContentText(content);
         builder.setTicker(ticker);
@@ -745,7 +741,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (uploadEnabled) {
                             License license = this.license;
                             if (license != null && !license.is_trial) {
-                                LinkedHashSet triggers = new LinkedHashSet<>();
                                 LinkedHashMap values = new LinkedHashMap<>();
                                 values.put("INTENT_FILE_PATH", filePath);
                                 Uri uri = this.fileUri;
@@ -773,7 +768,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // there are more than one. Example: non-empty templates 1, 3 and 4 give "1, 3, 4".
             // Otherwise only the selected template's id is stored.
             if (total > 0) {
-                LinkedHashSet triggers = new LinkedHashSet<>();
                 LinkedHashMap values = new LinkedHashMap<>();
                 values.put("INTENT_ACTION", 1);
                 values.put("INTENT_FILE_PATH", filePath);
@@ -1548,7 +1542,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             fileUri = null;
             AppConfig config = AppSettings.getInstance().getAppConfig();
             long defaultSize = 512L;
-            if (AppUtils.isFileSizeAllowed(config == null ? 512L : config.getImportFileSize(), path)) {
+            if (AppUtils.isFileSizeAllowed(config == null ? defaultSize : config.getImportFileSize(), path)) {
                 showLoading();
                 CustomerImporter homePresenter = (CustomerImporter) helper;
                 ArrayList customers = new ArrayList<>();
@@ -1915,9 +1909,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 snackbar.show();
                 return;
             }
-            int sendButtonId = R.id.btSendMessage;
             String hint = "Vui l\u00f2ng ch\u1ecdn kh\u00e1ch h\u00e0ng";
-            if (id == sendButtonId) {
+            if (id == R.id.btSendMessage) {
                 AppUtils.hideKeyboard(this);
                 // Sending needs the service to be bound and connected. Otherwise a message with
                 // the support contact is shown instead.
@@ -2168,7 +2161,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         NetworkType connected = NetworkType.CONNECTED;
         // One start queues either the update check or the reminder notifications, never both.
         if (checkUpdate) {
-            LinkedHashSet updateTriggers = new LinkedHashSet<>();
             OneTimeWorkRequest.Builder updateBuilder = new OneTimeWorkRequest.Builder(UpdateWorker.class);
             updateBuilder.addTag("UpdateWorker");
             Constraints updateConstraints = new Constraints.Builder().setRequiredNetworkType(connected).build();
@@ -2178,7 +2170,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else if (AppSettings.getInstance().isRemindEvent()) {
             scheduleNotificationWork();
         }
-        LinkedHashSet triggers = new LinkedHashSet<>();
         AppSettings syncSettings = AppSettings.getInstance();
         int syncHours = 2;
         try {
@@ -2192,7 +2183,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // "ServerTimeWorker".
         PeriodicWorkRequest.Builder serverTimeBuilder = new PeriodicWorkRequest.Builder(serverTimeWorker, syncHours, hours);
         serverTimeBuilder.addTag("ServerTimeWorker");
-        int currentSdk = Build.VERSION.SDK_INT;
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(connected).build();
         serverTimeBuilder.setConstraints(constraints);
         PeriodicWorkRequest serverTimeRequest = serverTimeBuilder.build();
@@ -2226,8 +2216,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         Disposable timer = this.sessionTimer;
         if (timer != null && !timer.isDisposed()) {
-            Disposable activeTimer = this.sessionTimer;
-            activeTimer.dispose();
+            this.sessionTimer.dispose();
         }
         AppEventReceiver finish = this.finishReceiver;
         if (finish != null) {
