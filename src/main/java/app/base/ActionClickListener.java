@@ -109,7 +109,7 @@ public final class ActionClickListener extends BaseClickListener {
                     if (customerList != null && !customerList.isEmpty()) {
                         // The password prompt appears only when there is at least one customer in
                         // the active list.
-                        HomeActivity.promptPassword(activity);
+                        HomeActivity.showSearchBox(activity);
                     } else {
                         Snackbar bar = Snackbar.make(activity.rootLayout,
                                 activity.getResources().getString(StringResources.text_no_data), 0);

@@ -43,10 +43,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         switch (this.action) {
             case 0:
-                homeActivity.showMenu();
+                homeActivity.showTemplateEditor();
                 break;
             case 1:
-                homeActivity.showMenu();
+                homeActivity.showTemplateEditor();
                 break;
             case 2:
                 homeActivity.popupMenu.dismiss();

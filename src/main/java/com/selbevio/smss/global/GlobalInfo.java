@@ -507,7 +507,7 @@ public class GlobalInfo extends Application {
     }
 
     /** The session has expired: the "session expired" notification is posted. */
-    public final void logout() {
+    public final void notifySessionExpired() {
         showSessionExpiredNotification();
     }
 }

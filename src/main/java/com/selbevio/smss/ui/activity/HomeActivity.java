@@ -1698,7 +1698,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Order matters: notification 19 is cancelled and the user logged out before the message and
+     * Order matters: notification 19 is cancelled and the expiry notice posted before the message and
      * the finish broadcast. Other screens close on that broadcast, then this activity finishes.
      * The message includes the configured session hours.
      */
@@ -1707,7 +1707,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 "Phi\u00ean l\u00e0m vi\u1ec7c \u0111\u00e3 h\u1ebft h\u1ea1n vui l\u00f2ng \u0111\u0103ng nh\u1eadp l\u1ea1i",
                 Integer.valueOf(AppSettings.getInstance().getSessionHours()));
         AppSession.expire(19);
-        GlobalInfo.getInstance().logout();
+        GlobalInfo.getInstance().notifySessionExpired();
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         sendFinishBroadcast();
         finishSafely();
@@ -3071,7 +3071,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /** The search box of the header's search button. */
-    public static void promptPassword(HomeActivity activity) {
+    public static void showSearchBox(HomeActivity activity) {
         showSearchDialog(activity);
     }
 
@@ -3080,7 +3080,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /** The template editor (the "enter template" action of the no-template notice). */
-    public final void showMenu() {
+    public final void showTemplateEditor() {
         showMessageDialog();
     }
 
