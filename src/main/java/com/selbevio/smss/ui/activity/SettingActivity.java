@@ -229,8 +229,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         limitLayout = (LinearLayout) this.findViewById(IdRes.llLimit);
         soundLayout = (LinearLayout) this.findViewById(IdRes.llSound);
         vibrateLayout = (LinearLayout) this.findViewById(IdRes.llVibrate);
-        LinearLayout ll_other_app = (LinearLayout) this.findViewById(IdRes.llOtherApp);
-        ClickBinder.bind(ll_other_app, this);
+        LinearLayout llOtherApp = (LinearLayout) this.findViewById(IdRes.llOtherApp);
+        ClickBinder.bind(llOtherApp, this);
         LinearLayout llReferer = (LinearLayout) this.findViewById(IdRes.llReferer);
         boolean refererAllowed;
         try {
@@ -607,7 +607,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case 23:
-                History h = (History) obj;
+                History history = (History) obj;
                 // One HistoryDialog is created lazily and reused, and its views are refilled on
                 // every call.
                 if (historyDialog == null) {
@@ -617,7 +617,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 TextView time = historyDialog.timeSentView;
                 AppCompatTextView file = historyDialog.filePathView;
 
-                String filePath = h.getFilePath();
+                String filePath = history.getFilePath();
                 if (!StringUtils2.isNullOrEmpty(filePath)) {
                     try {
                         file.setText("Tệp tin: " + filePath);
@@ -628,21 +628,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     file.setText(StringResources.TEXT_FILE_NA);
                 }
-                historyDialog.sentCountView.setText(String.format(Locale.getDefault(), "Đã gửi: %d khách hàng", h.getSentCount()));
+                historyDialog.sentCountView.setText(String.format(Locale.getDefault(), "Đã gửi: %d khách hàng", history.getSentCount()));
                 try {
-                    String sd = ((SimpleDateFormat) ActionHolder.getInstance().dateFormat).format(ActionHolder.parseCalendarWithFormat(h.getTimeSent(), (SimpleDateFormat) ActionHolder.getInstance().dateFormat).getTime());
-                    time.setText("Thời gian: " + sd);
+                    String sentTime = ((SimpleDateFormat) ActionHolder.getInstance().dateFormat).format(ActionHolder.parseCalendarWithFormat(history.getTimeSent(), (SimpleDateFormat) ActionHolder.getInstance().dateFormat).getTime());
+                    time.setText("Thời gian: " + sentTime);
                 } catch (Exception ex) {
                     time.setText(StringResources.TEXT_TIME_NA);
                     GlobalInfo.getInstance().recordException(ex);
                 }
-                historyDialog.templateView.setText("Mẫu tin: " + h.getTemplateId());
+                historyDialog.templateView.setText("Mẫu tin: " + history.getTemplateId());
                 // A comma in the template id means several templates were mixed, so a fixed label
                 // replaces the message body.
-                if (h.getTemplateId().contains(",")) {
+                if (history.getTemplateId().contains(",")) {
                     message.setText(Html.fromHtml("Nội dung: " + StringUtils2.getStringRes(StringResources.text_mix_multi_template)));
                 } else {
-                    message.setText(Html.fromHtml("Nội dung: " + h.getMessage()));
+                    message.setText(Html.fromHtml("Nội dung: " + history.getMessage()));
                 }
 
                 Dialog historyDialogWindow = historyDialog.dialog;
@@ -690,15 +690,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Payment qrpay = (Payment) obj;
                 LayoutInflater inflaterQrPay = LayoutInflater.from(this);
                 View qrpayDialogView = inflaterQrPay.inflate(LayoutRes.dialog_qrpay, null);
-                AlertDialog.Builder builderQrPAy = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
-                builderQrPAy.setView(qrpayDialogView);
+                AlertDialog.Builder builderQrPay = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
+                builderQrPay.setView(qrpayDialogView);
                 // The QR dialog cannot be dismissed by back or outside touch, only through its two
                 // buttons.
-                builderQrPAy.setCancelable(false);
+                builderQrPay.setCancelable(false);
 
-                builderQrPAy.setPositiveButton(StringResources.text_close, null);
-                builderQrPAy.setNegativeButton("Đã thanh toán", null);
-                qrPayDialog = builderQrPAy.create();
+                builderQrPay.setPositiveButton(StringResources.text_close, null);
+                builderQrPay.setNegativeButton("Đã thanh toán", null);
+                qrPayDialog = builderQrPay.create();
                 qrPayDialog.show();
 
                 AppCompatImageView ivQRCode = qrpayDialogView.findViewById(IdRes.ivQRCode);
@@ -878,12 +878,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * obj is an ActivityResult. RESULT_OK turns notifications and do-not-disturb on and rechecks
+     * result is an ActivityResult. RESULT_OK turns notifications and do-not-disturb on and rechecks
      * access; any other code without access turns both off.
      */
     @Override
-    public final void onResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         // The access page answers RESULT_CANCELED even after access was granted, so granted
         // access counts as OK too, as the start screen checks it.
         if (activityResult.getResultCode() == RESULT_OK || ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted()) {
@@ -910,26 +910,26 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         int id = v.getId();
         if (id == IdRes.llTimer) {
             AlertDialog.Builder timerBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
-            View aDialogView = this.getLayoutInflater().inflate(LayoutRes.dialog_number, null);
-            AppCompatTextView timerTitle = (AppCompatTextView) aDialogView.findViewById(IdRes.tvTitle);
+            View dialogView = this.getLayoutInflater().inflate(LayoutRes.dialog_number, null);
+            AppCompatTextView timerTitle = (AppCompatTextView) dialogView.findViewById(IdRes.tvTitle);
             timerTitle.setText(StringResources.timer_title);
             timerTitle.setSelected(true);
 
-            AppCompatEditText timerInput = (AppCompatEditText) aDialogView.findViewById(IdRes.etValue);
+            AppCompatEditText timerInput = (AppCompatEditText) dialogView.findViewById(IdRes.etValue);
             // At most 4 characters, so the largest value that can be typed is 9999.
             timerInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
             timerInput.setHint(StringResources.text_hint_timer);
-            SeparatorStripWatcher tw = new SeparatorStripWatcher(timerInput, 0);
-            timerInput.addTextChangedListener(tw);
+            SeparatorStripWatcher timerWatcher = new SeparatorStripWatcher(timerInput, 0);
+            timerInput.addTextChangedListener(timerWatcher);
 
-            timerBuilder.setView(aDialogView);
+            timerBuilder.setView(dialogView);
 
             SettingInputDialogListener timerListener = new SettingInputDialogListener(this, timerInput, 0);
             timerBuilder.setPositiveButton(StringResources.ok, timerListener);
-            Dialog dialog = timerBuilder.create();
-            dialog.setCanceledOnTouchOutside(false);
-            dialog.show();
-            timerListener.attach((AlertDialog) dialog);
+            Dialog timerDialog = timerBuilder.create();
+            timerDialog.setCanceledOnTouchOutside(false);
+            timerDialog.show();
+            timerListener.attach((AlertDialog) timerDialog);
             // The value is filled in after show() and after the watcher is attached, so
             // SeparatorStripWatcher also sees the pre-filled text.
             timerInput.setText(String.valueOf(timerSeconds));
@@ -939,35 +939,35 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // read fresh from settings rather than from limitEnabled.
             if (AppSettings.getSecureInstance().isLimitEnabled() && AppSettings.getSecureInstance().isSettingLimitEnabled()) {
                 AlertDialog.Builder limitBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
-                View aDialogView = this.getLayoutInflater().inflate(LayoutRes.dialog_number, null);
-                AppCompatTextView limitTitle = (AppCompatTextView) aDialogView.findViewById(IdRes.tvTitle);
+                View dialogView = this.getLayoutInflater().inflate(LayoutRes.dialog_number, null);
+                AppCompatTextView limitTitle = (AppCompatTextView) dialogView.findViewById(IdRes.tvTitle);
                 limitTitle.setText(StringResources.text_limit_title);
                 limitTitle.setSelected(true);
-                AppCompatEditText limitInput = (AppCompatEditText) aDialogView.findViewById(IdRes.etValue);
+                AppCompatEditText limitInput = (AppCompatEditText) dialogView.findViewById(IdRes.etValue);
                 limitInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
                 limitInput.setHint(StringResources.text_hint_limit);
 
                 SeparatorStripWatcher limitWatcher = new SeparatorStripWatcher(limitInput, 1);
                 limitInput.addTextChangedListener(limitWatcher);
 
-                limitBuilder.setView(aDialogView);
+                limitBuilder.setView(dialogView);
                 SettingInputDialogListener limitListener = new SettingInputDialogListener(this, limitInput, 1);
                 limitBuilder.setPositiveButton(StringResources.ok, limitListener);
-                Dialog dialog2 = limitBuilder.create();
-                dialog2.setCanceledOnTouchOutside(false);
-                dialog2.show();
-                limitListener.attach((AlertDialog) dialog2);
+                Dialog limitDialog = limitBuilder.create();
+                limitDialog.setCanceledOnTouchOutside(false);
+                limitDialog.show();
+                limitListener.attach((AlertDialog) limitDialog);
                 // Pre-filled from limitCount, which was read when the activity was constructed.
                 limitInput.setText(String.valueOf(limitCount));
                 limitInput.requestFocus();
             }
         } else if (id == IdRes.llMessageFail) {
             AlertDialog.Builder messageFailBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
-            View aDialogView = this.getLayoutInflater().inflate(LayoutRes.dialog_number, null);
-            AppCompatTextView messageFailTitle = (AppCompatTextView) aDialogView.findViewById(IdRes.tvTitle);
+            View dialogView = this.getLayoutInflater().inflate(LayoutRes.dialog_number, null);
+            AppCompatTextView messageFailTitle = (AppCompatTextView) dialogView.findViewById(IdRes.tvTitle);
             messageFailTitle.setText(StringResources.message_fail_title);
             messageFailTitle.setSelected(true);
-            AppCompatEditText messageFailInput = (AppCompatEditText) aDialogView.findViewById(IdRes.etValue);
+            AppCompatEditText messageFailInput = (AppCompatEditText) dialogView.findViewById(IdRes.etValue);
             messageFailInput.setHint(StringResources.text_hint_fail_counter);
 
             SeparatorStripWatcher messageWatcher = new SeparatorStripWatcher(messageFailInput, 2);
@@ -975,13 +975,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // At most 2 characters, so the largest value that can be typed is 99.
             messageFailInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
 
-            messageFailBuilder.setView(aDialogView);
+            messageFailBuilder.setView(dialogView);
             SettingInputDialogListener messageFailListener = new SettingInputDialogListener(this, messageFailInput, 2);
             messageFailBuilder.setPositiveButton(StringResources.ok, messageFailListener);
-            Dialog dialog2 = messageFailBuilder.create();
-            dialog2.setCanceledOnTouchOutside(false);
-            dialog2.show();
-            messageFailListener.attach((AlertDialog) dialog2);
+            Dialog messageFailDialog = messageFailBuilder.create();
+            messageFailDialog.setCanceledOnTouchOutside(false);
+            messageFailDialog.show();
+            messageFailListener.attach((AlertDialog) messageFailDialog);
             messageFailInput.setText(String.valueOf(messageFailCount));
             messageFailInput.requestFocus();
         } else if (id == IdRes.llUpdate) {
@@ -1262,9 +1262,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 noAppLayout.setVisibility(View.VISIBLE);
             }
 
-            Dialog dialog3 = searchDialog.dialog;
-            if (dialog3 != null && !dialog3.isShowing()) {
-                dialog3.show();
+            Dialog searchDialogWindow = searchDialog.dialog;
+            if (searchDialogWindow != null && !searchDialogWindow.isShowing()) {
+                searchDialogWindow.show();
             }
         } else if (id == IdRes.llAppInfo) {
             IntentUtils.openAppInfo(this, getPackageName(), "Không thể mở cài đặt ứng dụng");
