@@ -127,9 +127,9 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
     }
 
     @Override
-    public final void onResult(Object callback) {
-        ActivityResult result = (ActivityResult) callback;
-        if (result.getResultCode() == Activity.RESULT_OK) {
+    public final void onResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             AppSettings.getSecureInstance().setNotifyEnabled(true);
             AppSettings.getSecureInstance().setDisturb(true);
             checkNotificationPolicyAccess();
@@ -345,10 +345,10 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
     }
 
     /**
-     * A notice with a title and one close button, which reports i to resultCallback.
+     * A notice with a title and one close button, which reports code to resultCallback.
      */
-    public final void showNotice(int i, ResultCallback resultCallback, String title, String message) {
-        showInfoDialog(i, resultCallback, title, message);
+    public final void showNotice(int code, ResultCallback resultCallback, String title, String message) {
+        showInfoDialog(code, resultCallback, title, message);
     }
 
     public PermissionHelper permissionHelper;
