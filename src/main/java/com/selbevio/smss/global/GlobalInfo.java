@@ -160,12 +160,12 @@ public class GlobalInfo extends Application {
         recordException(throwable);
     }
 
-    public final void setSoundMode(boolean z) {
+    public final void setSoundMode(boolean vibrate) {
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (audioManager != null) {
             // True forces vibrate mode whatever the sound setting is. False lets the setting pick
             // silent or normal. Nothing changes when AudioManager is unavailable.
-            if (z) {
+            if (vibrate) {
                 audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                 return;
             }

@@ -127,12 +127,12 @@ public class FCMService extends FirebaseMessagingService {
 
     // Stores the refreshed messaging token
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         Preferences preferences = (Preferences) AppSettings.getSecureInstance().prefs;
         SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
         // The new token replaces any earlier stored value and is encoded like the other secure
         // settings.
-        editor.putString(Preferences.encodeKey("firebaseToken"), Preferences.encodeValue(preferences, s));
+        editor.putString(Preferences.encodeKey("firebaseToken"), Preferences.encodeValue(preferences, token));
         editor.apply();
     }
 

@@ -19,7 +19,7 @@ import listener.SendListener;
 import app.service.ServiceBinder;
 
 /**
- * This bound service owns a HistoryDialog worker and forwards the worker's callbacks to
+ * This bound service owns an SmsSender worker and forwards the worker's callbacks to
  * serviceListener.
  */
 public class RunningService extends Service implements SendListener {
@@ -79,8 +79,8 @@ public class RunningService extends Service implements SendListener {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         GlobalInfo globalInfo = GlobalInfo.getInstance();
-        Context mContext = globalInfo.getApplicationContext();
-        ActivityManager manager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        Context context = globalInfo.getApplicationContext();
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager == null) {
             return;
         }
@@ -119,8 +119,8 @@ public class RunningService extends Service implements SendListener {
     }
 
     @Override
-    public void onCustomerEvent(int event, Customer customer, int which, String data, String from) {
-        serviceListener.onCustomerEvent(event, customer, which, data, from);
+    public void onCustomerEvent(int total, Customer customer, int notificationId, String title, String content) {
+        serviceListener.onCustomerEvent(total, customer, notificationId, title, content);
     }
 
     @Override
