@@ -47,7 +47,7 @@ public class License implements Parcelable {
     public String device_id;
 
     /**
-     * Unlike the fields above it has no b_2 key, but it still crosses the parcel as 1 or 0.
+     * Unlike the fields above it has no SerializedName key, but it still crosses the parcel as 1 or 0.
      */
     public boolean is_trial = false;
     public int trial_id;

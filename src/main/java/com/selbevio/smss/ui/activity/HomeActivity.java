@@ -621,7 +621,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         Notification notification = builder.build();
         // The shared NotificationManager is created lazily on first use and then kept in
-        // NotificationHelper.
+        // AppSession.
         if (AppSession.notificationManager == null) {
             AppSession.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
@@ -819,7 +819,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * A back press first closes an open MorePopup. Only a press with no popup showing asks to
+     * A back press first closes an open popup menu. Only a press with no popup showing asks to
      * exit.
      */
     public final void confirmExit() {
@@ -1546,7 +1546,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 showLoading();
                 CustomerImporter homePresenter = (CustomerImporter) helper;
                 ArrayList customers = new ArrayList<>();
-                // The callable fills the customer list, which is then handed to ImportAction.
+                // The callable fills the customer list, which is then handed to ImportErrorNotifier.
                 homePresenter.runInBackground(new ImportTask(3, homePresenter, path, customers), new ImportErrorNotifier(homePresenter, customers, 0));
                 return;
             }
@@ -1974,7 +1974,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 AppUtils.hideKeyboard(this);
                 ArrayList selected = (ArrayList) customerAdapter.getSelected();
                 // The confirmation is not cancellable, so only its two buttons close it. The
-                // selected list is handed to DeleteClickListener as captured here.
+                // selected list is handed to HomeDialogClickListener as captured here.
                 if (!selected.isEmpty()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
                     builder.setTitle("X\u00f3a kh\u00e1ch h\u00e0ng");
@@ -2985,7 +2985,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 mappers.add(mapper);
             }
         }
-        // Each pairing step passes through DelayFunction with the configured delay. The work runs
+        // Each pairing step passes through SubscriptionDelayFunction with the configured delay. The work runs
         // on io and is observed on the main thread. The subscription is held by the sender's own
         // disposables rather than the presenter's.
         Flowable source = Flowable.fromIterable(mappers).concatMap(new SubscriptionDelayFunction(delay));
@@ -3006,7 +3006,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Acts only while the SIM dialog is visible. Its subscription list is rebuilt from the current
-     * SIMs, with indexes in SimHelper's order and none selected. The dual-SIM section needs at
+     * SIMs, with indexes in SimUtils's order and none selected. The dual-SIM section needs at
      * least two SIMs.
      */
     public final void refreshSimList() {
