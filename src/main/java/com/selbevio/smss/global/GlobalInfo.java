@@ -122,12 +122,12 @@ public class GlobalInfo extends Application {
     }
 
     /**
-     * The listener is registered only when the check on AppEvent.class passes. Otherwise the call
+     * The event is posted only when something subscribes to AppEvent. Otherwise the call
      * does nothing.
      */
-    public static void registerListener(AppEvent listener) {
+    public static void postEvent(AppEvent event) {
         if (EventBus.getDefault().hasSubscriberForEvent(AppEvent.class))
-            EventBus.getDefault().post(listener);
+            EventBus.getDefault().post(event);
     }
 
     /**

@@ -21,7 +21,7 @@ public class SMSDelivered extends BroadcastReceiver {
         // A delivery report with result code 0 is reported as an error
         switch (getResultCode()) {
             case Activity.RESULT_CANCELED: {
-                GlobalInfo.getInstance().registerListener(new AppEvent(2, "Có lỗi xảy ra khi gửi tin nhắn. Vui lòng kiểm tra lại tình trạng SIM hoặc liên hệ nhà mạng để biết thêm chi tiết."));
+                GlobalInfo.getInstance().postEvent(new AppEvent(2, "Có lỗi xảy ra khi gửi tin nhắn. Vui lòng kiểm tra lại tình trạng SIM hoặc liên hệ nhà mạng để biết thêm chi tiết."));
                 break;
             }
         }

@@ -23,12 +23,12 @@ public class SMSSent extends BroadcastReceiver {
             case Activity.RESULT_OK: {
                 // The int extra "object" is shown plus one. A value of 0, which is also the
                 // default when the extra is missing, gives "SIM 1", and 1 gives "SIM 2".
-                GlobalInfo.getInstance().registerListener(new AppEvent(1, "Gửi tin nhắn SIM " + (intent.getIntExtra("object", 0) + 1)));
+                GlobalInfo.getInstance().postEvent(new AppEvent(1, "Gửi tin nhắn SIM " + (intent.getIntExtra("object", 0) + 1)));
                 break;
             }
             // RESULT_ERROR_GENERIC_FAILURE is the only send error reported with status kind 3.
             case SmsManager.RESULT_ERROR_GENERIC_FAILURE: {
-                GlobalInfo.getInstance().registerListener(new AppEvent(3, "Đã xảy ra lỗi trong quá trình gửi tin nhắn SMS nguyên nhân có thể do:\n" +
+                GlobalInfo.getInstance().postEvent(new AppEvent(3, "Đã xảy ra lỗi trong quá trình gửi tin nhắn SMS nguyên nhân có thể do:\n" +
                         "* Ứng dụng đang xử lý nhiều tin nhắn SMS chờ gửi\n" +
                         "* Tài khoản gốc, tài khoản khuyến mãi không đủ số dư hoặc đã hết tin nhắn SMS miễn phí\n" +
                         "* Thẻ SIM đã bị nhà mạng bị chặn nhắn tin hoặc người nhận từ đã chối nhận tin nhắn SMS\n" +
@@ -38,15 +38,15 @@ public class SMSSent extends BroadcastReceiver {
             // Codes 2, 3 and 4 are radio off, null PDU and no service. All three post status kind
             // 4, each with its own text.
             case SmsManager.RESULT_ERROR_RADIO_OFF: {
-                GlobalInfo.getInstance().registerListener(new AppEvent(4, "Không thể gửi tin nhắn SMS nguyên nhân có thể do thiết bị của bạn đang ở chế độ trên máy bay, bạn hãy chắc chắn rằng thiết bị đang ở chế độ sẵn sàng để gửi tin nhắn."));
+                GlobalInfo.getInstance().postEvent(new AppEvent(4, "Không thể gửi tin nhắn SMS nguyên nhân có thể do thiết bị của bạn đang ở chế độ trên máy bay, bạn hãy chắc chắn rằng thiết bị đang ở chế độ sẵn sàng để gửi tin nhắn."));
                 break;
             }
             case SmsManager.RESULT_ERROR_NULL_PDU: {
-                GlobalInfo.getInstance().registerListener(new AppEvent(4, "Đã xảy ra lỗi ngăn xếp tin nhắn SMS khi thực hiện thao tác với Protocol Description Unit (PDU), vui lòng kiểm tra số trung tâm nhắn tin và thử lại sau."));
+                GlobalInfo.getInstance().postEvent(new AppEvent(4, "Đã xảy ra lỗi ngăn xếp tin nhắn SMS khi thực hiện thao tác với Protocol Description Unit (PDU), vui lòng kiểm tra số trung tâm nhắn tin và thử lại sau."));
                 break;
             }
             case SmsManager.RESULT_ERROR_NO_SERVICE: {
-                GlobalInfo.getInstance().registerListener(new AppEvent(4, "Dịch vụ tin nhắn SMS không khả dụng trên thiết bị của bạn, vui lòng kiểm tra lại tình trạng thẻ SIM hoặc liên hệ nhà mạng để biết thêm chi tiết."));
+                GlobalInfo.getInstance().postEvent(new AppEvent(4, "Dịch vụ tin nhắn SMS không khả dụng trên thiết bị của bạn, vui lòng kiểm tra lại tình trạng thẻ SIM hoặc liên hệ nhà mạng để biết thêm chi tiết."));
                 break;
             }
         }
