@@ -137,7 +137,7 @@ public class FCMService extends FirebaseMessagingService {
     }
 
     public final void showNotification(String title, String body) {
-        android.net.Uri defaultSoundUri = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channelId = AppSession.channelId;
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         notificationBuilder.setSmallIcon(DrawableRes.ic_launcher);
