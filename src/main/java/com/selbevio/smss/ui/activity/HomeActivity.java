@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.telephony.SubscriptionInfo;
 import android.text.Html;
 import android.text.Spanned;
@@ -1142,7 +1143,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // If no activity accepts the VIEW intent, the same link goes through
                 // AppUtils.openUrl instead.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://zalo.me/" + AppSettings.getInstance().getZaloId())));
                     return;
                 } catch (Exception ex) {
@@ -1258,7 +1259,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 try {
                     // Asks the system to exempt this package from battery optimizations. A missing
                     // settings screen is only logged.
-                    Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+                    Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     settingsLauncher.launch(intent);
                     break;
@@ -1886,7 +1887,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) {
                         try {
-                            Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                                     Uri.parse("package:com.example.smss"));
                             manageStorageLauncher.launch(intent);
                             return;
