@@ -107,7 +107,7 @@ public final class ActionClickListener extends BaseClickListener {
                     HomeActivity activity = (HomeActivity) target;
                     List customerList = !activity.showingAll ? activity.providerCustomers : activity.allCustomers;
                     if (customerList != null && !customerList.isEmpty()) {
-                        // The password prompt appears only when there is at least one customer in
+                        // The search box appears only when there is at least one customer in
                         // the active list.
                         HomeActivity.showSearchBox(activity);
                     } else {

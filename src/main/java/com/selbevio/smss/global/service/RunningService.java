@@ -67,7 +67,7 @@ public class RunningService extends Service implements SendListener {
 
     @Override
     public void onDestroy() {
-        // worker.e() is called here and again in releaseResources(), so it must tolerate repeated
+        // worker.stop() is called here and again in releaseResources(), so it must tolerate repeated
         // calls.
         if (worker != null) {
             worker.stop();
