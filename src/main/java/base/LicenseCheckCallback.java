@@ -19,7 +19,7 @@ import app.core.ActionHolder;
 import app.prefs.AppSettings;
 import network.JsonResponseCallback;
 import network.ApiError;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * The server's answer to a licence check started on the licence screen.
@@ -65,7 +65,7 @@ public final class LicenseCheckCallback implements JsonResponseCallback {
             // An activated key is a paid licence, whatever is_trial the server sent.
             license.is_trial = false;
             String expireDate = license.expire_date == null ? "" : license.expire_date.replace("T", " ");
-            Calendar expire = StringUtils2.isNullOrEmpty(expireDate) ? null : ActionHolder.parseCalendar(expireDate);
+            Calendar expire = StringUtils.isNullOrEmpty(expireDate) ? null : ActionHolder.parseCalendar(expireDate);
             Calendar now = GlobalInfo.getInstance().getCurrentCalendar();
             if (expire == null || now == null || expire.getTimeInMillis() < now.getTimeInMillis() || license.is_valid != 1) {
                 showRefusal(licenseKey);
@@ -82,7 +82,7 @@ public final class LicenseCheckCallback implements JsonResponseCallback {
         // Not a licence list: the server's refusal, or something unreadable.
         try {
             ErrorData errorData = GlobalInfo.getInstance().gson.fromJson(body, ErrorData.class);
-            if (errorData != null && errorData.statusCode == 0 && !StringUtils2.isNullOrEmpty(errorData.message)) {
+            if (errorData != null && errorData.statusCode == 0 && !StringUtils.isNullOrEmpty(errorData.message)) {
                 activity.showMessageDialog(39, activity, "Đăng ký ngay", errorData.message);
                 return;
             }

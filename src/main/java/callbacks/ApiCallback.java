@@ -13,7 +13,7 @@ import logging.ErrorLogger;
 import network.JsonObjectCallback;
 import network.ApiError;
 import storage.Preferences;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * The server's answer to the licence extension request sent from the settings screen (tag 21),
@@ -54,13 +54,13 @@ public final class ApiCallback implements JsonObjectCallback {
                     .putString(Preferences.encodeKey("buy_extension"), Preferences.encodeValue(prefs, Boolean.toString(true)))
                     .apply();
 
-            String syntax = StringUtils2.firstMatch("\"(\\w+)\\s+(\\w+)\\s+(\\w*)(_)*(\\w*(@)*\\w*(\\.[a-z0-9]*){1,2})*\"", message);
-            Long amount = StringUtils2.toLong(StringUtils2.firstMatch("([0-9]+(\\.[0-9]+)+)", message));
+            String syntax = StringUtils.firstMatch("\"(\\w+)\\s+(\\w+)\\s+(\\w*)(_)*(\\w*(@)*\\w*(\\.[a-z0-9]*){1,2})*\"", message);
+            Long amount = StringUtils.toLong(StringUtils.firstMatch("([0-9]+(\\.[0-9]+)+)", message));
             if (AppSettings.getSecureInstance().isQrPay() && amount != null) {
                 Payment payment = new Payment();
                 payment.money = amount;
-                payment.syntax = StringUtils2.isNullOrEmpty(syntax) ? syntax : syntax.replaceAll("\"", "");
-                activity.showPaymentGuide(activity, StringUtils2.getString(StringResources.text_scan_qrpay), message, payment);
+                payment.syntax = StringUtils.isNullOrEmpty(syntax) ? syntax : syntax.replaceAll("\"", "");
+                activity.showPaymentGuide(activity, StringUtils.getString(StringResources.text_scan_qrpay), message, payment);
             } else {
                 activity.showPaymentSyntaxGuide(activity, message);
             }

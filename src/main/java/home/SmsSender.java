@@ -24,7 +24,7 @@ import java.util.Random;
 import listener.SendListener;
 import logging.Logger;
 import presenter.BasePresenter;
-import util.StringUtils2;
+import util.StringUtils;
 import utils.TemplateFiller;
 
 /**
@@ -59,7 +59,7 @@ public class SmsSender extends BasePresenter {
         SimSubscription sim = customerSubscription.getSubscription();
         String text = TemplateFiller.fill(chooseTemplate(customer, templates, message, multiTemplate, templateCount, random),
                 customer, random);
-        if (StringUtils2.isNullOrEmpty(text)) {
+        if (StringUtils.isNullOrEmpty(text)) {
             if (apiEventListener != null) {
                 apiEventListener.onFinished();
             }
@@ -104,7 +104,7 @@ public class SmsSender extends BasePresenter {
         Logger.log(error);
         if (apiEventListener != null) {
             String reason = error.getMessage();
-            apiEventListener.onMessage(StringUtils2.isNullOrEmpty(reason)
+            apiEventListener.onMessage(StringUtils.isNullOrEmpty(reason)
                     ? "Đã xảy ra lỗi trong quá trình gửi tin nhắn vui lòng thử lại sau." : reason);
         }
     }
@@ -123,7 +123,7 @@ public class SmsSender extends BasePresenter {
     private static String chooseTemplate(Customer customer, List templates, String message, boolean multiTemplate,
                                          int templateCount, Random random) {
         if (templates != null && !templates.isEmpty()) {
-            if (StringUtils2.isEmpty(customer.templateNo)) {
+            if (StringUtils.isEmpty(customer.templateNo)) {
                 if (multiTemplate && templateCount > 0) {
                     return ((Message) templates.get(random.nextInt(Math.min(templateCount, templates.size())))).getMessage();
                 }

@@ -20,7 +20,7 @@ import logging.ErrorLogger;
 import outcome.TimeResult;
 import storage.Preferences;
 import app.prefs.AppSettings;
-import util.StringUtils2;
+import util.StringUtils;
 import presenter.SplashPresenter;
 import logging.Logger;
 import timesync.TimeFailure;
@@ -109,7 +109,7 @@ public final class TaskDispatcher implements Runnable {
                 globalInfo.lastRefreshCalendar = calendar;
                 SyncData data = AppSettings.getInstance().getSyncData();
                 // No stored sync data, or a blank timestamp, leads straight to a fresh fetch.
-                if (data != null && !StringUtils2.isBlank(data.getTimestamp())) {
+                if (data != null && !StringUtils.isBlank(data.getTimestamp())) {
                     // The stored timestamp separates date and time with 'T'. It is replaced with a
                     // space to match the parser's format.
                     Calendar calendarParseCalendarWithFormat = ActionHolder.parseCalendarWithFormat(data.getTimestamp().replace("T", " "), (SimpleDateFormat) ActionHolder.getInstance().dateFormat);
@@ -139,7 +139,7 @@ public final class TaskDispatcher implements Runnable {
                             // the blocked list.
                             if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(info, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0 || data.isAcceptGoogle()) {
                                 if (splashActivity.permissionHelper.isRooted() && !data.isAcceptRooted()) {
-                                    splashActivity.showChoiceDialog(splashActivity, "Cảnh báo", StringUtils2.getString(StringResources.text_close), 14,
+                                    splashActivity.showChoiceDialog(splashActivity, "Cảnh báo", StringUtils.getString(StringResources.text_close), 14,
                                             "Hỗ trợ", 35,
                                             "Thiết bị của bạn đã bị Root, bạn hãy gỡ bõ toàn bộ Root và khôi phục lại cài đặt của nhà sản xuất để tiếp tục sử dụng ứng dụng.");
                                 } else if (data.getBlockedList() != null && !data.getBlockedList().isEmpty()) {
@@ -155,7 +155,7 @@ public final class TaskDispatcher implements Runnable {
                                     splashActivity.applySyncData(data);
                                 }
                             } else {
-                                splashActivity.showInfoDialogSimple(14, splashActivity, StringUtils2.getString(StringResources.text_close),
+                                splashActivity.showInfoDialogSimple(14, splashActivity, StringUtils.getString(StringResources.text_close),
                                         "Dịch vụ Google Play Services không có sẵn hoặc đã quá lỗi thời trên thiết bị của bạn, vui lòng cài đặt hoặc cập nhật phiên bản mới nhất của Google Play Services để tiếp tục sử dụng ứng dụng.");
                             }
                         }

@@ -17,7 +17,7 @@ import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.global.service.RunningService;
 import com.selbevio.smss.ui.activity.HomeActivity;
 import app.text.TextFieldUtils;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * One receiver class for several HomeActivity broadcasts. The mode decides which extra is read and
@@ -104,7 +104,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
 
                             // An empty deviceIdList targets every device. Otherwise this device's
                             // id must appear in the list.
-                            if (StringUtils2.isEmpty(aNotify.deviceIdList)) {
+                            if (StringUtils.isEmpty(aNotify.deviceIdList)) {
                                 // times caps how often the dialog appears. With times 3, a stored
                                 // count of 2 shows it and a count of 3 does not.
                                 if (aNotify.times > AppSettings.getSecureInstance().getNotificationTimes()) {
@@ -132,7 +132,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                         if (GlobalInfo.getInstance().isPowerSaveEnabled() && !activity.closeWarningShown) {
                             activity.closeWarningShown = true;
                             activity.showBatterySaverWarning(
-                                    activity, StringUtils2.getString(StringResources.text_close));
+                                    activity, StringUtils.getString(StringResources.text_close));
                         }
                     }
                     break;
@@ -160,7 +160,7 @@ public final class AppEventReceiver extends BroadcastReceiver {
                                 // A force_update of 1 forces the update by itself, so
                                 // force_version is checked only otherwise.
                                 if (aVersion.force_update != 1
-                                        && !StringUtils2.isEmpty(aVersion.force_version)) {
+                                        && !StringUtils.isEmpty(aVersion.force_version)) {
                                     String currentVersion = String.valueOf(849);
                                     // Items are compared exactly, so "845,849" matches but "845,
                                     // 849" does not, because of the space. Without a comma the

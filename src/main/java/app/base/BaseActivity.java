@@ -69,7 +69,7 @@ import app.res.StringResources;
 import app.res.StyleResources;
 import text.ColoredTextBuilder;
 import common.AppSession;
-import util.StringUtils2;
+import util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else if (code == 429) {
             showMessage("Máy chủ đang quá tải vui lòng thử lại sau ít phút hoặc liên hệ Zalo "
                     + AppSettings.getInstance().getZaloContact() + " để được hỗ trợ.");
-        } else if (StringUtils2.isEmpty(e.getMessage())) {
+        } else if (StringUtils.isEmpty(e.getMessage())) {
             // Without a message, try to read the server's error body
             try {
                 Gson gson = GlobalInfo.getInstance().gson;
@@ -515,7 +515,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setNegativeButton(label, new DialogCallbackClickListener(resultCallback, code, message));
-        alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(6));
+        alertDialogBuilder.setPositiveButton(StringUtils.getString(StringResources.text_close), new DismissClickListener(6));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         // Nothing is shown once the activity is destroyed or finishing, but the new dialog is
@@ -555,7 +555,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-            alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, code, 6));
+            alertDialogBuilder.setPositiveButton(StringUtils.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, code, 6));
             this.infoDialog = alertDialogBuilder.create();
         }
         this.infoDialog.setTitle(title);
@@ -564,7 +564,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
-        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, StringUtils2.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, code, 6));
+        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, StringUtils.getString(StringResources.text_close), new ConfirmClickListener(resultCallback, code, 6));
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
             this.infoDialog.setMessage(message);
         } else {
@@ -598,14 +598,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-            alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(8));
+            alertDialogBuilder.setPositiveButton(StringUtils.getString(StringResources.text_close), new DismissClickListener(8));
             this.infoDialog = alertDialogBuilder.create();
         }
         this.infoDialog.setTitle("Thông báo");
         if (this.infoDialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
-        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, StringUtils2.getString(StringResources.text_close), new DismissClickListener(8));
+        this.infoDialog.setButton(DialogInterface.BUTTON_POSITIVE, StringUtils.getString(StringResources.text_close), new DismissClickListener(8));
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
             this.infoDialog.setMessage(message);
         } else {
@@ -719,7 +719,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
-            alertDialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new HomeDialogClickListener(resultCallback, notify, 3));
+            alertDialogBuilder.setPositiveButton(StringUtils.getString(StringResources.text_close), new HomeDialogClickListener(resultCallback, notify, 3));
             this.notifyDialog = alertDialogBuilder.create();
         }
         this.notifyDialog.setTitle(title);
@@ -727,7 +727,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         // The close button reports the notice shown now, so a newer notice counts its own showings.
-        this.notifyDialog.setButton(AlertDialog.BUTTON_POSITIVE, StringUtils2.getString(StringResources.text_close), new HomeDialogClickListener(resultCallback, notify, 3));
+        this.notifyDialog.setButton(AlertDialog.BUTTON_POSITIVE, StringUtils.getString(StringResources.text_close), new HomeDialogClickListener(resultCallback, notify, 3));
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
             this.notifyDialog.setMessage(message);
         } else {
@@ -757,7 +757,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setPositiveButton(label, new HomeDialogClickListener(resultCallback, payment, 0));
-        alertDialogBuilder.setNegativeButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(3));
+        alertDialogBuilder.setNegativeButton(StringUtils.getString(StringResources.text_close), new DismissClickListener(3));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing() || isDestroyed() || isFinishing()) {
@@ -792,7 +792,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setPositiveButton("Sao chép cú pháp", new HomeDialogClickListener(resultCallback, message, 1));
-        alertDialogBuilder.setNegativeButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(5));
+        alertDialogBuilder.setNegativeButton(StringUtils.getString(StringResources.text_close), new DismissClickListener(5));
         AlertDialog a = alertDialogBuilder.create();
         this.alertDialog = a;
         if (a.isShowing() || isDestroyed() || isFinishing()) {

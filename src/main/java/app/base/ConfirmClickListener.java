@@ -11,7 +11,7 @@ import app.dialog.SendSmsDialog;
 import app.res.IdRes;
 import app.res.StringResources;
 import com.google.android.material.snackbar.Snackbar;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Dialog button listener that forwards {@code itemIndex} to its
@@ -77,7 +77,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 Message message = homeActivity.selectedMessage;
                 // A missing message or empty message text offers the enter-template action instead
                 // of sending.
-                if (message == null || StringUtils2.isNullOrEmpty(message.getMessage())) {
+                if (message == null || StringUtils.isNullOrEmpty(message.getMessage())) {
                     Snackbar snackbar = Snackbar.make(
                         homeActivity.rootLayout,
                         homeActivity.getString(StringResources.text_template_empty),

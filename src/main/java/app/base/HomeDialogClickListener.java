@@ -14,7 +14,7 @@ import com.selbevio.smss.ui.activity.HomeActivity;
 import app.dialog.ResultCallback;
 import app.res.IdRes;
 import app.res.StringResources;
-import util.StringUtils2;
+import util.StringUtils;
 import app.ui.adapter.CustomerAdapter;
 import app.text.TextFieldUtils;
 
@@ -82,7 +82,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                     homeActivity.allCustomers.removeAll(toDelete);
                     if (homeActivity.allCustomers.isEmpty()) {
                         homeActivity.emptyLayout.setVisibility(View.VISIBLE);
-                        ((AppCompatTextView) homeActivity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                        ((AppCompatTextView) homeActivity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                         homeActivity.selectAllCheckBox.setChecked(false);
                         homeActivity.resetCheckedRadioLabel();
                     } else {
@@ -95,7 +95,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                     homeActivity.allCustomers.removeAll(toDelete);
                     if (homeActivity.providerCustomers.isEmpty()) {
                         homeActivity.emptyLayout.setVisibility(View.VISIBLE);
-                        ((AppCompatTextView) homeActivity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                        ((AppCompatTextView) homeActivity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                         homeActivity.selectAllCheckBox.setChecked(false);
                         homeActivity.resetCheckedRadioLabel();
                     } else {

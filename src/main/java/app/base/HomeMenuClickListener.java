@@ -15,7 +15,7 @@ import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.StringResources;
 import logging.Logger;
-import util.StringUtils2;
+import util.StringUtils;
 import app.ui.adapter.CustomerAdapter;
 import app.ui.chip.TaggedWrapper;
 import util.IntentUtils;
@@ -110,7 +110,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 } else {
                     // It keeps the screen on while the update check runs.
                     homeActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    homeActivity.showProgress(StringUtils2.getString(StringResources.TEXT_CHECKING_UPDATE));
+                    homeActivity.showProgress(StringUtils.getString(StringResources.TEXT_CHECKING_UPDATE));
                     String urlVersionInfo = AppInfo.getUrlVersionInfo();
                     ApiRequest requestTarget = new ApiRequest(urlVersionInfo);
                     ApiCall task = new ApiCall(requestTarget);
@@ -122,7 +122,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 6:
                 homeActivity.popupMenu.dismiss();
                 // Asks whether to restore the previous session's unfinished customers.
-                homeActivity.showTwoButtonDialog(homeActivity, 22, StringUtils2.getString(StringResources.cancel), StringUtils2.getString(StringResources.ok), 21, "Bạn có muốn quay lại phiên làm việc trước?<br>Phiên làm việc trước bắt đầu từ lần đăng nhập gần nhất và dữ liệu khách hàng chưa hoàn thành gửi tin nhắn sẽ khôi phục lại.");
+                homeActivity.showTwoButtonDialog(homeActivity, 22, StringUtils.getString(StringResources.cancel), StringUtils.getString(StringResources.ok), 21, "Bạn có muốn quay lại phiên làm việc trước?<br>Phiên làm việc trước bắt đầu từ lần đăng nhập gần nhất và dữ liệu khách hàng chưa hoàn thành gửi tin nhắn sẽ khôi phục lại.");
                 break;
             case 7:
                 homeActivity.popupMenu.dismiss();

@@ -28,7 +28,7 @@ import com.selbevio.smss.data.api.AppConfig;
 import com.selbevio.smss.global.GlobalInfo;
 import com.selbevio.smss.ui.activity.HomeActivity;
 import common.AppSession;
-import util.StringUtils2;
+import util.StringUtils;
 import logging.Logger;
 import com.google.android.material.snackbar.Snackbar;
 import resolver.FileResolver;
@@ -270,7 +270,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
                         homeActivity.filePath = path;
                         // An empty result from the first lookup triggers the second, broader
                         // lookup. The size check and import below run either way.
-                        if (StringUtils2.isEmpty(path)) {
+                        if (StringUtils.isEmpty(path)) {
                             resolveWithCopyHandler(homeActivity.copyHandler, uri);
                         }
                         AppConfig appConfig = AppSettings.getSecureInstance().getAppConfig();
@@ -556,7 +556,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Action {
         // string as the extension.
         String extension = String.valueOf(resolvedPath).substring(String.valueOf(resolvedPath).lastIndexOf(".") + 1);
         String mimeExtension = mimeTypeMap.getExtensionFromMimeType(context.getContentResolver().getType(uri));
-        if (StringUtils2.isEmpty(resolvedPath)) {
+        if (StringUtils.isEmpty(resolvedPath)) {
             // The content copy is attempted at most once per CopyHandler. After that an empty
             // result is stored as is.
             if (!copyHandler.contentRetried) {

@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import network.JsonResponseCallback;
 import network.JsonObjectCallback;
 import app.core.ActionHolder;
-import util.StringUtils2;
+import util.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.Calendar;
@@ -118,7 +118,7 @@ public final class LicenseExtendCallback
                     // Normalise the ISO-8601 date separator before parsing
                     String expireDateStr = newLicense.expire_date == null ? "" : newLicense.expire_date.replace("T", " ");
 
-                    if (StringUtils2.isNullOrEmpty(expireDateStr)) {
+                    if (StringUtils.isNullOrEmpty(expireDateStr)) {
                         LicenseActivity.showRenewDialog(activity, license);
                     } else {
                         // Either calendar can be null. If one is missing, the user goes to renew
@@ -242,15 +242,15 @@ public final class LicenseExtendCallback
                         .apply();
 
                 // Extract quoted syntax token and amount from the message
-                String syntax = StringUtils2.firstMatch(
+                String syntax = StringUtils.firstMatch(
                         "\"(\\w+)\\s+(\\w+)\\s+(\\w*)(_)*(\\w*(@)*\\w*(\\.[a-z0-9]*){1,2})*\"",
                         message
                 );
                 // The amount pattern needs at least one dot group: "50.000" matches, but "50000"
                 // alone does not. With no match or no conversion, amount is null and the text
                 // guide is used.
-                Long amount = StringUtils2.toLong(
-                        StringUtils2.firstMatch("([0-9]+(\\.[0-9]+)+)", message)
+                Long amount = StringUtils.toLong(
+                        StringUtils.firstMatch("([0-9]+(\\.[0-9]+)+)", message)
                 );
 
                 // The QR guide needs both QR pay enabled and an amount. Otherwise the syntax guide
@@ -260,13 +260,13 @@ public final class LicenseExtendCallback
                     payment.money  = amount;
                     // Quotes are stripped only from a non-empty syntax. Null or empty is passed on
                     // unchanged.
-                    payment.syntax = StringUtils2.isNullOrEmpty(syntax)
+                    payment.syntax = StringUtils.isNullOrEmpty(syntax)
                             ? syntax
                             : syntax.replaceAll("\"", "");
 
                     activity.showPaymentGuide(
                         activity,
-                        StringUtils2.getString(StringResources.text_scan_qrpay),
+                        StringUtils.getString(StringResources.text_scan_qrpay),
                         message,
                         payment
                     );

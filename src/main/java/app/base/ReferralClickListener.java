@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.selbevio.smss.ui.activity.SettingActivity;
 
-import util.StringUtils2;
+import util.StringUtils;
 import util.IntentUtils;
 
 /**
@@ -47,7 +47,7 @@ public final class ReferralClickListener implements View.OnClickListener {
                 String text = activity.refererCodeInput.getText().toString();
                 // Empty input and the user's own key are rejected with an error on the input, and
                 // the dialog stays open.
-                if (StringUtils2.isNullOrEmpty(text)) {
+                if (StringUtils.isNullOrEmpty(text)) {
                     activity.refererCodeInput.setError("Bạn chưa nhập mã giới thiệu");
                     break;
                 } else if (activity.license.license_key.equals(text.trim())) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Removes "-", ".", "," and spaces from the field after each edit.
@@ -33,7 +33,7 @@ public final class SeparatorStripWatcher implements TextWatcher {
                 String text = editText.getText().toString();
                 // This check stops endless recursion. setText fires afterTextChanged again, and
                 // that second pass finds nothing to strip and leaves the text alone.
-                if (!StringUtils2.isEmpty(text) && (text.contains("-") || text.contains(".") || text.contains(",") || text.contains(" "))) {
+                if (!StringUtils.isEmpty(text) && (text.contains("-") || text.contains(".") || text.contains(",") || text.contains(" "))) {
                     // For example, "090-123 4.5,6" becomes "090123456".
                     String strReplace = text.replace("-", "").replace(".", "").replace(",", "").replace(" ", "");
                     editText.setText(strReplace);
@@ -45,7 +45,7 @@ public final class SeparatorStripWatcher implements TextWatcher {
             case 1:
                 AppCompatEditText editText2 = this.editText;
                 String text2 = editText2.getText().toString();
-                if (!StringUtils2.isEmpty(text2) && (text2.contains("-") || text2.contains(".") || text2.contains(",") || text2.contains(" "))) {
+                if (!StringUtils.isEmpty(text2) && (text2.contains("-") || text2.contains(".") || text2.contains(",") || text2.contains(" "))) {
                     String strReplace2 = text2.replace("-", "").replace(".", "").replace(",", "").replace(" ", "");
                     editText2.setText(strReplace2);
                     editText2.setSelection(strReplace2.length());
@@ -54,7 +54,7 @@ public final class SeparatorStripWatcher implements TextWatcher {
             default:
                 AppCompatEditText editText3 = this.editText;
                 String text3 = editText3.getText().toString();
-                if (!StringUtils2.isEmpty(text3) && (text3.contains("-") || text3.contains(".") || text3.contains(",") || text3.contains(" "))) {
+                if (!StringUtils.isEmpty(text3) && (text3.contains("-") || text3.contains(".") || text3.contains(",") || text3.contains(" "))) {
                     String strReplace3 = text3.replace("-", "").replace(".", "").replace(",", "").replace(" ", "");
                     editText3.setText(strReplace3);
                     editText3.setSelection(strReplace3.length());

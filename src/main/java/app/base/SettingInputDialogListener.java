@@ -14,7 +14,7 @@ import java.util.Locale;
 import storage.Preferences;
 import app.prefs.AppSettings;
 import app.text.TextFieldUtils;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * OnClickListener for the positive buttons of the number input dialogs
@@ -65,7 +65,7 @@ public final class SettingInputDialogListener implements DialogInterface.OnClick
             case 0: {
                 int timerSeconds;
                 String text = TextFieldUtils.getText(input);
-                if (!StringUtils2.isNullOrEmpty(text)) {
+                if (!StringUtils.isNullOrEmpty(text)) {
                     // Integer.parseInt takes a plain decimal int with an optional sign, so "-5"
                     // parses and is rejected by the check below.
                     timerSeconds = Integer.parseInt(text);
@@ -99,7 +99,7 @@ public final class SettingInputDialogListener implements DialogInterface.OnClick
             case 1: {
                 int limitCount;
                 String text = TextFieldUtils.getText(input);
-                if (!StringUtils2.isNullOrEmpty(text)) {
+                if (!StringUtils.isNullOrEmpty(text)) {
                     limitCount = Integer.parseInt(text);
                     if (limitCount <= 0) {
                         input.setError("Số lượng giới hạn không hợp lệ");
@@ -127,7 +127,7 @@ public final class SettingInputDialogListener implements DialogInterface.OnClick
             default: {
                 int messageFailCount;
                 String text = TextFieldUtils.getText(input);
-                if (!StringUtils2.isNullOrEmpty(text)) {
+                if (!StringUtils.isNullOrEmpty(text)) {
                     messageFailCount = Integer.parseInt(text);
                     if (messageFailCount <= 0) {
                         input.setError("Số lần gửi tin nhắn thất bại không hợp lệ");

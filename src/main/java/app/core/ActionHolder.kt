@@ -18,7 +18,7 @@ import network.ApiError
 import logging.ErrorLogger
 import app.prefs.AppSettings
 import storage.Preferences as SecurePreferences
-import util.StringUtils2
+import util.StringUtils
 import app.res.StringResources
 
 /**
@@ -207,19 +207,19 @@ class ActionHolder : JsonObjectCallback {
                 val json = GlobalInfo.getInstance().gson.toJson(licenseInput)
                 editor.putString(SecurePreferences.encodeKey("licenseInput"), SecurePreferences.encodeValue(storage, json))
                 editor.apply()
-                val nvNm = StringUtils2.firstMatch("\"(\\w+)\\s+(\\w+)\\s+(\\w*)(_)*(\\w*(@)*\\w*(\\.[a-z0-9]*){1,2})*\"", s1)
+                val nvNm = StringUtils.firstMatch("\"(\\w+)\\s+(\\w+)\\s+(\\w*)(_)*(\\w*(@)*\\w*(\\.[a-z0-9]*){1,2})*\"", s1)
                 // The pattern matches digit groups joined by dots, such as 50.000.
-                val money = StringUtils2.toLong(StringUtils2.firstMatch("([0-9]+(\\.[0-9]+)+)", s1))
+                val money = StringUtils.toLong(StringUtils.firstMatch("([0-9]+(\\.[0-9]+)+)", s1))
                 // The payment dialog needs both the payment setting and a parsed amount; otherwise
                 // the raw message is shown.
                 if (AppSettings.getInstance().isQrPay() && money != null) {
                     val payment = Payment()
                     payment.money = money
                     payment.syntax =
-                        if (StringUtils2.isEmpty(nvNm)) nvNm else nvNm.replace("\"", "")
+                        if (StringUtils.isEmpty(nvNm)) nvNm else nvNm.replace("\"", "")
                     licenseActivity.showPaymentGuide(
                         licenseActivity,
-                        StringUtils2.getString(StringResources.text_scan_qrpay),
+                        StringUtils.getString(StringResources.text_scan_qrpay),
                         s1, payment
                     )
                 } else {

@@ -33,7 +33,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 
 import presenter.BasePresenter;
 
-import util.StringUtils2;
+import util.StringUtils;
 
 import app.text.TextFieldUtils;
 
@@ -53,7 +53,7 @@ public final class CustomerImporter extends BasePresenter {
             sourceString = sourceString.substring(1);
         }
         final String normalized = sourceString.replaceAll(" ", "").replaceAll("\ufeff", "").replaceAll("\u00a0", "").trim();
-        return StringUtils2.isPhoneNumber(normalized) ? normalized : Logger.concat("0", normalized);
+        return StringUtils.isPhoneNumber(normalized) ? normalized : Logger.concat("0", normalized);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class CustomerImporter extends BasePresenter {
                 int i = 0;
                 while (i < length) {
                     phoneText = normalizePhoneNumber(split[i]);
-                    if (StringUtils2.isPhoneNumber(phoneText)) {
+                    if (StringUtils.isPhoneNumber(phoneText)) {
                         nonContactFiles.add(createCustomer(enableSpecialZeroPrefix, enableZeroPrefix, customerName, phoneText, identityNum, address, option1, option2, option3, option4, option5, templateNo));
                     }
                     ++i;
@@ -96,14 +96,14 @@ public final class CustomerImporter extends BasePresenter {
                 // A single trailing comma such as "0912345678," splits to one element because
                 // split drops trailing empties, so the comma is removed and one number is kept.
                 phoneText = normalizePhoneNumber(phoneText.replace(",", ""));
-                if (StringUtils2.isPhoneNumber(phoneText)) {
+                if (StringUtils.isPhoneNumber(phoneText)) {
                     nonContactFiles.add(createCustomer(enableSpecialZeroPrefix, enableZeroPrefix, customerName, phoneText, identityNum, address, option1, option2, option3, option4, option5, templateNo));
                 }
             }
             return;
         }
         phoneText = normalizePhoneNumber(phoneText);
-        if (StringUtils2.isPhoneNumber(phoneText)) {
+        if (StringUtils.isPhoneNumber(phoneText)) {
             nonContactFiles.add(createCustomer(enableSpecialZeroPrefix, enableZeroPrefix, customerName, phoneText, identityNum, address, option1, option2, option3, option4, option5, templateNo));
         }
     }
@@ -250,69 +250,69 @@ public final class CustomerImporter extends BasePresenter {
         // Imported customers start out selected.
         customer.isSelected = true;
         String value;
-        if (StringUtils2.isEmpty(customerName)) {
+        if (StringUtils.isEmpty(customerName)) {
             value = "";
         } else {
             value = customerName;
         }
         customer.customerName = value;
-        if (StringUtils2.isEmpty(identityNum)) {
+        if (StringUtils.isEmpty(identityNum)) {
             value = "";
         }
         else {
             value = identityNum;
         }
         customer.identityNum = value;
-        if (StringUtils2.isEmpty(address)) {
+        if (StringUtils.isEmpty(address)) {
             value = "";
         }
         else {
             value = address;
         }
         customer.address = value;
-        if (StringUtils2.isEmpty(option1)) {
+        if (StringUtils.isEmpty(option1)) {
             value = "";
         }
         else {
             value = option1;
         }
         customer.option1 = value;
-        if (StringUtils2.isEmpty(option2)) {
+        if (StringUtils.isEmpty(option2)) {
             value = "";
         }
         else {
             value = option2;
         }
         customer.option2 = value;
-        if (StringUtils2.isEmpty(option3)) {
+        if (StringUtils.isEmpty(option3)) {
             value = "";
         }
         else {
             value = option3;
         }
         customer.option3 = value;
-        if (StringUtils2.isEmpty(option4)) {
+        if (StringUtils.isEmpty(option4)) {
             value = "";
         }
         else {
             value = option4;
         }
         customer.option4 = value;
-        if (StringUtils2.isEmpty(option5)) {
+        if (StringUtils.isEmpty(option5)) {
             value = "";
         }
         else {
             value = option5;
         }
         customer.option5 = value;
-        if (StringUtils2.needsPrefixConversion(phoneNumber) && enabled) {
-            phoneNumber = StringUtils2.convertPrefix(phoneNumber);
+        if (StringUtils.needsPrefixConversion(phoneNumber) && enabled) {
+            phoneNumber = StringUtils.convertPrefix(phoneNumber);
         }
         customer.phoneNumber = phoneNumber;
         // This step runs after the conditional conversion, so when both flags are set the number
         // passes through convertPrefix twice.
         if (enableSpecialZeroPrefix) {
-            customer.phoneNumber = StringUtils2.convertPrefix(customer.phoneNumber);
+            customer.phoneNumber = StringUtils.convertPrefix(customer.phoneNumber);
         }
         // A null templateNo, which comes from rows shorter than ten cells, leaves the field
         // unassigned here. A non-integer or a value outside 1 to 9 is stored as "".
@@ -396,56 +396,56 @@ public final class CustomerImporter extends BasePresenter {
         cell8.setCellType(CellType.STRING);
         cell9.setCellType(CellType.STRING);
         cell10.setCellType(CellType.STRING);
-        if (!StringUtils2.isEmpty(customer.customerName)) {
+        if (!StringUtils.isEmpty(customer.customerName)) {
             cell.setCellType(CellType.STRING);
             cell.setCellValue(customer.customerName);
         }
         else {
             cell.setCellValue("");
         }
-        if (!StringUtils2.isEmpty(customer.identityNum)) {
+        if (!StringUtils.isEmpty(customer.identityNum)) {
             cell2.setCellValue(customer.identityNum);
         }
         else {
             cell2.setCellValue("");
         }
-        if (!StringUtils2.isEmpty(customer.phoneNumber)) {
+        if (!StringUtils.isEmpty(customer.phoneNumber)) {
             cell3.setCellValue(customer.phoneNumber);
         }
         else {
             cell3.setCellValue("");
         }
-        if (!StringUtils2.isEmpty(customer.address)) {
+        if (!StringUtils.isEmpty(customer.address)) {
             cell4.setCellValue(customer.address);
         }
         else {
             cell4.setCellValue("");
         }
-        if (!StringUtils2.isEmpty(customer.option1)) {
+        if (!StringUtils.isEmpty(customer.option1)) {
             cell5.setCellValue(customer.option1);
         }
         else {
             cell5.setCellValue("");
         }
-        if (!StringUtils2.isEmpty(customer.option2)) {
+        if (!StringUtils.isEmpty(customer.option2)) {
             cell6.setCellValue(customer.option2);
         }
         else {
             cell6.setCellValue("");
         }
-        if (!StringUtils2.isEmpty(customer.option3)) {
+        if (!StringUtils.isEmpty(customer.option3)) {
             cell7.setCellValue(customer.option3);
         }
         else {
             cell7.setCellValue("");
         }
-        if (!StringUtils2.isEmpty(customer.option4)) {
+        if (!StringUtils.isEmpty(customer.option4)) {
             cell8.setCellValue(customer.option4);
         }
         else {
             cell8.setCellValue("");
         }
-        if (!StringUtils2.isEmpty(customer.option5)) {
+        if (!StringUtils.isEmpty(customer.option5)) {
             cell9.setCellValue(customer.option5);
         }
         else {
@@ -453,7 +453,7 @@ public final class CustomerImporter extends BasePresenter {
         }
         // The template is written only when it parses to 1 to 9. Any other value becomes "", which
         // matches what createCustomer keeps.
-        if (!StringUtils2.isEmpty(customer.templateNo)) {
+        if (!StringUtils.isEmpty(customer.templateNo)) {
             try {
                 final String templateNo = customer.templateNo;
                 final int number = Integer.parseInt(templateNo);

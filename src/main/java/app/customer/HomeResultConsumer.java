@@ -34,7 +34,7 @@ import app.res.StringResources;
 
 import app.prefs.AppSettings;
 
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * kind selects the handler. Every branch hides the loading indicator and dismisses the progress
@@ -66,7 +66,7 @@ public final class HomeResultConsumer implements Consumer {
                 ErrorLogger.log(th);
                 GlobalInfo.getInstance().recordException(th);
                 // Falls back to the built-in message when the exception text is blank.
-                String message = !StringUtils2.isBlank(th.getMessage()) ? th.getMessage() : string;
+                String message = !StringUtils.isBlank(th.getMessage()) ? th.getMessage() : string;
                 BaseActivity activity = (HomeActivity) owner.activity;
                 activity.hideLoading();
                 ((CustomerImporter) activity.helper).dismissProgress();
@@ -77,7 +77,7 @@ public final class HomeResultConsumer implements Consumer {
                 Throwable th = (Throwable) o;
                 ErrorLogger.log(th);
                 GlobalInfo.getInstance().recordException(th);
-                if (!StringUtils2.isBlank(th.getMessage())) {
+                if (!StringUtils.isBlank(th.getMessage())) {
                     string = th.getMessage();
                 }
                 HomeActivity activity = (HomeActivity) owner.activity;
@@ -89,12 +89,12 @@ public final class HomeResultConsumer implements Consumer {
                 if (activity.showingAll) {
                     if (activity.allCustomers.isEmpty()) {
                         activity.emptyLayout.setVisibility(View.VISIBLE);
-                        ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                        ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                         activity.selectAllCheckBox.setChecked(false);
                     }
                 } else if (activity.providerCustomers.isEmpty()) {
                     activity.emptyLayout.setVisibility(View.VISIBLE);
-                    ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                    ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                     activity.selectAllCheckBox.setChecked(false);
                 }
                 activity.showMessage(string);
@@ -174,7 +174,7 @@ public final class HomeResultConsumer implements Consumer {
                             new Object[]{activity.getResources().getString(StringResources.text_all), activity.allCustomers.size()}, materialRadioButton);
                 } else {
                     activity.selectAllCheckBox.setChecked(false);
-                    ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                    ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                     activity.allRadio.setText(activity.getResources().getString(StringResources.text_all));
                 }
                 activity.viettelRadio.setText(activity.getResources().getString(StringResources.text_viettel));
@@ -201,7 +201,7 @@ public final class HomeResultConsumer implements Consumer {
                 if (list != null && !list.isEmpty()) {
                     ArrayList arrayList = new ArrayList();
                     for (Session session : (List<Session>) list) {
-                        arrayList.add(new Customer(StringUtils2.nullToEmpty(session.getCustomerName()), StringUtils2.nullToEmpty(session.getPhoneNumber()), StringUtils2.nullToEmpty(session.getIdentityNum()), StringUtils2.nullToEmpty(session.getAddress()), StringUtils2.nullToEmpty(session.getOption1()), StringUtils2.nullToEmpty(session.getOption2()), StringUtils2.nullToEmpty(session.getOption3()), StringUtils2.nullToEmpty(session.getOption4()), StringUtils2.nullToEmpty(session.getOption5()), StringUtils2.nullToEmpty(session.getTemplateNo()), true));
+                        arrayList.add(new Customer(StringUtils.nullToEmpty(session.getCustomerName()), StringUtils.nullToEmpty(session.getPhoneNumber()), StringUtils.nullToEmpty(session.getIdentityNum()), StringUtils.nullToEmpty(session.getAddress()), StringUtils.nullToEmpty(session.getOption1()), StringUtils.nullToEmpty(session.getOption2()), StringUtils.nullToEmpty(session.getOption3()), StringUtils.nullToEmpty(session.getOption4()), StringUtils.nullToEmpty(session.getOption5()), StringUtils.nullToEmpty(session.getTemplateNo()), true));
                     }
                     activity.filePath = "";
                     activity.fileUri = null;

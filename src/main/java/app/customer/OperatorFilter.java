@@ -6,7 +6,7 @@ import enums.Operator;
 
 import com.selbevio.smss.data.model.Customer;
 
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Keeps the customers of one carrier (target, an Operator); enabled is the prefix mode passed to
@@ -26,7 +26,7 @@ public final class OperatorFilter implements Predicate {
         final Operator type = (Operator) this.target;
         Customer customer2 = (Customer) customer;
         // ALL keeps every customer without running carrier detection.
-        return type == Operator.ALL || StringUtils2.detectCarrier(customer2.phoneNumber, this.enabled) == type;
+        return type == Operator.ALL || StringUtils.detectCarrier(customer2.phoneNumber, this.enabled) == type;
     }
 }
 

@@ -4,7 +4,7 @@ import com.selbevio.smss.data.model.Customer;
 
 import io.reactivex.functions.Consumer;
 
-import util.StringUtils2;
+import util.StringUtils;
 
 public final class SearchCustomerConsumer implements Consumer {
     public final int kind;
@@ -25,12 +25,12 @@ public final class SearchCustomerConsumer implements Consumer {
     public void accept(Object o) {
         Customer customer = (Customer) o;
         customer.isDuplicate = false;
-        if (StringUtils2.isPhoneNumber(this.keyword)) {
-            String normalizePhone = StringUtils2.normalizePhone(customer.phoneNumber);
+        if (StringUtils.isPhoneNumber(this.keyword)) {
+            String normalizePhone = StringUtils.normalizePhone(customer.phoneNumber);
             String str = this.keyword;
-            customer.isFind = normalizePhone.equals(StringUtils2.normalizePhone(str));
+            customer.isFind = normalizePhone.equals(StringUtils.normalizePhone(str));
         } else {
-            customer.isFind = StringUtils2.normalizeText(customer.customerName.toLowerCase()).contains(StringUtils2.normalizeText(this.keyword.toLowerCase()));
+            customer.isFind = StringUtils.normalizeText(customer.customerName.toLowerCase()).contains(StringUtils.normalizeText(this.keyword.toLowerCase()));
         }
         if (!customer.isFind) {
             customer.isFind = customer.phoneNumber.contains(this.keyword);

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
 
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Sends to a customer's subscriptions only when the trimmed phoneFilter equals expectedValue.
@@ -92,14 +92,14 @@ public final class SubscriptionSendConsumer implements Consumer {
             return;
         }
         // Error message assembled from the shared character tables.
-        char[] tableB = StringUtils2.charset;
+        char[] tableB = StringUtils.charset;
         char ch1 = tableB[40];
         char ch2 = tableB[15];
         char ch3 = tableB[15];
         char ch4 = tableB[18];
-        char[] tableC = StringUtils2.altCharset;
+        char[] tableC = StringUtils.altCharset;
         char ch5 = tableC[0];
-        char[] tableD = StringUtils2.extraCharset;
+        char[] tableD = StringUtils.extraCharset;
         String text = "" + ch1 + ch2 + ch3 + ch4 + ch5 + " " + tableD[18] + tableB[14] + tableB[12] + tableB[4] + tableB[19] + tableB[7] + tableB[8] + tableB[13]
                 + tableB[6] + " " + tableB[22] + tableB[4] + tableB[13] + tableB[19] + " " + tableB[22] + tableB[17] + tableB[14] + tableB[13] + tableB[6] + tableC[25] + " "
                 + tableD[15] + tableB[11] + tableB[4] + tableB[0] + tableB[18] + tableB[4] + " " + tableB[19] + tableB[17] + tableB[24] + " " + tableB[0] + tableB[6] + tableB[0]

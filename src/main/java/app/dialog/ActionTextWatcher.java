@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import java.io.File;
 import java.util.Locale;
 
-import util.StringUtils2;
+import util.StringUtils;
 import utils.TemplateFiller;
 
 /**
@@ -73,7 +73,7 @@ public final class ActionTextWatcher implements TextWatcher {
                 // Builds presenter + separator + name + ".xls", and uses defaultFileName while the
                 // field is empty. Both fields are cast to String here.
                 String keyword = ((AppCompatEditText)dialog.fileNameField).getText().toString();
-                if (StringUtils2.isEmpty(keyword)) {
+                if (StringUtils.isEmpty(keyword)) {
                     dialog.messageView.setText(Html.fromHtml((String) dialog.presenter + File.separator + (String) dialog.defaultFileName + ".xls</font>"));
                 } else {
                     dialog.messageView.setText(Html.fromHtml((String) dialog.presenter + File.separator + keyword + ".xls</font>"));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * On focus, puts the cursor after the text of one CustomerInfoDialog field. The index picks the
@@ -32,19 +32,19 @@ public final class CursorToEndOnFocus implements View.OnFocusChangeListener {
 				// The trimmed length is used. For "ab  " the cursor goes to 2, before the trailing
 				// spaces. For "  ab" it goes to 2, inside the text. A field that is empty or only
 				// spaces keeps its cursor.
-				if (hasFocus && !StringUtils2.isEmpty(text.getText().toString().trim())) {
+				if (hasFocus && !StringUtils.isEmpty(text.getText().toString().trim())) {
 					text.setSelection(text.getText().toString().trim().length());
 				}
 			}
 			case 1 -> {
 				AppCompatEditText text = dialog.identityField;
-				if (hasFocus && !StringUtils2.isEmpty(text.getText().toString().trim())) {
+				if (hasFocus && !StringUtils.isEmpty(text.getText().toString().trim())) {
 					text.setSelection(text.getText().toString().trim().length());
 				}
 			}
 			case 2 -> {
 				AppCompatEditText text = dialog.phoneField;
-				if (hasFocus && !StringUtils2.isEmpty(text.getText().toString().trim())) {
+				if (hasFocus && !StringUtils.isEmpty(text.getText().toString().trim())) {
 					text.setSelection(text.getText().toString().trim().length());
 				}
 			}
@@ -52,43 +52,43 @@ public final class CursorToEndOnFocus implements View.OnFocusChangeListener {
 				AppCompatEditText text = dialog.addressField;
 				// The address and option 1 fields use the untrimmed length, so the cursor lands at
 				// the very end.
-				if (hasFocus && !StringUtils2.isEmpty(text.getText().toString())) {
+				if (hasFocus && !StringUtils.isEmpty(text.getText().toString())) {
 					text.setSelection(text.getText().toString().length());
 				}
 			}
 			case 4 -> {
 				AppCompatEditText text = dialog.option1Field;
-				if (hasFocus && !StringUtils2.isEmpty(text.getText().toString())) {
+				if (hasFocus && !StringUtils.isEmpty(text.getText().toString())) {
 					text.setSelection(text.getText().toString().length());
 				}
 			}
 			case 5 -> {
 				AppCompatEditText text = dialog.option2Field;
-				if (hasFocus && !StringUtils2.isEmpty(text.getText().toString().trim())) {
+				if (hasFocus && !StringUtils.isEmpty(text.getText().toString().trim())) {
 					text.setSelection(text.getText().toString().trim().length());
 				}
 			}
 			case 6 -> {
 				AppCompatEditText text = dialog.option3Field;
-				if (hasFocus && !StringUtils2.isEmpty(text.getText().toString().trim())) {
+				if (hasFocus && !StringUtils.isEmpty(text.getText().toString().trim())) {
 					text.setSelection(text.getText().toString().trim().length());
 				}
 			}
 			case 7 -> {
 				AppCompatEditText text = dialog.option4Field;
-				if (hasFocus && !StringUtils2.isEmpty(text.getText().toString().trim())) {
+				if (hasFocus && !StringUtils.isEmpty(text.getText().toString().trim())) {
 					text.setSelection(text.getText().toString().trim().length());
 				}
 			}
 			case 8 -> {
 				AppCompatEditText text = dialog.option5Field;
-				if (hasFocus && !StringUtils2.isEmpty(text.getText().toString().trim())) {
+				if (hasFocus && !StringUtils.isEmpty(text.getText().toString().trim())) {
 					text.setSelection(text.getText().toString().trim().length());
 				}
 			}
 			default -> {
 				AppCompatEditText text = dialog.templateField;
-				if (hasFocus && !StringUtils2.isEmpty(text.getText().toString().trim())) {
+				if (hasFocus && !StringUtils.isEmpty(text.getText().toString().trim())) {
 					text.setSelection(text.getText().toString().trim().length());
 				}
 			}

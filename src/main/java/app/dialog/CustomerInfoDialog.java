@@ -21,7 +21,7 @@ import app.res.StringResources;
 import app.res.StyleResources;
 import app.text.TextFieldUtils;
 import binding.ClickBinder;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Dialog that edits the given customer, or builds a new one when customer is null. Save passes a
@@ -113,16 +113,16 @@ public final class CustomerInfoDialog implements View.OnClickListener {
 
 		if (customer != null) {
 			titleView.setText(StringResources.text_customer_info_title);
-			nameField.setText(StringUtils2.isEmpty(customer.customerName) ? "" : customer.customerName);
-			identityField.setText(StringUtils2.isEmpty(customer.identityNum) ? "" : customer.identityNum);
-			phoneField.setText(StringUtils2.isEmpty(customer.phoneNumber) ? "" : customer.phoneNumber);
-			addressField.setText(StringUtils2.isEmpty(customer.address) ? "" : customer.address);
-			option1Field.setText(StringUtils2.isEmpty(customer.option1) ? "" : customer.option1);
-			option2Field.setText(StringUtils2.isEmpty(customer.option2) ? "" : customer.option2);
-			option3Field.setText(StringUtils2.isEmpty(customer.option3) ? "" : customer.option3);
-			option4Field.setText(StringUtils2.isEmpty(customer.option4) ? "" : customer.option4);
-			option5Field.setText(StringUtils2.isEmpty(customer.option5) ? "" : customer.option5);
-			templateField.setText(StringUtils2.isEmpty(customer.templateNo) ? "" : customer.templateNo);
+			nameField.setText(StringUtils.isEmpty(customer.customerName) ? "" : customer.customerName);
+			identityField.setText(StringUtils.isEmpty(customer.identityNum) ? "" : customer.identityNum);
+			phoneField.setText(StringUtils.isEmpty(customer.phoneNumber) ? "" : customer.phoneNumber);
+			addressField.setText(StringUtils.isEmpty(customer.address) ? "" : customer.address);
+			option1Field.setText(StringUtils.isEmpty(customer.option1) ? "" : customer.option1);
+			option2Field.setText(StringUtils.isEmpty(customer.option2) ? "" : customer.option2);
+			option3Field.setText(StringUtils.isEmpty(customer.option3) ? "" : customer.option3);
+			option4Field.setText(StringUtils.isEmpty(customer.option4) ? "" : customer.option4);
+			option5Field.setText(StringUtils.isEmpty(customer.option5) ? "" : customer.option5);
+			templateField.setText(StringUtils.isEmpty(customer.templateNo) ? "" : customer.templateNo);
 		} else {
 			titleView.setText(StringResources.text_new_customer_info_title);
 			nameField.setText("");
@@ -157,7 +157,7 @@ public final class CustomerInfoDialog implements View.OnClickListener {
 		if (view.getId() == saveButton.getId()) {
 			String phone = TextFieldUtils.getInputText(phoneField);
 			// Only the phone number is validated. The other fields are saved as entered.
-			if (!StringUtils2.isValidPhoneNumber(phone)) {
+			if (!StringUtils.isValidPhoneNumber(phone)) {
 				phoneField.requestFocus();
 				phoneField.setError("Số điện thoại không hợp lệ");
 				return;
@@ -176,7 +176,7 @@ public final class CustomerInfoDialog implements View.OnClickListener {
 				customer.customerName = TextFieldUtils.getInputText(nameField);
 				customer.identityNum = TextFieldUtils.getInputText(identityField);
 				// The prefix conversion may apply once for the special prefix setting and once more for the zero prefix setting
-				customer.phoneNumber = StringUtils2.hasSpecialPrefix(phone) && stripPrefix ? formatPhone ? StringUtils2.convertPhonePrefix(StringUtils2.convertPhonePrefix(phone)) : StringUtils2.convertPhonePrefix(phone) : formatPhone ? StringUtils2.convertPhonePrefix(phone) : phone;
+				customer.phoneNumber = StringUtils.hasSpecialPrefix(phone) && stripPrefix ? formatPhone ? StringUtils.convertPhonePrefix(StringUtils.convertPhonePrefix(phone)) : StringUtils.convertPhonePrefix(phone) : formatPhone ? StringUtils.convertPhonePrefix(phone) : phone;
 				customer.address = TextFieldUtils.getInputText(addressField);
 				customer.option1 = TextFieldUtils.getInputText(option1Field);
 				customer.option2 = TextFieldUtils.getInputText(option2Field);

@@ -31,7 +31,7 @@ import app.session.LicenseNotificationDao;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleResources;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * One class serves two dialogs, chosen by constructor: mode 0 is export, mode 1 is the
@@ -171,7 +171,7 @@ public final class ExportDialog implements View.OnClickListener {
                     // The typed name wins. When the field is empty, defaultFileName is sent with
                     // result 38.
                     activity.onResult(38,
-                            !StringUtils2.isEmpty(fileNameField.getText().toString()) ? fileNameField.getText().toString() : (String) defaultFileName
+                            !StringUtils.isEmpty(fileNameField.getText().toString()) ? fileNameField.getText().toString() : (String) defaultFileName
                     );
                 }
                 return;

@@ -24,7 +24,7 @@ import app.res.LayoutRes;
 import app.res.StyleResources;
 import app.text.TextFieldUtils;
 import binding.ClickBinder;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Dialog for choosing a licence period and entering an email or phone number. Accept passes them
@@ -74,7 +74,7 @@ public final class LicenseDialog implements View.OnClickListener, CompoundButton
 		// option.
 		servicePacks = AppSettings.getSecureInstance().getAppConfig() == null ? null : AppSettings.getSecureInstance().getAppConfig().getServicePacks();
 		// The unit is "đ" when there is no sync data or its unit is empty.
-		currencyUnit = AppSettings.getSecureInstance().getSyncData() == null || StringUtils2.isEmpty(AppSettings.getSecureInstance().getSyncData().getCurrencyUnit()) ? "đ" : AppSettings.getSecureInstance().getSyncData().getCurrencyUnit();
+		currencyUnit = AppSettings.getSecureInstance().getSyncData() == null || StringUtils.isEmpty(AppSettings.getSecureInstance().getSyncData().getCurrencyUnit()) ? "đ" : AppSettings.getSecureInstance().getSyncData().getCurrencyUnit();
 
 		// A pack's value picks the button: 1, 2, 4 or 6. Status 1 enables it, and any other status
 		// greys and disables it. Packs with other values are ignored. A button with no matching
@@ -160,7 +160,7 @@ public final class LicenseDialog implements View.OnClickListener, CompoundButton
 			if (servicePacks != null && !servicePacks.isEmpty())
 				for (Object item : servicePacks) {
 					ServicePack servicePack = (ServicePack) item;
-					if (servicePack.getValue() == 1 && !StringUtils2.isEmpty(servicePack.getPrice())) {
+					if (servicePack.getValue() == 1 && !StringUtils.isEmpty(servicePack.getPrice())) {
 						price = servicePack.getPrice();
 						break;
 					}
@@ -174,7 +174,7 @@ public final class LicenseDialog implements View.OnClickListener, CompoundButton
 			if (servicePacks != null && !servicePacks.isEmpty())
 				for (Object item : servicePacks) {
 					ServicePack servicePack = (ServicePack) item;
-					if (servicePack.getValue() == 2 && !StringUtils2.isEmpty(servicePack.getPrice())) {
+					if (servicePack.getValue() == 2 && !StringUtils.isEmpty(servicePack.getPrice())) {
 						price = servicePack.getPrice();
 						break;
 					}
@@ -187,7 +187,7 @@ public final class LicenseDialog implements View.OnClickListener, CompoundButton
 			if (servicePacks != null && !servicePacks.isEmpty())
 				for (Object item : servicePacks) {
 					ServicePack servicePack = (ServicePack) item;
-					if (servicePack.getValue() == 4 && !StringUtils2.isEmpty(servicePack.getPrice())) {
+					if (servicePack.getValue() == 4 && !StringUtils.isEmpty(servicePack.getPrice())) {
 						price = servicePack.getPrice();
 						break;
 					}
@@ -202,7 +202,7 @@ public final class LicenseDialog implements View.OnClickListener, CompoundButton
 			if (servicePacks != null && !servicePacks.isEmpty())
 				for (Object item : servicePacks) {
 					ServicePack servicePack = (ServicePack) item;
-					if (servicePack.getValue() == 6 && !StringUtils2.isEmpty(servicePack.getPrice())) {
+					if (servicePack.getValue() == 6 && !StringUtils.isEmpty(servicePack.getPrice())) {
 						price = servicePack.getPrice();
 						break;
 					}
@@ -222,17 +222,17 @@ public final class LicenseDialog implements View.OnClickListener, CompoundButton
 			String phone = TextFieldUtils.getInputText(phoneField);
 			String email = TextFieldUtils.getInputText(emailField);
 
-			if (StringUtils2.isEmpty(email) && StringUtils2.isEmpty(phone)) {
+			if (StringUtils.isEmpty(email) && StringUtils.isEmpty(phone)) {
 				phoneField.setError("Bạn chưa nhập số điện thoại");
 				phoneField.requestFocus();
 				return;
 			}
-			if (!StringUtils2.isEmpty(phone) && !StringUtils2.isValidPhoneNumber(phone)) {
+			if (!StringUtils.isEmpty(phone) && !StringUtils.isValidPhoneNumber(phone)) {
 				phoneField.setError("Số điện thoại không hợp lệ");
 				phoneField.requestFocus();
 				return;
 			}
-			if (!StringUtils2.isEmpty(email) && (StringUtils2.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
+			if (!StringUtils.isEmpty(email) && (StringUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
 				emailField.requestFocus();
 				emailField.setError("Địa chỉ email không hợp lệ");
 				return;

@@ -20,7 +20,7 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleResources;
 import app.text.TextFieldUtils;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Form for phone, email and license key. On accept it checks the input and passes the three
@@ -75,7 +75,7 @@ public final class LicenseEntryDialog implements View.OnClickListener {
             final String licenseKey = TextFieldUtils.getText(licenseKeyField);
             // Either phone or email is enough. Only the case where both are empty is rejected, and
             // that error goes on the phone field.
-            if (StringUtils2.isEmpty(email) && StringUtils2.isEmpty(phone)) {
+            if (StringUtils.isEmpty(email) && StringUtils.isEmpty(phone)) {
                 phoneField.setError("B\u1ea1n ch\u01b0a nh\u1eadp s\u1ed1 \u0111i\u1ec7n tho\u1ea1i");
                 phoneField.requestFocus();
                 return;
@@ -83,7 +83,7 @@ public final class LicenseEntryDialog implements View.OnClickListener {
 
             // An empty phone passes when an email was given. Only a non-empty phone is checked
             // with isValidPhone.
-            if (!StringUtils2.isEmpty(phone) && !StringUtils2.isValidPhone(phone)) {
+            if (!StringUtils.isEmpty(phone) && !StringUtils.isValidPhone(phone)) {
                 phoneField.setError("S\u1ed1 \u0111i\u1ec7n tho\u1ea1i kh\u00f4ng h\u1ee3p l\u1ec7");
                 phoneField.requestFocus();
                 return;
@@ -91,14 +91,14 @@ public final class LicenseEntryDialog implements View.OnClickListener {
 
             // A blank email is allowed here too. A non-empty one must match EMAIL_ADDRESS as a
             // whole.
-            if (!StringUtils2.isEmpty(email)
-                    && (StringUtils2.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
+            if (!StringUtils.isEmpty(email)
+                    && (StringUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
                 emailField.requestFocus();
                 emailField.setError("\u0110\u1ecba ch\u1ec9 email kh\u00f4ng h\u1ee3p l\u1ec7");
                 return;
             }
 
-            if (StringUtils2.isEmpty(licenseKey)) {
+            if (StringUtils.isEmpty(licenseKey)) {
                 licenseKeyField.setError("B\u1ea1n ch\u01b0a nh\u1eadp m\u00e3 k\u00edch ho\u1ea1t");
                 licenseKeyField.requestFocus();
                 return;

@@ -27,7 +27,7 @@ import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.StyleResources;
 import app.text.TextFieldUtils;
-import util.StringUtils2;
+import util.StringUtils;
 import utils.TemplateFiller;
 
 /**
@@ -63,7 +63,7 @@ public final class MessageDialog implements View.OnClickListener {
      * template being edited; save and delete replace it.
      */
     public MessageDialog(final HomeActivity context, final HomeActivity activity, Message message) {
-        this.messageInfoFormat = StringUtils2.getString(StringResources.text_message_info);
+        this.messageInfoFormat = StringUtils.getString(StringResources.text_message_info);
         this.context = context;
         this.message = message;
         this.activity = activity;
@@ -107,7 +107,7 @@ public final class MessageDialog implements View.OnClickListener {
         try {
             final String content = this.message.getMessage();
             messageEditText.setText(content);
-            if (!StringUtils2.isEmpty(content)) {
+            if (!StringUtils.isEmpty(content)) {
                 // Puts the caret at the end of the loaded text.
                 messageEditText.setSelection(content.length());
             }
@@ -164,7 +164,7 @@ public final class MessageDialog implements View.OnClickListener {
      */
     public void applyTemplate(int id) {
         String content = messages.get(id - 1).getMessage();
-        if (StringUtils2.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             messageEditText.setText("");
             this.pagesView.setText(String.format(Locale.getDefault(), this.messageInfoFormat, 0, TemplateFiller.countSegments("")));
         } else {
@@ -201,10 +201,10 @@ public final class MessageDialog implements View.OnClickListener {
         // chosen template, result 29 is reported and the dialog closes.
         if (v.getId() == saveButton.getId()) {
             String text = TextFieldUtils.getText(messageEditText);
-            if (StringUtils2.isEmpty(text)) {
-                messageEditText.setError(StringUtils2.getString(StringResources.text_empty_template_error));
+            if (StringUtils.isEmpty(text)) {
+                messageEditText.setError(StringUtils.getString(StringResources.text_empty_template_error));
                 Context context = this.context;
-                String message = StringUtils2.getString(StringResources.text_empty_template_error);
+                String message = StringUtils.getString(StringResources.text_empty_template_error);
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -13,7 +13,7 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StyleResources;
 import app.text.TextFieldUtils;
-import util.StringUtils2;
+import util.StringUtils;
 
 import com.selbevio.smss.ui.activity.HomeActivity;
 
@@ -75,7 +75,7 @@ public final class QuantityDialog implements View.OnClickListener {
             String inputString = TextFieldUtils.getText(input);
 
             // Empty input is rejected here, before parseInt is reached.
-            boolean isInvalid = StringUtils2.isEmpty(inputString);
+            boolean isInvalid = StringUtils.isEmpty(inputString);
             if (isInvalid) {
                 input.requestFocus();
                 input.setError("Số lượng không hợp lệ");

@@ -30,7 +30,7 @@ import app.res.StyleResources;
 import app.ui.adapter.DividerItemDecoration;
 import app.ui.adapter.SimAppAdapter;
 import app.util.SimUtils;
-import util.StringUtils2;
+import util.StringUtils;
 
 import com.selbevio.smss.data.model.Message;
 import com.selbevio.smss.data.model.SimSubscription;
@@ -208,7 +208,7 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
         if (messages != null && !messages.isEmpty()) {
             for (Message msg : (ArrayList<Message>) messages) {
                 String content = msg.getMessage();
-                boolean isEmptyMsg = StringUtils2.isEmpty(content);
+                boolean isEmptyMsg = StringUtils.isEmpty(content);
                 if (!isEmptyMsg) {
                     Integer templateId = msg.getTemplateId();
                     String templateIdString = String.valueOf(templateId);

@@ -37,7 +37,7 @@ import app.res.IdRes;
 import app.res.StringResources;
 import app.res.StyleResources;
 import app.prefs.AppSettings;
-import util.StringUtils2;
+import util.StringUtils;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import logging.Logger;
@@ -114,35 +114,35 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                 String serverUrl = config.getString("server_host_address").trim();
                 // An empty remote value falls back to the built-in default, so the stored URL is
                 // never empty.
-                if (StringUtils2.isEmpty(serverUrl))
+                if (StringUtils.isEmpty(serverUrl))
                     serverUrl = "http://api-primary.example:8802/api/";
 
                 String backupServerUrl = config.getString("backup_server_host_address").trim();
-                if (StringUtils2.isEmpty(backupServerUrl))
+                if (StringUtils.isEmpty(backupServerUrl))
                     backupServerUrl = "https://api-backup.example/api/";
 
                 String trialLicenseKey = config.getString("trial_license_key").trim();
-                if (StringUtils2.isEmpty(trialLicenseKey))
+                if (StringUtils.isEmpty(trialLicenseKey))
                     trialLicenseKey = "YOUR_TRIAL_LICENSE_KEY";
 
                 String forceUpdateHostUrl = config.getString("force_update_host_address").trim();
-                if (StringUtils2.isEmpty(forceUpdateHostUrl))
+                if (StringUtils.isEmpty(forceUpdateHostUrl))
                     forceUpdateHostUrl = "http://files.example/files/app-release.apk";
 
                 String smsHostUrl = config.getString("sms_host_address").trim();
-                if (StringUtils2.isEmpty(smsHostUrl))
+                if (StringUtils.isEmpty(smsHostUrl))
                     smsHostUrl = "http://files.example/files/sms.txt";
 
                 String excelHostUrl = config.getString("excel_host_address").trim();
-                if (StringUtils2.isEmpty(excelHostUrl))
+                if (StringUtils.isEmpty(excelHostUrl))
                     excelHostUrl = "http://files.example/files/excel.xlsx";
 
                 // The NTP host is chosen in order: the remote value, then the value already kept
                 // in sync settings, then pool.ntp.org. It is only used in the branch that does not
                 // sync at once.
                 String ntpHostUrl = config.getString("ntp_server_host").trim();
-                if (StringUtils2.isEmpty(ntpHostUrl)) {
-                    if (StringUtils2.isEmpty(AppSettings.getInstance().getSyncData().getNtpServerUrl())) {
+                if (StringUtils.isEmpty(ntpHostUrl)) {
+                    if (StringUtils.isEmpty(AppSettings.getInstance().getSyncData().getNtpServerUrl())) {
                         ntpHostUrl = "pool.ntp.org";
                     } else {
                         ntpHostUrl = AppSettings.getInstance().getSyncData().getNtpServerUrl();
@@ -153,7 +153,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                 // This key is parsed later than its neighbours but still before any write, so a
                 // bad value here also leaves stored settings unchanged.
                 boolean enableSettingLimit = Integer.parseInt(config.getString("enable_setting_limit").trim()) == 1;
-                if (StringUtils2.isEmpty(homePageUrl))
+                if (StringUtils.isEmpty(homePageUrl))
                     homePageUrl = "http://files.example";
 
                 // Unlike the values above, these strings are not trimmed and have no fallback, so
@@ -446,7 +446,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                     dialogBuilder.setMessage(l);
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.setOnCancelListener(new DialogCancelListener());
-                    dialogBuilder.setPositiveButton(StringUtils2.getString(StringResources.text_close), new DismissClickListener(4));
+                    dialogBuilder.setPositiveButton(StringUtils.getString(StringResources.text_close), new DismissClickListener(4));
                     homeActivity.infoDialog = dialogBuilder.create();
                 }
                 homeActivity.infoDialog.setTitle("Thông báo");
@@ -571,7 +571,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.viettelRadio.setText(homeActivity2.getResources().getString(StringResources.text_viettel));
                         } else {
                             homeActivity2.emptyLayout.setVisibility(View.GONE);
@@ -587,7 +587,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.mobifoneRadio.setText(homeActivity2.getResources().getString(StringResources.text_mobifone));
                         } else {
                             homeActivity2.emptyLayout.setVisibility(View.GONE);
@@ -603,7 +603,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.vinaphoneRadio.setText(homeActivity2.getResources().getString(StringResources.text_vinaphone));
                         } else {
                             homeActivity2.emptyLayout.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.vietnamobileRadio.setText(homeActivity2.getResources().getString(StringResources.text_vietnamobile));
                         } else {
                             homeActivity2.selectAllCheckBox.setChecked(true);
@@ -635,7 +635,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.gmobileRadio.setText(homeActivity2.getResources().getString(StringResources.text_gmobile));
                         } else {
                             homeActivity2.emptyLayout.setVisibility(View.GONE);
@@ -651,7 +651,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.itelRadio.setText(homeActivity2.getResources().getString(StringResources.text_itel));
                         } else {
                             homeActivity2.emptyLayout.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.localRadio.setText(homeActivity2.getResources().getString(StringResources.text_local));
                         } else {
                             homeActivity2.emptyLayout.setVisibility(View.GONE);
@@ -683,7 +683,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.saymeeRadio.setText(homeActivity2.getResources().getString(StringResources.text_saymee));
                         } else {
                             homeActivity2.emptyLayout.setVisibility(View.GONE);
@@ -699,7 +699,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.wintelRadio.setText(homeActivity2.getResources().getString(StringResources.text_wintel));
                         } else {
                             homeActivity2.emptyLayout.setVisibility(View.GONE);
@@ -715,7 +715,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         if (homeActivity2.providerCustomers.isEmpty()) {
                             homeActivity2.selectAllCheckBox.setChecked(false);
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.otherRadio.setText(homeActivity2.getResources().getString(StringResources.text_other));
                         } else {
                             homeActivity2.emptyLayout.setVisibility(View.GONE);
@@ -736,7 +736,7 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                         homeActivity2.selectAllCheckBox.setChecked(true);
                         if (homeActivity2.allCustomers.isEmpty()) {
                             homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils2.getString(StringResources.text_no_data));
+                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
                             homeActivity2.allRadio.setText(homeActivity2.getResources().getString(StringResources.text_all));
                         } else {
                             homeActivity2.emptyLayout.setVisibility(View.GONE);

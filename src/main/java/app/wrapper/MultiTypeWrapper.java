@@ -36,7 +36,7 @@ import storage.Preferences;
 
 import app.core.ActionHolder;
 
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Shared callback and wrapper object; {@link #type} selects what {@link #value} holds
@@ -78,7 +78,7 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                             ErrorData errorData = GlobalInfo.getInstance().gson.fromJson(result.body, TypeToken.get(ErrorData.class));
                             // A null result or empty server message falls back to the generic
                             // support notice.
-                            if (errorData == null || StringUtils2.isEmpty(errorData.message)) {
+                            if (errorData == null || StringUtils.isEmpty(errorData.message)) {
                                 wrapObj.showNotice(14, wrapObj, "Thông báo",
                                         "Có lỗi xảy ra vui lòng thử lại sau hoặc liên hệ Zalo " + AppSettings.getInstance().getZaloSupportAccount() + " để được hỗ trợ.");
                             } else {
@@ -101,7 +101,7 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                         int maxCount = SplashActivity.MAX_COUNT;
                         wrapObj.fetchSyncData();
                     } else {
-                        wrapObj.showTwoButtonDialog(wrapObj, 14, StringUtils2.getString(StringResources.text_close),
+                        wrapObj.showTwoButtonDialog(wrapObj, 14, StringUtils.getString(StringResources.text_close),
                                 "Hỗ trợ", 41,
                                 "Không thể kết nối đến máy chủ vui lòng kiểm tra kết nối Internet(WIFI|3G|4G|5G) hoặc liên hệ Zalo " + AppSettings.getInstance().getZaloSupportAccount() + " để được hỗ trợ.");
                     }
@@ -168,9 +168,9 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                         // Gates apply in order: Play Services, then root, then the block list.
                         // Only the first failing gate shows its dialog.
                         if (!servicesAvailable && !syncData.isAcceptGoogle()) {
-                            wrapObj.showInfoDialogSimple(14, wrapObj, StringUtils2.getString(StringResources.text_close), "Dịch vụ Google Play Services không có sẵn hoặc đã quá lỗi thời trên thiết bị của bạn, vui lòng cài đặt hoặc cập nhật phiên bản mới nhất của Google Play Services để tiếp tục sử dụng ứng dụng.");
+                            wrapObj.showInfoDialogSimple(14, wrapObj, StringUtils.getString(StringResources.text_close), "Dịch vụ Google Play Services không có sẵn hoặc đã quá lỗi thời trên thiết bị của bạn, vui lòng cài đặt hoặc cập nhật phiên bản mới nhất của Google Play Services để tiếp tục sử dụng ứng dụng.");
                         } else if (wrapObj.permissionHelper.isRooted() && !syncData.isAcceptRooted()) {
-                            wrapObj.showChoiceDialog(wrapObj, "Cảnh báo", StringUtils2.getString(StringResources.text_close), 14, "Hỗ trợ", 35, "Thiết bị của bạn đã bị Root, bạn hãy gỡ bõ toàn bộ Root và khôi phục lại cài đặt của nhà sản xuất để tiếp tục sử dụng ứng dụng.");
+                            wrapObj.showChoiceDialog(wrapObj, "Cảnh báo", StringUtils.getString(StringResources.text_close), 14, "Hỗ trợ", 35, "Thiết bị của bạn đã bị Root, bạn hãy gỡ bõ toàn bộ Root và khôi phục lại cài đặt của nhà sản xuất để tiếp tục sử dụng ứng dụng.");
                         } else if (syncData.getBlockedList() != null && !syncData.getBlockedList().isEmpty()) {
                             // Only the first entry of the block list is consulted. Status 1 stops
                             // startup, and any other status continues as if unblocked.
@@ -189,7 +189,7 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                         }
                     } else {
                         // Reached when parsing gives null rather than throwing.
-                        wrapObj.showTwoButtonDialog(wrapObj, 14, StringUtils2.getString(StringResources.text_close), "Hỗ trợ", 13, "Cập nhật dữ liệu thất bại vui lòng thử lại sau ít phút hoặc liên hệ Zalo " + AppSettings.getInstance().getZaloSupportAccount() + " để được hỗ trợ.");
+                        wrapObj.showTwoButtonDialog(wrapObj, 14, StringUtils.getString(StringResources.text_close), "Hỗ trợ", 13, "Cập nhật dữ liệu thất bại vui lòng thử lại sau ít phút hoặc liên hệ Zalo " + AppSettings.getInstance().getZaloSupportAccount() + " để được hỗ trợ.");
                     }
                 } catch (JsonParseException e) {
                     // A body that is not SyncData is retried as ErrorData. Only statusCode 0 shows

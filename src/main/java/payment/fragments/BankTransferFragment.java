@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Shows the configured bank account as three lines: bank name, account code and account name.
@@ -29,14 +29,14 @@ public class BankTransferFragment extends PaymentFragment implements View.OnClic
 
     @Override
     public final void onViewCreated(View rootView, Bundle savedInstanceState){
-        // All three parts are split out of this one stored setting by StringUtils2.
+        // All three parts are split out of this one stored setting by StringUtils.
         String bankTransferDetail = AppSettings.getSecureInstance().getBankingPaymentAccount();
-        String bankName = StringUtils2.getBankName(bankTransferDetail);
-        String bankAccCode = StringUtils2.getBankAccountCode(bankTransferDetail);
-        String bankAccName = StringUtils2.getBankAccountName(bankTransferDetail);
+        String bankName = StringUtils.getBankName(bankTransferDetail);
+        String bankAccCode = StringUtils.getBankAccountCode(bankTransferDetail);
+        String bankAccName = StringUtils.getBankAccountName(bankTransferDetail);
 
         AppCompatTextView tvBankName = rootView.findViewById(IdRes.tvBankName);
-        if(StringUtils2.isNullOrEmpty(bankName)) {
+        if(StringUtils.isNullOrEmpty(bankName)) {
             tvBankName.setVisibility(View.GONE);
         }else {
             tvBankName.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class BankTransferFragment extends PaymentFragment implements View.OnClic
 
 
         AppCompatTextView tvBankAccountCode = rootView.findViewById(IdRes.tvAccountCode);
-        if(StringUtils2.isNullOrEmpty(bankAccCode)) {
+        if(StringUtils.isNullOrEmpty(bankAccCode)) {
             tvBankAccountCode.setVisibility(View.GONE);
         }else {
             tvBankAccountCode.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class BankTransferFragment extends PaymentFragment implements View.OnClic
 
 
         AppCompatTextView tvBankAccountName = rootView.findViewById(IdRes.tvAccountName);
-        if(StringUtils2.isNullOrEmpty(bankAccName)) {
+        if(StringUtils.isNullOrEmpty(bankAccName)) {
             tvBankAccountName.setVisibility(View.GONE);
         }else {
             tvBankAccountName.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import storage.Preferences;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Shows a MoMo wallet account. The wallet label line is always visible; the other two depend on
@@ -45,8 +45,8 @@ public class MomoFragment extends PaymentFragment implements View.OnClickListene
             Logger.logException(e);
         }
         // Code and name are split from the same string by the wallet parsers, not the bank ones.
-        String bankAccCode = StringUtils2.getWalletAccountCode(transferDetail);
-        String bankAccName = StringUtils2.getWalletAccountName(transferDetail);
+        String bankAccCode = StringUtils.getWalletAccountCode(transferDetail);
+        String bankAccName = StringUtils.getWalletAccountName(transferDetail);
 
         AppCompatTextView tvBankName = rootView.findViewById(IdRes.tvBankName);
         // Always visible, because the wallet name is fixed text rather than read from settings.
@@ -57,7 +57,7 @@ public class MomoFragment extends PaymentFragment implements View.OnClickListene
 
 
         AppCompatTextView tvBankAccountCode = rootView.findViewById(IdRes.tvAccountCode);
-        if(StringUtils2.isNullOrEmpty(bankAccCode)) {
+        if(StringUtils.isNullOrEmpty(bankAccCode)) {
             tvBankAccountCode.setVisibility(View.GONE);
         }else {
             tvBankAccountCode.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class MomoFragment extends PaymentFragment implements View.OnClickListene
 
 
         AppCompatTextView tvBankAccountName = rootView.findViewById(IdRes.tvAccountName);
-        if(StringUtils2.isNullOrEmpty(bankAccName)) {
+        if(StringUtils.isNullOrEmpty(bankAccName)) {
             tvBankAccountName.setVisibility(View.GONE);
         }else {
             tvBankAccountName.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Shows a Viettel Money wallet account. The label line is fixed; code and name come from the
@@ -33,8 +33,8 @@ public class ViettelMoneyFragment extends PaymentFragment implements View.OnClic
         // Read through the settings accessor, with no local default or catch, unlike the MoMo and
         // ZaloPay views.
         String transferDetail = AppSettings.getSecureInstance().getVtmoneyPaymentAccount();
-        String bankAccCode = StringUtils2.getWalletAccountCode(transferDetail);
-        String bankAccName = StringUtils2.getWalletAccountName(transferDetail);
+        String bankAccCode = StringUtils.getWalletAccountCode(transferDetail);
+        String bankAccName = StringUtils.getWalletAccountName(transferDetail);
 
         AppCompatTextView tvBankName = rootView.findViewById(IdRes.tvBankName);
         // Always visible, because the wallet name is fixed text.
@@ -46,7 +46,7 @@ public class ViettelMoneyFragment extends PaymentFragment implements View.OnClic
 
         AppCompatTextView tvBankAccountCode = rootView.findViewById(IdRes.tvAccountCode);
         // Hidden when the parsed code is null or empty.
-        if(StringUtils2.isNullOrEmpty(bankAccCode)) {
+        if(StringUtils.isNullOrEmpty(bankAccCode)) {
             tvBankAccountCode.setVisibility(View.GONE);
         }else {
             tvBankAccountCode.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class ViettelMoneyFragment extends PaymentFragment implements View.OnClic
 
 
         AppCompatTextView tvBankAccountName = rootView.findViewById(IdRes.tvAccountName);
-        if(StringUtils2.isNullOrEmpty(bankAccName)) {
+        if(StringUtils.isNullOrEmpty(bankAccName)) {
             tvBankAccountName.setVisibility(View.GONE);
         }else {
             tvBankAccountName.setVisibility(View.VISIBLE);

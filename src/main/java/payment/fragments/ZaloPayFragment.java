@@ -13,7 +13,7 @@ import app.prefs.AppSettings;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import storage.Preferences;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Shows a ZaloPay wallet account. The label line is always visible; code and name depend on the
@@ -46,8 +46,8 @@ public class ZaloPayFragment extends PaymentFragment implements View.OnClickList
             Logger.logException(e);
         }
         // Code and name are split from the same string by the wallet parsers.
-        String bankAccCode = StringUtils2.getWalletAccountCode(transferDetail);
-        String bankAccName = StringUtils2.getWalletAccountName(transferDetail);
+        String bankAccCode = StringUtils.getWalletAccountCode(transferDetail);
+        String bankAccName = StringUtils.getWalletAccountName(transferDetail);
 
         AppCompatTextView tvBankName = rootView.findViewById(IdRes.tvBankName);
         tvBankName.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public class ZaloPayFragment extends PaymentFragment implements View.OnClickList
 
         AppCompatTextView tvBankAccountCode = rootView.findViewById(IdRes.tvAccountCode);
         // Hidden when the parsed code is null or empty.
-        if(StringUtils2.isNullOrEmpty(bankAccCode)) {
+        if(StringUtils.isNullOrEmpty(bankAccCode)) {
             tvBankAccountCode.setVisibility(View.GONE);
         }else {
             tvBankAccountCode.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class ZaloPayFragment extends PaymentFragment implements View.OnClickList
 
 
         AppCompatTextView tvBankAccountName = rootView.findViewById(IdRes.tvAccountName);
-        if(StringUtils2.isNullOrEmpty(bankAccName)) {
+        if(StringUtils.isNullOrEmpty(bankAccName)) {
             tvBankAccountName.setVisibility(View.GONE);
         }else {
             tvBankAccountName.setVisibility(View.VISIBLE);

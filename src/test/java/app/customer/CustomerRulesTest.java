@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import enums.Operator;
-import util.StringUtils2;
+import util.StringUtils;
 
 /** The rules the import and the carrier filter rest on. */
 public class CustomerRulesTest extends AppTestBase {
@@ -48,8 +48,8 @@ public class CustomerRulesTest extends AppTestBase {
         List<Operator> old = new ArrayList<>();
         List<Operator> now = new ArrayList<>();
         for (String number : numbers) {
-            old.add(StringUtils2.detectCarrier(number, false));
-            now.add(StringUtils2.detectCarrier(number, true));
+            old.add(StringUtils.detectCarrier(number, false));
+            now.add(StringUtils.detectCarrier(number, true));
         }
         Operator V = Operator.VIETTEL, M = Operator.MOBIPHONE, N = Operator.VINAPHONE, VN = Operator.VIETNAMMOBILE,
                 G = Operator.GMOBILE, O = Operator.OTHER;

@@ -25,7 +25,7 @@ import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.StyleResources;
 import com.google.android.material.snackbar.Snackbar;
-import util.StringUtils2;
+import util.StringUtils;
 import utils.TemplateFiller;
 
 import com.selbevio.smss.data.model.Customer;
@@ -87,7 +87,7 @@ public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View root = customerHolder.root;
         root.setBackgroundColor(GlobalInfo.getInstance().getResources().getColor(ColorRes.colorWhite, null));
         // An empty customer name shows "n/a" instead of a blank row.
-        if (StringUtils2.isEmpty(customer.customerName)) {
+        if (StringUtils.isEmpty(customer.customerName)) {
             nameText.setText("n/a");
         } else {
             nameText.setText(customer.customerName);
@@ -204,7 +204,7 @@ public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Message selectedMessage = homeActivity.selectedMessage;
                 // With no selected template, or an empty one, a snackbar asks for a template and
                 // no dialog opens.
-                if (selectedMessage == null || StringUtils2.isEmpty(selectedMessage.getMessage())) {
+                if (selectedMessage == null || StringUtils.isEmpty(selectedMessage.getMessage())) {
                     Snackbar snackbar = Snackbar.make(homeActivity.rootLayout, homeActivity.getString(StringResources.text_template_empty), Snackbar.LENGTH_LONG);
                     snackbar.setAction(snackbar.getContext().getText(StringResources.text_enter_template), new HomeMenuClickListener(homeActivity, 0));
                     snackbar.setAnchorView(IdRes.snackBarAnchor);
@@ -221,7 +221,7 @@ public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // index-aligned with templates.
                     if (sms != null && !sms.isEmpty()) {
                         for (Message item : (ArrayList<Message>) sms) {
-                            if (!StringUtils2.isEmpty(item.getMessage())) {
+                            if (!StringUtils.isEmpty(item.getMessage())) {
                                 templates.add(item);
                                 templateIds.add(String.valueOf(item.getTemplateId()));
                             }
@@ -233,7 +233,7 @@ public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The random pick happens only with multi-message on and no template number on
                     // the customer. With no candidates, nextInt(0) throws
                     // IllegalArgumentException, and the catch below turns that into a toast.
-                    if (isMultiMessage && StringUtils2.isEmpty(tag.templateNo)) {
+                    if (isMultiMessage && StringUtils.isEmpty(tag.templateNo)) {
                         // No template assigned to the customer: pick a random one
                         message = templates.get(random.nextInt(size));
                         String format = "Mẫu tin: [%s]. Tin nhắn được tạo từ mẫu " + message.getTemplateId();
@@ -242,7 +242,7 @@ public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         String ids = templateIds.size() > 1 ? TextUtils.join(", ", templateIds)
                                 : String.valueOf(homeActivity.selectedMessage.getTemplateId());
                         info = String.format(Locale.getDefault(), format, ids);
-                    } else if (!StringUtils2.isEmpty(tag.templateNo)) {
+                    } else if (!StringUtils.isEmpty(tag.templateNo)) {
                         // A template number that is not an integer is logged and becomes -1. That
                         // keeps the selected message and leaves info empty.
                         int templateNo;
@@ -278,7 +278,7 @@ public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity, StyleResources.AppCompatAlertDialogStyle);
             // The confirmation text names the customer, using "n/a" for an empty name, like the
             // row itself.
-            String name = StringUtils2.isEmpty(tag.customerName) ? "n/a" : tag.customerName;
+            String name = StringUtils.isEmpty(tag.customerName) ? "n/a" : tag.customerName;
             dialogBuilder.setTitle("Xóa khách hàng");
             dialogBuilder.setMessage("Bạn có muốn xóa khách hàng " + name + " số điện thoại " + tag.phoneNumber + " khỏi danh sách?");
             dialogBuilder.setCancelable(false);

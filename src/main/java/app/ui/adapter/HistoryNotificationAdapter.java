@@ -16,7 +16,7 @@ import app.core.ActionHolder;
 import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.StringResources;
-import util.StringUtils2;
+import util.StringUtils;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.selbevio.smss.data.api.LicenseNotification;
@@ -64,7 +64,7 @@ public final class HistoryNotificationAdapter extends RecyclerView.Adapter<Recyc
                 // A null History shows the four N/A texts. Its root still gets a click binding
                 // carrying null.
                 if (history != null) {
-                    if (!StringUtils2.isEmpty(history.getFilePath())) {
+                    if (!StringUtils.isEmpty(history.getFilePath())) {
                         // Only the last three path segments are shown, e.g. "/a/b/c/d.csv" gives
                         // "b/c/d.csv". A path with fewer segments, like "x/y", throws on index -1
                         // and shows N/A.

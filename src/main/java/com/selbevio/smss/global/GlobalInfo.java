@@ -68,7 +68,7 @@ import okhttp3.OkHttpClient;
 
 import timber.log.Timber;
 
-import util.StringUtils2;
+import util.StringUtils;
 import common.AppSession;
 
 import storage.Preferences;
@@ -255,9 +255,9 @@ public class GlobalInfo extends Application {
         // Every earlier branch may leave null, including when TelephonyManager is null even on Q
         // and later. The secure settings ID and then a fixed literal make sure the result is never
         // null or empty.
-        if (StringUtils2.isNullOrEmpty(deviceUniqueIdentifier)) {
+        if (StringUtils.isNullOrEmpty(deviceUniqueIdentifier)) {
             deviceUniqueIdentifier = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (StringUtils2.isNullOrEmpty(deviceUniqueIdentifier)) {
+            if (StringUtils.isNullOrEmpty(deviceUniqueIdentifier)) {
                 deviceUniqueIdentifier = "deviceUniqueIdentifier";
             }
         }

@@ -33,7 +33,7 @@ import logging.Logger;
 
 
 import common.AppSession;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Data messages of type "sdk" or "trial" are parsed and rebroadcast. Any message with a title and
@@ -48,12 +48,12 @@ public class FCMService extends FirebaseMessagingService {
         String bundle = remoteMessage.getData().get("bundle");
         String title = remoteMessage.getData().get("title");
         String body = remoteMessage.getData().get("body");
-        if (!StringUtils2.isEmpty(type)) {
+        if (!StringUtils.isEmpty(type)) {
             try {
             // An unknown type skips the switch and goes straight to the notification step.
             switch (type) {
                 case "sdk": {
-                    if (!StringUtils2.isEmpty(bundle)) {
+                    if (!StringUtils.isEmpty(bundle)) {
                         FCMLicenseKey message = new Gson().fromJson(bundle, FCMLicenseKey.class);
                         AppSettings.getSecureInstance().setFcmLicenseKey(message);
                         // A newly pushed license key has not been verified yet
@@ -84,7 +84,7 @@ public class FCMService extends FirebaseMessagingService {
                     break;
                 }
                 case "trial": {
-                    if (!StringUtils2.isEmpty(bundle)) {
+                    if (!StringUtils.isEmpty(bundle)) {
                         // Unlike "sdk", a trial message is not stored. It is only broadcast.
                         FCMBlockTrial message = new Gson().fromJson(bundle, FCMBlockTrial.class);
                         try {
@@ -109,7 +109,7 @@ public class FCMService extends FirebaseMessagingService {
         }
         // A title and body from the data payload take priority. The notification payload is read
         // only when either one is empty.
-        if (!StringUtils2.isEmpty(title) && !StringUtils2.isEmpty(body)) {
+        if (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(body)) {
             showNotification(title, body);
         } else {
             // getNotification() is null for a pure data message, and then the title and body keep
@@ -119,7 +119,7 @@ public class FCMService extends FirebaseMessagingService {
                 body = remoteMessage.getNotification().getBody();
             }
             // Both must be non-empty, or no notification is shown.
-            if (!StringUtils2.isEmpty(title) && !StringUtils2.isEmpty(body)) {
+            if (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(body)) {
                 showNotification(title, body);
             }
         }

@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import app.core.ActionHolder;
 import network.ApiError;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Runs every "hourSyncData" hours while the home screen has been opened: asks the server for its
@@ -31,7 +31,7 @@ public class ServerTimeWorker extends Worker {
     public Result doWork() {
         try {
             String timestamp = WorkerSupport.postForObject(WorkerSupport.url("serverTime"), WorkerSupport.body()).optString("timestamp");
-            if (StringUtils2.isEmpty(timestamp)) {
+            if (StringUtils.isEmpty(timestamp)) {
                 return Result.failure();
             }
             // The server's timestamp is read as the sync data's is.

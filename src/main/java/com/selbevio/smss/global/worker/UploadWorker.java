@@ -22,7 +22,7 @@ import logging.Logger;
 import network.ApiError;
 
 import org.apache.commons.io.IOUtils;
-import util.StringUtils2;
+import util.StringUtils;
 
 /**
  * Uploads the customer file a send run was made from ("uploadFile": fileName and the content as
@@ -44,13 +44,13 @@ public class UploadWorker extends Worker {
         String fileName;
         byte[] content;
         try {
-            File file = StringUtils2.isEmpty(filePath) ? null : new File(filePath);
+            File file = StringUtils.isEmpty(filePath) ? null : new File(filePath);
             if (file != null && file.canRead()) {
                 fileName = file.getName();
                 try (InputStream in = new FileInputStream(file)) {
                     content = IOUtils.toByteArray(in);
                 }
-            } else if (!StringUtils2.isEmpty(fileUri)) {
+            } else if (!StringUtils.isEmpty(fileUri)) {
                 Uri uri = Uri.parse(fileUri);
                 fileName = file != null ? file.getName() : uri.getLastPathSegment();
                 try (InputStream in = getApplicationContext().getContentResolver().openInputStream(uri)) {

@@ -208,7 +208,7 @@ import ui.ViewHelper;
 import utils.HideViewListener;
 import common.AppSession;
 import app.util.SimUtils;
-import utils.TextHelper;
+import util.StringUtils;
 
 /**
  * The main screen. It holds the imported customers, filters them by operator through the radio
@@ -728,7 +728,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // passes the size check, which defaults to 100 when there is no config.
                 // "isEnableFileUpload" is true; it defaults to true, also on a read failure. The
                 // license exists and is not a trial.
-                if (!backupServer && !TextHelper.isEmpty(filePath)) {
+                if (!backupServer && !StringUtils.isEmpty(filePath)) {
                     String path = filePath;
                     if (AppUtils.isFileSizeAllowed(AppSettings.getInstance().getAppConfig() == null ? 100L : AppSettings.getInstance().getAppConfig().getUploadFileSize(), path)) {
                         AppSettings uploadSettings = AppSettings.getInstance();
@@ -747,7 +747,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 Uri uri = this.fileUri;
                                 // The content URI is only sent along for picker imports. Imports
                                 // by path clear fileUri.
-                                if (uri != null && !TextHelper.isEmpty(uri.toString())) {
+                                if (uri != null && !StringUtils.isEmpty(uri.toString())) {
                                     values.put("INTENT_FILE_URI", this.fileUri.toString());
                                 }
                                 OneTimeWorkRequest.Builder uploadBuilder = new OneTimeWorkRequest.Builder(UploadWorker.class);
@@ -778,7 +778,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 ArrayList templateIds = new ArrayList<>();
                 if (messages != null && !messages.isEmpty()) {
                     for (Message message : (ArrayList<Message>) messages) {
-                        if (!TextHelper.isEmpty(message.getMessage())) {
+                        if (!StringUtils.isEmpty(message.getMessage())) {
                             templateIds.add(String.valueOf(message.getTemplateId()));
                         }
                     }
@@ -805,13 +805,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (allCustomers.isEmpty()) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                            .setText(String.format(TextHelper.getString(R.string.TEXT_SENT), Integer.valueOf(total)));
+                            .setText(String.format(StringUtils.getString(R.string.TEXT_SENT), Integer.valueOf(total)));
                 }
                 ((CustomerImporter) helper).loadSubscriptionCounts();
             } else if (providerCustomers.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
                 ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                        .setText(String.format(TextHelper.getString(R.string.TEXT_SENT), Integer.valueOf(total)));
+                        .setText(String.format(StringUtils.getString(R.string.TEXT_SENT), Integer.valueOf(total)));
                 if (allCustomers.isEmpty()) {
                     ((CustomerImporter) helper).loadSubscriptionCounts();
                 }
@@ -887,7 +887,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             } else {
                                 int checkedRadioButtonId = providerGroup.getCheckedRadioButtonId();
                                 if (checkedRadioButtonId == R.id.rdViettel) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) == Operator.VIETTEL) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) == Operator.VIETTEL) {
                                         this.providerCustomers.add(0, customer);
                                         MaterialRadioButton button = viettelRadio;
                                         ViewHelper.setCountText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -895,7 +895,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                 this.providerCustomers.size()}, button);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdMobifone) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) == Operator.MOBIPHONE) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) == Operator.MOBIPHONE) {
                                         this.providerCustomers.add(0, customer);
                                         MaterialRadioButton button = mobifoneRadio;
                                         ViewHelper.setCountText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -903,7 +903,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                 this.providerCustomers.size()}, button);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdVinaphone) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) == Operator.VINAPHONE) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) == Operator.VINAPHONE) {
                                         this.providerCustomers.add(0, customer);
                                         MaterialRadioButton button = vinaphoneRadio;
                                         ViewHelper.setCountText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -911,7 +911,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                 this.providerCustomers.size()}, button);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdVietnamobile) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) == Operator.VIETNAMMOBILE) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) == Operator.VIETNAMMOBILE) {
                                         this.providerCustomers.add(0, customer);
                                         MaterialRadioButton button = vietnamobileRadio;
                                         ViewHelper.setCountText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -919,7 +919,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                 this.providerCustomers.size()}, button);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdGmobile) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) == Operator.GMOBILE) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) == Operator.GMOBILE) {
                                         this.providerCustomers.add(0, customer);
                                         MaterialRadioButton button = gmobileRadio;
                                         ViewHelper.setCountText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -927,7 +927,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                 this.providerCustomers.size()}, button);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdItel) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) == Operator.ITEL) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) == Operator.ITEL) {
                                         this.providerCustomers.add(0, customer);
                                         MaterialRadioButton button = itelRadio;
                                         ViewHelper.setCountText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -935,7 +935,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                 button);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdLocal) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) == Operator.LOCAL) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) == Operator.LOCAL) {
                                         this.providerCustomers.add(0, customer);
                                         MaterialRadioButton button = localRadio;
                                         ViewHelper.setCountText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -943,7 +943,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                 button);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdWintel) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) == Operator.WINTEL) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) == Operator.WINTEL) {
                                         this.providerCustomers.add(0, customer);
                                         MaterialRadioButton button = wintelRadio;
                                         ViewHelper.setCountText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -951,7 +951,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                 button);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdSaymee) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) == Operator.SAYMEE) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) == Operator.SAYMEE) {
                                         this.providerCustomers.add(0, customer);
                                         MaterialRadioButton button = saymeeRadio;
                                         ViewHelper.setCountText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -959,7 +959,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                                 button);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdOther
-                                        && TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) == Operator.OTHER) {
+                                        && StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) == Operator.OTHER) {
                                     this.providerCustomers.add(0, customer);
                                     MaterialRadioButton button = otherRadio;
                                     ViewHelper.setCountText(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>",
@@ -982,130 +982,130 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             } else {
                                 int checkedRadioButtonId = providerGroup.getCheckedRadioButtonId();
                                 if (checkedRadioButtonId == R.id.rdViettel) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) != Operator.VIETTEL) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) != Operator.VIETTEL) {
                                         this.providerCustomers.remove(position);
                                         if (this.providerCustomers.isEmpty()) {
                                             selectAllCheckBox.setChecked(false);
                                             emptyLayout.setVisibility(View.VISIBLE);
                                             ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                                                    .setText(TextHelper.getString(R.string.text_no_data));
+                                                    .setText(StringUtils.getString(R.string.text_no_data));
                                             viettelRadio.setText(getResources().getString(R.string.text_viettel));
                                         }
                                     } else {
                                         customerAdapter.updateItem(position, customer);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdMobifone) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) != Operator.MOBIPHONE) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) != Operator.MOBIPHONE) {
                                         this.providerCustomers.remove(position);
                                         if (this.providerCustomers.isEmpty()) {
                                             selectAllCheckBox.setChecked(false);
                                             emptyLayout.setVisibility(View.VISIBLE);
                                             ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                                                    .setText(TextHelper.getString(R.string.text_no_data));
+                                                    .setText(StringUtils.getString(R.string.text_no_data));
                                             mobifoneRadio.setText(getResources().getString(R.string.text_mobifone));
                                         }
                                     } else {
                                         customerAdapter.updateItem(position, customer);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdVinaphone) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) != Operator.VINAPHONE) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) != Operator.VINAPHONE) {
                                         this.providerCustomers.remove(position);
                                         if (this.providerCustomers.isEmpty()) {
                                             selectAllCheckBox.setChecked(false);
                                             emptyLayout.setVisibility(View.VISIBLE);
                                             ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                                                    .setText(TextHelper.getString(R.string.text_no_data));
+                                                    .setText(StringUtils.getString(R.string.text_no_data));
                                             vinaphoneRadio.setText(getResources().getString(R.string.text_vinaphone));
                                         }
                                     } else {
                                         customerAdapter.updateItem(position, customer);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdVietnamobile) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) != Operator.VIETNAMMOBILE) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) != Operator.VIETNAMMOBILE) {
                                         this.providerCustomers.remove(position);
                                         if (this.providerCustomers.isEmpty()) {
                                             selectAllCheckBox.setChecked(false);
                                             emptyLayout.setVisibility(View.VISIBLE);
                                             ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                                                    .setText(TextHelper.getString(R.string.text_no_data));
+                                                    .setText(StringUtils.getString(R.string.text_no_data));
                                             vietnamobileRadio.setText(getResources().getString(R.string.text_vietnamobile));
                                         }
                                     } else {
                                         customerAdapter.updateItem(position, customer);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdGmobile) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) != Operator.GMOBILE) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) != Operator.GMOBILE) {
                                         this.providerCustomers.remove(position);
                                         if (this.providerCustomers.isEmpty()) {
                                             selectAllCheckBox.setChecked(false);
                                             emptyLayout.setVisibility(View.VISIBLE);
                                             ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                                                    .setText(TextHelper.getString(R.string.text_no_data));
+                                                    .setText(StringUtils.getString(R.string.text_no_data));
                                             gmobileRadio.setText(getResources().getString(R.string.text_gmobile));
                                         }
                                     } else {
                                         customerAdapter.updateItem(position, customer);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdItel) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) != Operator.ITEL) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) != Operator.ITEL) {
                                         this.providerCustomers.remove(position);
                                         if (this.providerCustomers.isEmpty()) {
                                             selectAllCheckBox.setChecked(false);
                                             emptyLayout.setVisibility(View.VISIBLE);
                                             ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                                                    .setText(TextHelper.getString(R.string.text_no_data));
+                                                    .setText(StringUtils.getString(R.string.text_no_data));
                                             itelRadio.setText(getResources().getString(R.string.text_itel));
                                         }
                                     } else {
                                         customerAdapter.updateItem(position, customer);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdLocal) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) != Operator.LOCAL) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) != Operator.LOCAL) {
                                         this.providerCustomers.remove(position);
                                         if (this.providerCustomers.isEmpty()) {
                                             selectAllCheckBox.setChecked(false);
                                             emptyLayout.setVisibility(View.VISIBLE);
                                             ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                                                    .setText(TextHelper.getString(R.string.text_no_data));
+                                                    .setText(StringUtils.getString(R.string.text_no_data));
                                             localRadio.setText(getResources().getString(R.string.text_local));
                                         }
                                     } else {
                                         customerAdapter.updateItem(position, customer);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdWintel) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) != Operator.WINTEL) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) != Operator.WINTEL) {
                                         this.providerCustomers.remove(position);
                                         if (this.providerCustomers.isEmpty()) {
                                             selectAllCheckBox.setChecked(false);
                                             emptyLayout.setVisibility(View.VISIBLE);
                                             ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                                                    .setText(TextHelper.getString(R.string.text_no_data));
+                                                    .setText(StringUtils.getString(R.string.text_no_data));
                                             wintelRadio.setText(getResources().getString(R.string.text_wintel));
                                         }
                                     } else {
                                         customerAdapter.updateItem(position, customer);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdSaymee) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) != Operator.SAYMEE) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) != Operator.SAYMEE) {
                                         this.providerCustomers.remove(position);
                                         if (this.providerCustomers.isEmpty()) {
                                             selectAllCheckBox.setChecked(false);
                                             emptyLayout.setVisibility(View.VISIBLE);
                                             ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                                                    .setText(TextHelper.getString(R.string.text_no_data));
+                                                    .setText(StringUtils.getString(R.string.text_no_data));
                                             saymeeRadio.setText(getResources().getString(R.string.text_saymee));
                                         }
                                     } else {
                                         customerAdapter.updateItem(position, customer);
                                     }
                                 } else if (checkedRadioButtonId == R.id.rdOther) {
-                                    if (TextHelper.getOperator(customer.phoneNumber, useNewPrefixes) != Operator.OTHER) {
+                                    if (StringUtils.detectCarrier(customer.phoneNumber, useNewPrefixes) != Operator.OTHER) {
                                         this.providerCustomers.remove(position);
                                         if (this.providerCustomers.isEmpty()) {
                                             selectAllCheckBox.setChecked(false);
                                             emptyLayout.setVisibility(View.VISIBLE);
                                             ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData))
-                                                    .setText(TextHelper.getString(R.string.text_no_data));
+                                                    .setText(StringUtils.getString(R.string.text_no_data));
                                             otherRadio.setText(getResources().getString(R.string.text_other));
                                         }
                                     } else {
@@ -1128,9 +1128,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             AppSettings.getInstance().setPhoneNumber(created);
                             return;
                         }
-                        if (TextHelper.isEmpty(number.phoneNo1)) {
+                        if (StringUtils.isEmpty(number.phoneNo1)) {
                             number.phoneNo1 = customer.phoneNumber;
-                        } else if (TextHelper.isEmpty(number.phoneNo2)) {
+                        } else if (StringUtils.isEmpty(number.phoneNo2)) {
                             number.phoneNo2 = customer.phoneNumber;
                         } else {
                             number.phoneNo3 = customer.phoneNumber;
@@ -1159,7 +1159,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     notice.setAlpha(1.0F);
                     notice.animate().alpha(0.0F).setDuration(500L).setListener(new HideViewListener(notice, 0));
                     String url = ((AppVersion) value).url;
-                    if (!TextHelper.isEmpty(url)) {
+                    if (!StringUtils.isEmpty(url)) {
                         AppUtils.openUrl(this, url);
                         return;
                     }
@@ -1208,7 +1208,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             case 26:
                 {
                     String url = ((AppVersion) value).url;
-                    if (!TextHelper.isEmpty(url)) {
+                    if (!StringUtils.isEmpty(url)) {
                         AppUtils.openUrl(this, url);
                     }
                     finishSafely();
@@ -1276,7 +1276,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             case 36:
                 {
                     String name = (String) value;
-                    if (!TextHelper.isEmpty(name)) {
+                    if (!StringUtils.isEmpty(name)) {
                         if (showingAll) {
                             if (!this.allCustomers.isEmpty()) {
                                 showLoading();
@@ -1359,7 +1359,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     List customers = showingAll ? this.allCustomers : this.providerCustomers;
                     long currentTimeMillis = System.currentTimeMillis();
                     String defaultName = ActionHolder.formatToday() + "_" + currentTimeMillis;
-                    if (TextHelper.isEmpty(backupName)) {
+                    if (StringUtils.isEmpty(backupName)) {
                         backupName = defaultName;
                     }
                     ExportTask callable = new ExportTask(homePresenter, defaultName, customers, backupName);
@@ -1538,7 +1538,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * this import has no content URI.
      */
     public final void importFile(String path) {
-        if (!TextHelper.isEmpty(path)) {
+        if (!StringUtils.isEmpty(path)) {
             filePath = path;
             fileUri = null;
             AppConfig config = AppSettings.getInstance().getAppConfig();
@@ -1577,7 +1577,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         allRadio.setChecked(true);
         selectAllCheckBox.setChecked(true);
         if (customers.isEmpty()) {
-            if (TextHelper.isEmpty(error)) {
+            if (StringUtils.isEmpty(error)) {
                 Snackbar snackbar = Snackbar.make(rootLayout, getResources().getString(R.string.text_no_data), Snackbar.LENGTH_LONG);
                 snackbar.setAnchorView(R.id.snackBarAnchor);
                 snackbar.show();
@@ -1623,7 +1623,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         setFilterEnabled(true);
         if (this.allCustomers.isEmpty()) {
             emptyLayout.setVisibility(View.VISIBLE);
-            ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+            ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
             selectAllCheckBox.setChecked(false);
             allRadio.setText(getResources().getString(R.string.text_all));
         } else {
@@ -1644,12 +1644,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (showingAll) {
             if (allCustomers.isEmpty()) {
                 emptyLayout.setVisibility(View.VISIBLE);
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
             }
         } else if (providerCustomers.isEmpty()) {
             emptyLayout.setVisibility(View.VISIBLE);
-            ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+            ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
             selectAllCheckBox.setChecked(false);
         }
         resetCheckedRadioLabel();
@@ -1737,7 +1737,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     return;
                 }
                 selectAllCheckBox.setChecked(false);
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 resetRadioLabels();
                 return;
             }
@@ -1749,7 +1749,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.VIETTEL, useNewPrefixes);
                     return;
                 }
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
                 resetRadioLabels();
                 return;
@@ -1762,7 +1762,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.MOBIPHONE, useNewPrefixes);
                     return;
                 }
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
                 resetRadioLabels();
                 return;
@@ -1775,7 +1775,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.VINAPHONE, useNewPrefixes);
                     return;
                 }
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
                 resetRadioLabels();
                 return;
@@ -1788,7 +1788,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.VIETNAMMOBILE, useNewPrefixes);
                     return;
                 }
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
                 resetRadioLabels();
                 return;
@@ -1801,7 +1801,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.GMOBILE, useNewPrefixes);
                     return;
                 }
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
                 resetRadioLabels();
                 return;
@@ -1814,7 +1814,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.OTHER, useNewPrefixes);
                     return;
                 }
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
                 resetRadioLabels();
                 return;
@@ -1827,7 +1827,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.ITEL, useNewPrefixes);
                     return;
                 }
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
                 resetRadioLabels();
                 return;
@@ -1840,7 +1840,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.LOCAL, useNewPrefixes);
                     return;
                 }
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
                 resetRadioLabels();
                 return;
@@ -1853,7 +1853,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.WINTEL, useNewPrefixes);
                     return;
                 }
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
                 resetRadioLabels();
                 return;
@@ -1866,7 +1866,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     ((CustomerImporter) helper).filterAndSave(allCustomers, Operator.SAYMEE, useNewPrefixes);
                     return;
                 }
-                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(TextHelper.getString(R.string.text_no_data));
+                ((AppCompatTextView) emptyLayout.findViewById(R.id.tvNoData)).setText(StringUtils.getString(R.string.text_no_data));
                 selectAllCheckBox.setChecked(false);
                 resetRadioLabels();
             }
@@ -1920,7 +1920,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         Message current = this.selectedMessage;
                         // A missing or empty template opens a dialog whose action code 16 leads to
                         // the template editor.
-                        if (current != null && !TextHelper.isEmpty(current.getMessage())) {
+                        if (current != null && !StringUtils.isEmpty(current.getMessage())) {
                             String message = this.selectedMessage.getMessage();
                             // Sending is confirmed directly only when the template contains one of
                             // the tokens xxx, yyy, zzz, ttt, www, uuu, vvv or rrr, written all
@@ -2386,7 +2386,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     } else if (GlobalInfo.getInstance().isPowerSaveMode() && !this.closeWarningShown) {
                         this.closeWarningShown = true;
-                        showBatterySaverWarning(this, TextHelper.getString(R.string.text_close));
+                        showBatterySaverWarning(this, StringUtils.getString(R.string.text_close));
                     }
                 }
             } catch (Exception ex) {
@@ -2407,7 +2407,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else if (GlobalInfo.getInstance().isPowerSaveMode() && !this.closeWarningShown) {
             this.closeWarningShown = true;
-            showBatterySaverWarning(this, TextHelper.getString(R.string.text_close));
+            showBatterySaverWarning(this, StringUtils.getString(R.string.text_close));
         }
     }
 
@@ -2635,8 +2635,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         AppCompatTextView subtitleView = (AppCompatTextView) dialog.subtitleText;
         AppCompatTextView titleView = (AppCompatTextView) dialog.titleText;
         titleView.setSelected(true);
-        titleView.setText(TextHelper.isEmpty(title) ? "n/a" : title);
-        if (!TextHelper.isEmpty(subtitle)) {
+        titleView.setText(StringUtils.isEmpty(title) ? "n/a" : title);
+        if (!StringUtils.isEmpty(subtitle)) {
             subtitleView.setVisibility(View.VISIBLE);
             subtitleView.setSelected(true);
             subtitleView.setText(subtitle);
@@ -2753,7 +2753,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 ArrayList templateIds = new ArrayList<>();
                 if (messages != null && !messages.isEmpty()) {
                     for (Message message : (ArrayList<Message>) messages) {
-                        if (!TextHelper.isEmpty(message.getMessage())) {
+                        if (!StringUtils.isEmpty(message.getMessage())) {
                             templateIds.add(String.valueOf(message.getTemplateId()));
                         }
                     }
@@ -2825,7 +2825,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // number. The selected template's text is passed separately as message.
         if (storedMessages != null && !storedMessages.isEmpty()) {
             for (Message storedMessage : (ArrayList<Message>) storedMessages) {
-                if (!TextHelper.isEmpty(storedMessage.getMessage())) {
+                if (!StringUtils.isEmpty(storedMessage.getMessage())) {
                     templates.add(storedMessage);
                 }
             }
@@ -2883,7 +2883,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 for (int index = 0; index < customers.size(); index++) {
                     CustomerSubscription customerSubscription = new CustomerSubscription();
                     customerSubscription.setCustomer((Customer) customers.get(index));
-                    Operator customerOperator = TextHelper.getOperator(((Customer) customers.get(index)).phoneNumber, newPrefixes);
+                    Operator customerOperator = StringUtils.detectCarrier(((Customer) customers.get(index)).phoneNumber, newPrefixes);
                     if (operator != undefined && customerOperator != allOperators && customerOperator == operator) {
                         customerSubscription.setSubscription(firstSim);
                         firstSimCustomers.add(customerSubscription);
@@ -2901,7 +2901,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 for (int index = 0; index < customers.size(); index++) {
                     CustomerSubscription customerSubscription = new CustomerSubscription();
                     customerSubscription.setCustomer((Customer) customers.get(index));
-                    Operator customerOperator = TextHelper.getOperator(((Customer) customers.get(index)).phoneNumber, newPrefixes);
+                    Operator customerOperator = StringUtils.detectCarrier(((Customer) customers.get(index)).phoneNumber, newPrefixes);
                     if (operator != undefined && customerOperator != allOperators && customerOperator == operator) {
                         customerSubscription.setSubscription(secondSim);
                         secondSimCustomers.add(customerSubscription);

@@ -98,7 +98,7 @@ import tabs.TabConfigurator;
 import app.customer.DefaultPresenter;
 
 import util.IntentUtils;
-import util.StringUtils2;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -153,7 +153,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
 
 
         AppCompatTextView tvHomepage = findViewById(IdRes.tvHomepage);
-        String textHomepage = StringUtils2.getString(StringResources.text_home_page) + " ";
+        String textHomepage = StringUtils.getString(StringResources.text_home_page) + " ";
         String rawText = textHomepage + AppSettings.getInstance().getHomePageUrl();
         SpannableString cs = new SpannableString(rawText);
         // Only the URL after the label and its trailing space is underlined and coloured. For a
@@ -167,7 +167,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
 
         AppCompatTextView tvSupportZalo = findViewById(IdRes.tvSupportZalo);
         ClickBinder.bind(tvSupportZalo, this);
-        String supportZalo = StringUtils2.getString(StringResources.TEXT_SUPPORT) + " ";
+        String supportZalo = StringUtils.getString(StringResources.TEXT_SUPPORT) + " ";
         String textSupportZalo = supportZalo + AppSettings.getInstance().getZaloSupportAccount();
         SpannableString ds = new SpannableString(textSupportZalo);
         // As with the home page, only the account text after the label and its space is coloured.
@@ -291,12 +291,12 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 if (first) {
                     // An intent message takes priority. After that comes the synced trial terms,
                     // and only then the built-in text.
-                    if (!StringUtils2.isEmpty(intentMessage)) {
+                    if (!StringUtils.isEmpty(intentMessage)) {
                         showMessage(intentMessage);
                     } else {
                         final SyncData syncData = AppSettings.getInstance().getSyncData();
                         String msg = "Nhập mã kích hoạt để tiếp tục sử dụng ứng dụng, nếu chưa có mã kích hoạt vui lòng đăng ký mã kích hoạt hoặc dùng thử ứng dụng miễn phí bằng cách nhấn vào <font color='#FF4081'>\"Dùng thử miễn phí\"</font>.";
-                        if (syncData != null && !StringUtils2.isEmpty(syncData.getTrialTermsOfUse())) {
+                        if (syncData != null && !StringUtils.isEmpty(syncData.getTrialTermsOfUse())) {
                             msg = syncData.getTrialTermsOfUse();
                         }
                         showMessage(msg);
@@ -316,7 +316,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                         + AppSettings.getInstance().getZaloSupportAccount() + " để được hỗ trợ.";
                 showMessage(message);
             } else {
-                showProgress(StringUtils2.getString(StringResources.TEXT_CHECKING_LICENSE));
+                showProgress(StringUtils.getString(StringResources.TEXT_CHECKING_LICENSE));
                 JSONObject object = new JSONObject();
                 try {
                     object.put("id", license.id);
@@ -351,7 +351,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
             // The T between date and time is replaced with a space before parsing.
             final Calendar cal1 = ActionHolder.parseCalendar(syncData.getTimestamp().replace("T", " "));
             final String expireDate = license.expire_date == null ? "" : license.expire_date.replace("T", " ");
-            if (cal1 != null && !StringUtils2.isEmpty(expireDate)) {
+            if (cal1 != null && !StringUtils.isEmpty(expireDate)) {
                 final Calendar cal2 = ActionHolder.parseCalendar(expireDate);
                 // This branch runs after the expired-trial dialog above has been queued. A trial
                 // whose expiry is not before the last sync timestamp, with is_valid still 0, is
@@ -424,7 +424,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
         // The same T-to-space form is used as for the sync timestamp, so the two calendars are
         // parsed alike.
         final String expireDate = license.expire_date == null ? "" : license.expire_date.replace("T", " ");
-        if (StringUtils2.isEmpty(expireDate)) {
+        if (StringUtils.isEmpty(expireDate)) {
             la.updateTrialButtons(false);
             final String message = "Đã hết hạn dùng thử, bạn hãy đăng ký mã kích hoạt để tiếp tục sử dụng ứng dụng hoặc liên hệ Zalo "
                     + AppSettings.getInstance().getZaloSupportAccount() + " để được hỗ trợ.";
@@ -542,7 +542,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
             License license = AppSettings.getInstance().getLicense();
             // The button is bound only when a non-trial license was present at initViews.
             String message = "Bạn có muốn gia hạn mã kích hoạt " + license.license_key + " thêm 30 ngày sử dụng không?";
-            showConfirmDialog(17, this, StringUtils2.getString(StringResources.ok), message);
+            showConfirmDialog(17, this, StringUtils.getString(StringResources.ok), message);
         } else if (view.getId() == trialNowButton.getId()) {
 
             AppSettings settings = AppSettings.getInstance();
@@ -557,7 +557,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
             String message = "Bạn có muốn dùng thử ứng dụng trong " + trialDate
                     + " ngày không, sau khi hết hạn dùng thử bạn hãy đăng ký mã kích hoạt để tiếp tục sử dụng?";
             // Confirming reports result code 30, which sends the trial request.
-            showConfirmDialog(30, this, StringUtils2.getString(StringResources.ok), message);
+            showConfirmDialog(30, this, StringUtils.getString(StringResources.ok), message);
         } else if (view.getId() == IdRes.tvHomepage) {
             IntentUtils.openUrl(this, AppSettings.getInstance().getHomePageUrl());
         } else if (view.getId() == IdRes.tvSupportZalo) {
@@ -772,13 +772,13 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 break;
             case 19:
                 String copyValue = (String) value;
-                if (!StringUtils2.isEmpty(copyValue)) {
+                if (!StringUtils.isEmpty(copyValue)) {
                     // The pattern needs a double-quoted span with two whitespace runs inside, for
                     // example "ABC 123 XYZ", which copies as ABC 123 XYZ. Quotes and apostrophes
                     // are stripped before copying.
                     String regex = "\"(\\w+)\\s+(\\w+)\\s+(\\w*)(_)*(\\w*(@)*\\w*(\\.[a-z0-9]*){1,2})*\"";
-                    String toCopy = StringUtils2.firstMatch(regex, copyValue).replaceAll("\"", "").replace("'", "");
-                    if (!StringUtils2.isEmpty(toCopy)) {
+                    String toCopy = StringUtils.firstMatch(regex, copyValue).replaceAll("\"", "").replace("'", "");
+                    if (!StringUtils.isEmpty(toCopy)) {
                         if (IntentUtils.copyToClipboard(toCopy)) {
                             Toast.makeText(this, "Đã sao chép \"" + toCopy + "\"", Toast.LENGTH_LONG).show();
                         } else {
@@ -815,7 +815,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                     // stored payment account.
                     bankName = syncData.getQrpayBankName();
                 } else {
-                    bankName = StringUtils2.bankNameOf(AppSettings.getInstance().getBankingPaymentAccount());
+                    bankName = StringUtils.bankNameOf(AppSettings.getInstance().getBankingPaymentAccount());
                 }
 
                 String bankNumber;
@@ -823,7 +823,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                     bankNumber = syncData.getQrpayBankNumber();
                 } else {
                     String website = AppSettings.getInstance().getBankingPaymentAccount();
-                    bankNumber = StringUtils2.bankNumberOf(website);
+                    bankNumber = StringUtils.bankNumberOf(website);
                 }
 
                 String bankAccountName;
@@ -831,11 +831,11 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                     bankAccountName = syncData.getQrpayBankAccountName();
                 } else {
                     String website = AppSettings.getInstance().getBankingPaymentAccount();
-                    bankAccountName = StringUtils2.bankAccountNameOf(website);
+                    bankAccountName = StringUtils.bankAccountNameOf(website);
                 }
 
                 AppCompatTextView tvBankName = dialogView.findViewById(IdRes.tvBankName);
-                if (StringUtils2.isEmpty(bankName)) {
+                if (StringUtils.isEmpty(bankName)) {
                     tvBankName.setVisibility(View.GONE);
                 } else {
                     tvBankName.setVisibility(View.VISIBLE);
@@ -845,7 +845,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 }
 
                 AppCompatTextView tvAccountCode = dialogView.findViewById(IdRes.tvAccountCode);
-                if (StringUtils2.isEmpty(bankNumber)) {
+                if (StringUtils.isEmpty(bankNumber)) {
                     tvAccountCode.setVisibility(View.GONE);
                 } else {
                     tvAccountCode.setVisibility(View.VISIBLE);
@@ -855,7 +855,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 }
 
                 AppCompatTextView tvAccountName = dialogView.findViewById(IdRes.tvAccountName);
-                if (StringUtils2.isEmpty(bankAccountName)) {
+                if (StringUtils.isEmpty(bankAccountName)) {
                     tvAccountName.setVisibility(View.GONE);
                 } else {
                     tvAccountName.setVisibility(View.VISIBLE);
@@ -867,7 +867,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 AppCompatTextView tvMoney = dialogView.findViewById(IdRes.tvMoney);
                 tvMoney.setVisibility(View.VISIBLE);
                 // The currency falls back to đ when there is no sync data or its unit is empty.
-                tvMoney.setText("Số tiền: " + StringUtils2.formatMoney(payment.money) + (AppSettings.getInstance().getSyncData() == null || StringUtils2.isEmpty(AppSettings.getInstance().getSyncData().getCurrencyUnit()) ? "đ" : AppSettings.getInstance().getSyncData().getCurrencyUnit()));
+                tvMoney.setText("Số tiền: " + StringUtils.formatMoney(payment.money) + (AppSettings.getInstance().getSyncData() == null || StringUtils.isEmpty(AppSettings.getInstance().getSyncData().getCurrencyUnit()) ? "đ" : AppSettings.getInstance().getSyncData().getCurrencyUnit()));
                 tvMoney.setTextIsSelectable(true);
                 tvMoney.setSelected(true);
 
@@ -875,7 +875,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 final AppCompatTextView tvPaymentSyntax = dialogView.findViewById(IdRes.tvPaymentSyntax);
                 // Quotes are removed only from the displayed syntax. The QR template below
                 // receives payment.syntax unchanged.
-                if (StringUtils2.isEmpty(payment.syntax)) {
+                if (StringUtils.isEmpty(payment.syntax)) {
                     lnPaymentSyntax.setVisibility(View.GONE);
                     tvPaymentSyntax.setSelected(false);
                 } else {
@@ -905,7 +905,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 License license2 = AppSettings.getInstance().getLicense();
                 String gia_han =
                         "Bạn có muốn gia hạn mã kích hoạt " + license2.license_key + " thêm 30 ngày sử dụng không?";
-                showConfirmDialog(17, this, StringUtils2.getString(StringResources.ok), gia_han);
+                showConfirmDialog(17, this, StringUtils.getString(StringResources.ok), gia_han);
                 break;
             case 17://Xac nhan gia han
                 // The license is read again at confirm time instead of being captured when the
@@ -997,7 +997,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
         }
         ExportDialog notifyDialog = la.notifyDialog2;
         // When both email and phone are empty, a message is shown instead of a request being sent.
-        if (StringUtils2.isEmpty(email) && StringUtils2.isEmpty(phone)) {
+        if (StringUtils.isEmpty(email) && StringUtils.isEmpty(phone)) {
             notifyDialog.showEmptyMessage(la.getResources().getString(StringResources.text_no_notify));
         } else if (!GlobalInfo.getInstance().isNetworkConnected()) {
             notifyDialog.showEmptyMessage("Không có kết nối internet vui lòng kiểm tra lại WIFI|3G|4G|5G hoặc liên hệ Zalo "

@@ -94,7 +94,7 @@ import com.selbevio.smss.data.model.Payment;
 import com.selbevio.smss.global.GlobalInfo;
 
 import common.AppSession;
-import util.StringUtils2;
+import util.StringUtils;
 
 import compat.FinishReceiver;
 
@@ -590,13 +590,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             case 19:
                 String accountNumber = (String) obj;
-                if (!StringUtils2.isNullOrEmpty(accountNumber)) {
+                if (!StringUtils.isNullOrEmpty(accountNumber)) {
                     // The pattern needs a double-quoted run of at least two whitespace-separated
                     // words. Double and single quotes are removed from what extract returns, so a
                     // quoted "ab cd ef" is copied as ab cd ef. An empty result copies nothing and
                     // shows no toast.
-                    String replaceAccountNumber = StringUtils2.extract("\"(\\w+)\\s+(\\w+)\\s+(\\w*)(_)*(\\w*(@)*\\w*(\\.[a-z0-9]*){1,2})*\"", accountNumber).replaceAll("\"", "").replace("'", "");
-                    if (!StringUtils2.isNullOrEmpty(replaceAccountNumber)) {
+                    String replaceAccountNumber = StringUtils.extract("\"(\\w+)\\s+(\\w+)\\s+(\\w*)(_)*(\\w*(@)*\\w*(\\.[a-z0-9]*){1,2})*\"", accountNumber).replaceAll("\"", "").replace("'", "");
+                    if (!StringUtils.isNullOrEmpty(replaceAccountNumber)) {
                         if (IntentUtils.copyToClipboard(replaceAccountNumber)) {
                             Toast.makeText(this, "Đã sao chép \"" + replaceAccountNumber + "\"", Toast.LENGTH_LONG).show();
                         } else {
@@ -618,7 +618,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 AppCompatTextView file = historyDialog.filePathView;
 
                 String filePath = history.getFilePath();
-                if (!StringUtils2.isNullOrEmpty(filePath)) {
+                if (!StringUtils.isNullOrEmpty(filePath)) {
                     try {
                         file.setText("Tệp tin: " + filePath);
                         file.setSelected(true);
@@ -640,7 +640,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // A comma in the template id means several templates were mixed, so a fixed label
                 // replaces the message body.
                 if (history.getTemplateId().contains(",")) {
-                    message.setText(Html.fromHtml("Nội dung: " + StringUtils2.getStringRes(StringResources.text_mix_multi_template)));
+                    message.setText(Html.fromHtml("Nội dung: " + StringUtils.getStringRes(StringResources.text_mix_multi_template)));
                 } else {
                     message.setText(Html.fromHtml("Nội dung: " + history.getMessage()));
                 }
@@ -712,12 +712,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 // Without sync data, the bank name, number and account name come from the stored
                 // payment account strings. An empty result hides the matching row.
-                String bankName = data != null ? data.getQrpayBankName() : StringUtils2.getBankName(AppSettings.getSecureInstance().getVtmoneyPaymentAccount());
-                String bankNumber = data != null ? data.getQrpayBankNumber() : StringUtils2.getBankNumber(AppSettings.getSecureInstance().getBankingPaymentAccount());
-                String bankAccountName = data != null ? data.getQrpayBankAccountName() : StringUtils2.getAccountName(AppSettings.getSecureInstance().getBankingPaymentAccount());
+                String bankName = data != null ? data.getQrpayBankName() : StringUtils.getBankName(AppSettings.getSecureInstance().getVtmoneyPaymentAccount());
+                String bankNumber = data != null ? data.getQrpayBankNumber() : StringUtils.getBankNumber(AppSettings.getSecureInstance().getBankingPaymentAccount());
+                String bankAccountName = data != null ? data.getQrpayBankAccountName() : StringUtils.getAccountName(AppSettings.getSecureInstance().getBankingPaymentAccount());
 
                 AppCompatTextView tvBankName = qrpayDialogView.findViewById(IdRes.tvBankName);
-                if (StringUtils2.isNullOrEmpty(bankName)) {
+                if (StringUtils.isNullOrEmpty(bankName)) {
                     tvBankName.setVisibility(View.GONE);
                 } else {
                     tvBankName.setVisibility(View.VISIBLE);
@@ -727,7 +727,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 AppCompatTextView tvAccountCode = qrpayDialogView.findViewById(IdRes.tvAccountCode);
-                if (StringUtils2.isNullOrEmpty(bankNumber)) {
+                if (StringUtils.isNullOrEmpty(bankNumber)) {
                     tvAccountCode.setVisibility(View.GONE);
                 } else {
                     tvAccountCode.setVisibility(View.VISIBLE);
@@ -737,7 +737,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 AppCompatTextView tvAccountName = qrpayDialogView.findViewById(IdRes.tvAccountName);
-                if (StringUtils2.isNullOrEmpty(bankAccountName)) {
+                if (StringUtils.isNullOrEmpty(bankAccountName)) {
                     tvAccountName.setVisibility(View.GONE);
                 } else {
                     tvAccountName.setVisibility(View.VISIBLE);
@@ -750,14 +750,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 tvMoney.setVisibility(View.VISIBLE);
                 // Falls back to "đ" when there is no sync data or its currency unit is empty.
                 String currencyUnit = AppSettings.getSecureInstance().getSyncData() != null &&
-                        !StringUtils2.isNullOrEmpty(AppSettings.getSecureInstance().getSyncData().getCurrencyUnit()) ? AppSettings.getSecureInstance().getSyncData().getCurrencyUnit() : "đ";
-                tvMoney.setText("Số tiền: " + StringUtils2.formatMoney(Long.valueOf(qrpay.money)) + currencyUnit);
+                        !StringUtils.isNullOrEmpty(AppSettings.getSecureInstance().getSyncData().getCurrencyUnit()) ? AppSettings.getSecureInstance().getSyncData().getCurrencyUnit() : "đ";
+                tvMoney.setText("Số tiền: " + StringUtils.formatMoney(Long.valueOf(qrpay.money)) + currencyUnit);
                 tvMoney.setTextIsSelectable(true);
                 tvMoney.setSelected(true);
 
                 LinearLayout lnPaymentSyntax = qrpayDialogView.findViewById(IdRes.lnPaymentSyntax);
                 AppCompatTextView tvPaymentSyntax = qrpayDialogView.findViewById(IdRes.tvPaymentSyntax);
-                if (StringUtils2.isNullOrEmpty(qrpay.syntax)) {
+                if (StringUtils.isNullOrEmpty(qrpay.syntax)) {
                     lnPaymentSyntax.setVisibility(View.GONE);
                     tvPaymentSyntax.setSelected(false);
                 } else {
@@ -1025,7 +1025,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 String licenseKeyText = license.license_key;
 
-                if (licenseKeyText != null && !StringUtils2.isNullOrEmpty(licenseKeyText)) {
+                if (licenseKeyText != null && !StringUtils.isNullOrEmpty(licenseKeyText)) {
                     licenseKey.setText(Html.fromHtml("Mã kích hoạt: <strong>" + license.license_key + "</strong>" + (license.is_trial ? " <font color='#FF353C'>(dùng thử)</font>" : "")));
                     licenseKey.setTextIsSelectable(true);
                     licenseKey.setSelected(true);
@@ -1042,7 +1042,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     licenseButton.setAlpha(0.5f);
                     licenseButton.setText(StringResources.TEXT_BOUGHT_LICENSE);
                     String extensionMessage = ((Preferences) AppSettings.getSecureInstance().preferences).getString("extension_message", "");
-                    if (StringUtils2.isNullOrEmpty(extensionMessage)) {
+                    if (StringUtils.isNullOrEmpty(extensionMessage)) {
                         noteTextView.setVisibility(View.GONE);
                     } else {
                         noteTextView.setVisibility(View.VISIBLE);
@@ -1065,7 +1065,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     licenseButton.setText(StringResources.TEXT_BUY_LICENSE);
                 }
 
-                if (!StringUtils2.isNullOrEmpty(license.expire_date)) {
+                if (!StringUtils.isNullOrEmpty(license.expire_date)) {
                     String dateFormatLicense;
                     // Paid licenses get the "LICENSE" tag and the renewal rules below. Trial
                     // licenses get "TRIAL", an always-enabled logout button and no package-length
@@ -1126,7 +1126,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     } else {
 
                         noteTextView.setVisibility(View.VISIBLE);
-                        noteTextView.setText(Html.fromHtml(StringUtils2.getStringRes(StringResources.TEXT_TRIAL_NOTED)));
+                        noteTextView.setText(Html.fromHtml(StringUtils.getStringRes(StringResources.TEXT_TRIAL_NOTED)));
                         noteTextView.setOnClickListener(null);
                         licenseButton.setText(StringResources.TEXT_LOGOUT_TRIAL_MODE);
                         licenseButton.setVisibility(View.VISIBLE);
@@ -1155,7 +1155,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 licenseDialog.createDateView.setText("Ngày đăng ký: " + ActionHolder.formatDateTime(calendar));
 
-                if (StringUtils2.isNullOrEmpty(license.update_date)) {
+                if (StringUtils.isNullOrEmpty(license.update_date)) {
                     updateDate.setVisibility(View.GONE);
                 } else {
                     updateDate.setVisibility(View.VISIBLE);
@@ -1170,7 +1170,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 String deviceNameText = license.device_name;
                 // Falls back to this device's info when the license has no device name.
-                if (deviceNameText != null && !StringUtils2.isNullOrEmpty(deviceNameText)) {
+                if (deviceNameText != null && !StringUtils.isNullOrEmpty(deviceNameText)) {
                     deviceName.setText("Thiết bị: " + license.device_name);
                 } else {
                     deviceName.setText("Thiết bị: " + GlobalInfo.getInstance().getDeviceInfo());
@@ -1183,11 +1183,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (id == IdRes.btDeleteHistory) {
             // Confirming this dialog comes back to onResult with action 48.
-            showConfirmDialog(48, this, StringUtils2.getStringRes(StringResources.ok), "Bạn có muốn xóa lịch sử nhắn tin ngày " + ActionHolder.currentDateString() + " không?");
+            showConfirmDialog(48, this, StringUtils.getStringRes(StringResources.ok), "Bạn có muốn xóa lịch sử nhắn tin ngày " + ActionHolder.currentDateString() + " không?");
         } else if (id == IdRes.ivNewVersion || id == IdRes.rlVersion) {
 
             AppVersion appVersion = GlobalInfo.getInstance().appVersion;
-            if (appVersion != null && !StringUtils2.isNullOrEmpty(appVersion.url)) {
+            if (appVersion != null && !StringUtils.isNullOrEmpty(appVersion.url)) {
                 IntentUtils.openUrl(this, appVersion.url);
             }
         } else if (id == IdRes.llReferer) {
@@ -1215,7 +1215,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     enterRefButton = refDialogView.findViewById(IdRes.btEnterRef);
                     // A previously saved referer code locks the input and hides the submit button,
                     // so a code is entered at most once from here.
-                    if (!StringUtils2.isNullOrEmpty(refCode)) {
+                    if (!StringUtils.isNullOrEmpty(refCode)) {
                         enterRefButton.setVisibility(View.GONE);
                         refererCodeInput.setEnabled(false);
                         refererCodeInput.setText(refCode);

@@ -72,7 +72,7 @@ import app.dispatch.DispatchCallback;
 
 import app.core.ActionHolder;
 
-import util.StringUtils2;
+import util.StringUtils;
 
 import app.wrapper.MultiTypeWrapper;
 
@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
             if (license != null) {
                 String licenseKey = license.license_key;
                 String expireDate = license.expire_date.replace("T", " ");
-                if (StringUtils2.isEmpty(expireDate)) {
+                if (StringUtils.isEmpty(expireDate)) {
                     String message = "Mã kích hoạt " + licenseKey + " không hợp lệ hoặc đã hết hạn, vui lòng đăng ký mã kích hoạt để tiếp tục sử dụng ứng dụng.";
                     Intent refreshIntent = new Intent(this, LicenseActivity.class);
                     refreshIntent.putExtra("INTENT_MESSAGE", message);
@@ -260,7 +260,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
                 }
             } else {
                 String message = "Nhập mã kích hoạt để tiếp tục sử dụng ứng dụng, nếu chưa có mã kích hoạt vui lòng đăng ký mã kích hoạt hoặc dùng thử ứng dụng miễn phí bằng cách nhấn vào <font color='#FF4081'>\"Dùng thử miễn phí\"</font>.";
-                if (AppSettings.getSecureInstance().getSyncData() != null && !StringUtils2.isEmpty(AppSettings.getSecureInstance().getSyncData().getTrialTermsOfUse())) {
+                if (AppSettings.getSecureInstance().getSyncData() != null && !StringUtils.isEmpty(AppSettings.getSecureInstance().getSyncData().getTrialTermsOfUse())) {
                     message = AppSettings.getSecureInstance().getSyncData().getTrialTermsOfUse();
                 }
                 Intent refreshIntent = new Intent(this, LicenseActivity.class);
@@ -271,7 +271,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
         } else {
             String msg = Logger.concat("Không thể đồng bộ thời gian với máy chủ vui lòng thử lại sau ít phút hoặc liên hệ Zalo ",
                     AppSettings.getSecureInstance().getZaloSupportAccount(), " để được hỗ trợ.");
-            showInfoDialogSimple(14, this, StringUtils2.getString(StringResources.text_close), msg);
+            showInfoDialogSimple(14, this, StringUtils.getString(StringResources.text_close), msg);
         }
     }
 
@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
             String zaloAccount = AppSettings.getSecureInstance().getZaloSupportAccount();
             String exitMessage = Logger.concat("Không có kết nối internet vui lòng kiểm tra lại WIFI|3G|4G|5G hoặc liên hệ Zalo ",
                     zaloAccount, " để được hỗ trợ.");
-            showInfoDialogSimple(14, this, StringUtils2.getString(StringResources.text_close), exitMessage);
+            showInfoDialogSimple(14, this, StringUtils.getString(StringResources.text_close), exitMessage);
         } else {
             if (AppSettings.getSecureInstance().getSyncData() == null || AppSettings.getSecureInstance().getSyncData().isEnableFirebaseConfig()) {
                 FirebaseRemoteConfig remoteConfig = GlobalInfo.getInstance().remoteConfig;
@@ -300,7 +300,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
             GlobalInfo.getInstance().setSoundMode(AppSettings.getSecureInstance().isVibrationEnabled());
             startLicenseFlow();
         } else {
-            showInfoDialogSimple(24, this, (StringUtils2.getString(StringResources.ok)),
+            showInfoDialogSimple(24, this, (StringUtils.getString(StringResources.ok)),
                     "Bạn cần cho phép ứng dụng truy cập chế độ không làm phiền trên thiết bị để thiết lập cài đặt âm báo tin nhắn.");
         }
     }
@@ -310,7 +310,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
             String zaloAccount = AppSettings.getSecureInstance().getZaloSupportAccount();
             String exitMessage = Logger.concat("Không có kết nối internet vui lòng kiểm tra lại WIFI|3G|4G|5G hoặc liên hệ Zalo ",
                     zaloAccount, " để được hỗ trợ.");
-            showInfoDialogSimple(14, this, StringUtils2.getString(StringResources.text_close), exitMessage);
+            showInfoDialogSimple(14, this, StringUtils.getString(StringResources.text_close), exitMessage);
             return;
         }
 

@@ -5,8 +5,8 @@ import com.selbevio.smss.global.GlobalInfo;
 /**
  * Text helpers shared by the whole app.
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class StringUtils {
+    private StringUtils() {
     }
 
     public static boolean isEmpty(CharSequence text) {
