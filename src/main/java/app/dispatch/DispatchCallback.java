@@ -485,11 +485,10 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
 
     @Override
     public void accept(Object obj) {
-        int i = this.kind;
         Object second = this.second;
         // Both kinds expect a CustomerImporter in first and a view that is a HomeActivity.
         BasePresenter customerImporter = (CustomerImporter) this.first;
-        switch (i) {
+        switch (kind) {
             case 6:
                 List list = (List) second;
                 List list2 = (List) obj;
@@ -549,10 +548,10 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                 break;
             default:
                 Operator filter = (Operator) second;
-                List list3 = (List) obj;
-                HomeActivity homeActivity2 = (HomeActivity) customerImporter.activity;
-                homeActivity2.hideLoading();
-                ((CustomerImporter) homeActivity2.helper).finishTask();
+                List filtered = (List) obj;
+                HomeActivity activity = (HomeActivity) customerImporter.activity;
+                activity.hideLoading();
+                ((CustomerImporter) activity.helper).finishTask();
 
                 MaterialRadioButton radioButton = null;
                 // Branches follow the enum ordinal, so reordering Operator constants changes
@@ -562,193 +561,182 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
                     case 2:
                         // Provider filters replace only providerCustomers and leave allCustomers
                         // as they were.
-                        homeActivity2.providerCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
+                        activity.providerCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
                         // An empty result shows the empty layout, clears
                         // select-all and restores the plain label. Otherwise the layout is hidden,
                         // select-all is checked and the label gets a count in
                         // red. For example, a label "X" with 3 customers becomes "X(3)".
-                        if (homeActivity2.providerCustomers.isEmpty()) {
-                            homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.viettelRadio.setText(homeActivity2.getResources().getString(StringResources.text_viettel));
+                        if (activity.providerCustomers.isEmpty()) {
+                            activity.selectAllCheckBox.setChecked(false);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.viettelRadio.setText(activity.getResources().getString(StringResources.text_viettel));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            homeActivity2.selectAllCheckBox.setChecked(true);
-                            MaterialRadioButton radioButton2 = homeActivity2.viettelRadio;
-                            radioButton2.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_viettel), Integer.valueOf(homeActivity2.providerCustomers.size())})));
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.selectAllCheckBox.setChecked(true);
+                            activity.viettelRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_viettel), Integer.valueOf(activity.providerCustomers.size())})));
                         }
-                        radioButton = homeActivity2.viettelRadio;
+                        radioButton = activity.viettelRadio;
                         break;
                     case 3:
-                        homeActivity2.providerCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
-                        if (homeActivity2.providerCustomers.isEmpty()) {
-                            homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.mobifoneRadio.setText(homeActivity2.getResources().getString(StringResources.text_mobifone));
+                        activity.providerCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
+                        if (activity.providerCustomers.isEmpty()) {
+                            activity.selectAllCheckBox.setChecked(false);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.mobifoneRadio.setText(activity.getResources().getString(StringResources.text_mobifone));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            homeActivity2.selectAllCheckBox.setChecked(true);
-                            MaterialRadioButton radioButton3 = homeActivity2.mobifoneRadio;
-                            radioButton3.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_mobifone), Integer.valueOf(homeActivity2.providerCustomers.size())})));
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.selectAllCheckBox.setChecked(true);
+                            activity.mobifoneRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_mobifone), Integer.valueOf(activity.providerCustomers.size())})));
                         }
-                        radioButton = homeActivity2.mobifoneRadio;
+                        radioButton = activity.mobifoneRadio;
                         break;
                     case 4:
-                        homeActivity2.providerCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
-                        if (homeActivity2.providerCustomers.isEmpty()) {
-                            homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.vinaphoneRadio.setText(homeActivity2.getResources().getString(StringResources.text_vinaphone));
+                        activity.providerCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
+                        if (activity.providerCustomers.isEmpty()) {
+                            activity.selectAllCheckBox.setChecked(false);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.vinaphoneRadio.setText(activity.getResources().getString(StringResources.text_vinaphone));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            homeActivity2.selectAllCheckBox.setChecked(true);
-                            MaterialRadioButton radioButton4 = homeActivity2.vinaphoneRadio;
-                            radioButton4.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_vinaphone), Integer.valueOf(homeActivity2.providerCustomers.size())})));
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.selectAllCheckBox.setChecked(true);
+                            activity.vinaphoneRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_vinaphone), Integer.valueOf(activity.providerCustomers.size())})));
                         }
-                        radioButton = homeActivity2.vinaphoneRadio;
+                        radioButton = activity.vinaphoneRadio;
                         break;
                     case 5:
-                        homeActivity2.providerCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
-                        if (homeActivity2.providerCustomers.isEmpty()) {
-                            homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.vietnamobileRadio.setText(homeActivity2.getResources().getString(StringResources.text_vietnamobile));
+                        activity.providerCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
+                        if (activity.providerCustomers.isEmpty()) {
+                            activity.selectAllCheckBox.setChecked(false);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.vietnamobileRadio.setText(activity.getResources().getString(StringResources.text_vietnamobile));
                         } else {
-                            homeActivity2.selectAllCheckBox.setChecked(true);
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            MaterialRadioButton radioButton5 = homeActivity2.vietnamobileRadio;
-                            radioButton5.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_vietnamobile), Integer.valueOf(homeActivity2.providerCustomers.size())})));
+                            activity.selectAllCheckBox.setChecked(true);
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.vietnamobileRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_vietnamobile), Integer.valueOf(activity.providerCustomers.size())})));
                         }
-                        radioButton = homeActivity2.vietnamobileRadio;
+                        radioButton = activity.vietnamobileRadio;
                         break;
                     case 6:
-                        homeActivity2.providerCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
-                        if (homeActivity2.providerCustomers.isEmpty()) {
-                            homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.gmobileRadio.setText(homeActivity2.getResources().getString(StringResources.text_gmobile));
+                        activity.providerCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
+                        if (activity.providerCustomers.isEmpty()) {
+                            activity.selectAllCheckBox.setChecked(false);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.gmobileRadio.setText(activity.getResources().getString(StringResources.text_gmobile));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            homeActivity2.selectAllCheckBox.setChecked(true);
-                            MaterialRadioButton radioButton6 = homeActivity2.gmobileRadio;
-                            radioButton6.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_gmobile), Integer.valueOf(homeActivity2.providerCustomers.size())})));
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.selectAllCheckBox.setChecked(true);
+                            activity.gmobileRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_gmobile), Integer.valueOf(activity.providerCustomers.size())})));
                         }
-                        radioButton = homeActivity2.gmobileRadio;
+                        radioButton = activity.gmobileRadio;
                         break;
                     case 7:
-                        homeActivity2.providerCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
-                        if (homeActivity2.providerCustomers.isEmpty()) {
-                            homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.itelRadio.setText(homeActivity2.getResources().getString(StringResources.text_itel));
+                        activity.providerCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
+                        if (activity.providerCustomers.isEmpty()) {
+                            activity.selectAllCheckBox.setChecked(false);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.itelRadio.setText(activity.getResources().getString(StringResources.text_itel));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            homeActivity2.selectAllCheckBox.setChecked(true);
-                            MaterialRadioButton radioButton7 = homeActivity2.itelRadio;
-                            radioButton7.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_itel), Integer.valueOf(homeActivity2.providerCustomers.size())})));
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.selectAllCheckBox.setChecked(true);
+                            activity.itelRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_itel), Integer.valueOf(activity.providerCustomers.size())})));
                         }
-                        radioButton = homeActivity2.itelRadio;
+                        radioButton = activity.itelRadio;
                         break;
                     case 8:
-                        homeActivity2.providerCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
-                        if (homeActivity2.providerCustomers.isEmpty()) {
-                            homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.localRadio.setText(homeActivity2.getResources().getString(StringResources.text_local));
+                        activity.providerCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
+                        if (activity.providerCustomers.isEmpty()) {
+                            activity.selectAllCheckBox.setChecked(false);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.localRadio.setText(activity.getResources().getString(StringResources.text_local));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            homeActivity2.selectAllCheckBox.setChecked(true);
-                            MaterialRadioButton radioButton8 = homeActivity2.localRadio;
-                            radioButton8.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_local), Integer.valueOf(homeActivity2.providerCustomers.size())})));
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.selectAllCheckBox.setChecked(true);
+                            activity.localRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_local), Integer.valueOf(activity.providerCustomers.size())})));
                         }
-                        radioButton = homeActivity2.localRadio;
+                        radioButton = activity.localRadio;
                         break;
                     case 9:
-                        homeActivity2.providerCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
-                        if (homeActivity2.providerCustomers.isEmpty()) {
-                            homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.saymeeRadio.setText(homeActivity2.getResources().getString(StringResources.text_saymee));
+                        activity.providerCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
+                        if (activity.providerCustomers.isEmpty()) {
+                            activity.selectAllCheckBox.setChecked(false);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.saymeeRadio.setText(activity.getResources().getString(StringResources.text_saymee));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            homeActivity2.selectAllCheckBox.setChecked(true);
-                            MaterialRadioButton radioButton9 = homeActivity2.saymeeRadio;
-                            radioButton9.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_saymee), Integer.valueOf(homeActivity2.providerCustomers.size())})));
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.selectAllCheckBox.setChecked(true);
+                            activity.saymeeRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_saymee), Integer.valueOf(activity.providerCustomers.size())})));
                         }
-                        radioButton = homeActivity2.saymeeRadio;
+                        radioButton = activity.saymeeRadio;
                         break;
                     case 10:
-                        homeActivity2.providerCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
-                        if (homeActivity2.providerCustomers.isEmpty()) {
-                            homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.wintelRadio.setText(homeActivity2.getResources().getString(StringResources.text_wintel));
+                        activity.providerCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
+                        if (activity.providerCustomers.isEmpty()) {
+                            activity.selectAllCheckBox.setChecked(false);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.wintelRadio.setText(activity.getResources().getString(StringResources.text_wintel));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            homeActivity2.selectAllCheckBox.setChecked(true);
-                            MaterialRadioButton radioButton10 = homeActivity2.wintelRadio;
-                            radioButton10.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_wintel), Integer.valueOf(homeActivity2.providerCustomers.size())})));
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.selectAllCheckBox.setChecked(true);
+                            activity.wintelRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_wintel), Integer.valueOf(activity.providerCustomers.size())})));
                         }
-                        radioButton = homeActivity2.wintelRadio;
+                        radioButton = activity.wintelRadio;
                         break;
                     case 11:
-                        homeActivity2.providerCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
-                        if (homeActivity2.providerCustomers.isEmpty()) {
-                            homeActivity2.selectAllCheckBox.setChecked(false);
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.otherRadio.setText(homeActivity2.getResources().getString(StringResources.text_other));
+                        activity.providerCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
+                        if (activity.providerCustomers.isEmpty()) {
+                            activity.selectAllCheckBox.setChecked(false);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.otherRadio.setText(activity.getResources().getString(StringResources.text_other));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            homeActivity2.selectAllCheckBox.setChecked(true);
-                            MaterialRadioButton radioButton11 = homeActivity2.otherRadio;
-                            radioButton11.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_other), Integer.valueOf(homeActivity2.providerCustomers.size())})));
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.selectAllCheckBox.setChecked(true);
+                            activity.otherRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_other), Integer.valueOf(activity.providerCustomers.size())})));
                         }
-                        radioButton = homeActivity2.otherRadio;
+                        radioButton = activity.otherRadio;
                         break;
                     default:
                         // The all-customers branch also sets showingAll and replaces allCustomers.
                         // Unlike the provider branches, it leaves select-all checked even when the
                         // list is empty.
-                        homeActivity2.showingAll = true;
-                        homeActivity2.allCustomers = list3;
-                        homeActivity2.customerAdapter.refreshCustomers(list3);
-                        homeActivity2.emptyLayout.setVisibility(View.GONE);
-                        homeActivity2.selectAllCheckBox.setChecked(true);
-                        if (homeActivity2.allCustomers.isEmpty()) {
-                            homeActivity2.emptyLayout.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) homeActivity2.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
-                            homeActivity2.allRadio.setText(homeActivity2.getResources().getString(StringResources.text_all));
+                        activity.showingAll = true;
+                        activity.allCustomers = filtered;
+                        activity.customerAdapter.refreshCustomers(filtered);
+                        activity.emptyLayout.setVisibility(View.GONE);
+                        activity.selectAllCheckBox.setChecked(true);
+                        if (activity.allCustomers.isEmpty()) {
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) activity.emptyLayout.findViewById(IdRes.tvNoData)).setText(StringUtils.getString(StringResources.text_no_data));
+                            activity.allRadio.setText(activity.getResources().getString(StringResources.text_all));
                         } else {
-                            homeActivity2.emptyLayout.setVisibility(View.GONE);
-                            MaterialRadioButton radioButton12 = homeActivity2.allRadio;
-                            radioButton12.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{homeActivity2.getResources().getString(StringResources.text_all), Integer.valueOf(homeActivity2.allCustomers.size())})));
+                            activity.emptyLayout.setVisibility(View.GONE);
+                            activity.allRadio.setText(Html.fromHtml(String.format(Locale.getDefault(), "%s<font color = '#FF353C'>(%d)</font>", new Object[]{activity.getResources().getString(StringResources.text_all), Integer.valueOf(activity.allCustomers.size())})));
                         }
-                        radioButton = homeActivity2.allRadio;
+                        radioButton = activity.allRadio;
                         break;
                 }
                 // Runs after every branch with the button just updated, so the other radio labels
                 // are reset relative to the current selection.
-                homeActivity2.resetOtherRadioLabels(radioButton);
+                activity.resetOtherRadioLabels(radioButton);
                 break;
         }
     }
