@@ -274,11 +274,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setNegativeButton(StringResources.cancel, new DismissClickListener(0));
         alertDialogBuilder.setPositiveButton(label, new ConfirmClickListener(resultCallback, code, 2));
-        AlertDialog a = alertDialogBuilder.create();
+        AlertDialog dialog = alertDialogBuilder.create();
         // alertDialog is replaced on every call from this family of methods, so it refers only to
         // the most recent one.
-        this.alertDialog = a;
-        if (a.isShowing()) {
+        this.alertDialog = dialog;
+        if (dialog.isShowing()) {
             return;
         }
         // Messages containing markup are rendered as HTML
@@ -317,9 +317,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setNegativeButton(firstLabel, new ConfirmClickListener(resultCallback, firstCode, 4));
         alertDialogBuilder.setPositiveButton(secondLabel, new ConfirmClickListener(resultCallback, secondCode, 5));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
-        if (a.isShowing()) {
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
+        if (dialog.isShowing()) {
             return;
         }
         // The markup test is the same as in showConfirmDialog. Every dialog method below repeats
@@ -351,9 +351,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setNegativeButton(StringResources.cancel, new DismissClickListener(7));
         alertDialogBuilder.setPositiveButton("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 0));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
-        if (a.isShowing()) {
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
+        if (dialog.isShowing()) {
             return;
         }
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
@@ -383,9 +383,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setNegativeButton(firstLabel, new ConfirmClickListener(resultCallback, firstCode, 0));
         alertDialogBuilder.setPositiveButton(secondLabel, new ConfirmClickListener(resultCallback, secondCode, 1));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
-        if (a.isShowing()) {
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
+        if (dialog.isShowing()) {
             return;
         }
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
@@ -415,9 +415,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setNegativeButton("Để sau", new AppVersionClickListener(resultCallback, appVersion, 1));
         alertDialogBuilder.setPositiveButton("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 2));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
-        if (a.isShowing()) {
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
+        if (dialog.isShowing()) {
             return;
         }
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
@@ -449,9 +449,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setPositiveButton("Cập nhật", new AppVersionClickListener(resultCallback, appVersion, 3));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
-        if (a.isShowing()) {
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
+        if (dialog.isShowing()) {
             return;
         }
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
@@ -480,9 +480,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setPositiveButton("Cấp quyền ngay", new HomeDialogClickListener(resultCallback, data));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
-        if (a.isShowing()) {
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
+        if (dialog.isShowing()) {
             return;
         }
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
@@ -516,11 +516,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setNegativeButton(label, new DialogCallbackClickListener(resultCallback, code, message));
         alertDialogBuilder.setPositiveButton(StringUtils.getString(StringResources.text_close), new DismissClickListener(6));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
         // Nothing is shown once the activity is destroyed or finishing, but the new dialog is
         // still built and stored in alertDialog.
-        if (a.isShowing() || isDestroyed() || isFinishing()) {
+        if (dialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
@@ -758,9 +758,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setPositiveButton(label, new HomeDialogClickListener(resultCallback, payment, 0));
         alertDialogBuilder.setNegativeButton(StringUtils.getString(StringResources.text_close), new DismissClickListener(3));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
-        if (a.isShowing() || isDestroyed() || isFinishing()) {
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
+        if (dialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
@@ -793,9 +793,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setPositiveButton("Sao chép cú pháp", new HomeDialogClickListener(resultCallback, message, 1));
         alertDialogBuilder.setNegativeButton(StringUtils.getString(StringResources.text_close), new DismissClickListener(5));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
-        if (a.isShowing() || isDestroyed() || isFinishing()) {
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
+        if (dialog.isShowing() || isDestroyed() || isFinishing()) {
             return;
         }
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
@@ -824,9 +824,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setPositiveButton(label, new DialogActionListener(resultCallback, 1));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
-        if (a.isShowing()) {
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
+        if (dialog.isShowing()) {
             return;
         }
         // The text is fixed, so no markup test is made; only the button label and its callback
@@ -853,9 +853,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setOnCancelListener(new DialogCancelListener());
         alertDialogBuilder.setPositiveButton(label, new ConfirmClickListener(resultCallback, code, 3));
-        AlertDialog a = alertDialogBuilder.create();
-        this.alertDialog = a;
-        if (a.isShowing()) {
+        AlertDialog dialog = alertDialogBuilder.create();
+        this.alertDialog = dialog;
+        if (dialog.isShowing()) {
             return;
         }
         if (!message.contains("</p>") && !message.contains("</li>") && !message.contains("<br>") && !message.contains("</a>") && !message.contains("</font>") && !message.contains("</span>") && !message.contains("</strong>")) {
@@ -1005,30 +1005,30 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             Intent intent = new Intent("android.settings.DATE_SETTINGS");
             // Request code 1 is used; one of the mutability flags is required from API 31.
-            PendingIntent activity = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             String channelId = AppSession.channelId;
-            NotificationCompat.Builder builder2 = new NotificationCompat.Builder(this, channelId);
-            builder2.setSmallIcon(DrawableRes.ic_launcher);
-            builder2.setContentTitle("Cảnh báo thời gian");
-            builder2.setContentText("Vui lòng cài đặt tùy chọn [Thời gian tự động] và [Múi giờ tự động] (GMT+7) cho thiết bị.");
-            builder2.setAutoCancel(false);
-            builder2.setOngoing(false);
-            builder2.setContentIntent(activity);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+            builder.setSmallIcon(DrawableRes.ic_launcher);
+            builder.setContentTitle("Cảnh báo thời gian");
+            builder.setContentText("Vui lòng cài đặt tùy chọn [Thời gian tự động] và [Múi giờ tự động] (GMT+7) cho thiết bị.");
+            builder.setAutoCancel(false);
+            builder.setOngoing(false);
+            builder.setContentIntent(contentIntent);
             // The pattern {1000, 1000} means wait 1000 ms, then vibrate for 1000 ms.
-            builder2.setVibrate(new long[]{1000L, 1000L});
-            builder2.setSound(defaultUri);
-            builder2.setDefaults(NotificationCompat.DEFAULT_ALL);
-            builder2.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-            builder2.setChannelId(channelId);
+            builder.setVibrate(new long[]{1000L, 1000L});
+            builder.setSound(defaultUri);
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.setChannelId(channelId);
             NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationStyle.bigText("Vui lòng cài đặt tùy chọn [Thời gian tự động] và [Múi giờ tự động] (GMT+7) cho thiết bị.");
-            builder2.setStyle(notificationStyle);
+            builder.setStyle(notificationStyle);
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= Build.VERSION_CODES.N) {
-                builder2.setPriority(4);
+                builder.setPriority(4);
             }
-            Notification a = builder2.build();
+            Notification notification = builder.build();
             // The NotificationManager is cached in AppSession the first time it is needed and
             // shared from then on.
             if (AppSession.notificationManager == null) {
@@ -1038,22 +1038,22 @@ public abstract class BaseActivity extends AppCompatActivity {
             // with this id exists, the system keeps its original sound and vibration, so later
             // changes to these settings do not reach it.
             if (sdkInt >= Build.VERSION_CODES.O) {
-                NotificationChannel p = new NotificationChannel(channelId, AppSession.channelName, NotificationManager.IMPORTANCE_HIGH);
-                p.enableVibration(AppSettings.getInstance().isVibrationEnabled());
-                p.enableLights(true);
-                p.setShowBadge(true);
+                NotificationChannel channel = new NotificationChannel(channelId, AppSession.channelName, NotificationManager.IMPORTANCE_HIGH);
+                channel.enableVibration(AppSettings.getInstance().isVibrationEnabled());
+                channel.enableLights(true);
+                channel.setShowBadge(true);
                 if (AppSettings.getInstance().isVibrationEnabled()) {
-                    p.setVibrationPattern(new long[]{1000L});
+                    channel.setVibrationPattern(new long[]{1000L});
                 }
                 if (AppSettings.getInstance().isSoundEnabled()) {
-                    p.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
+                    channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
                 }
-                p.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                AppSession.notificationManager.createNotificationChannel(p);
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                AppSession.notificationManager.createNotificationChannel(channel);
             }
             // The fixed id 1221 makes each resume replace the previous warning instead of stacking
             // a new one. AppSession.cancelNotification(1221) removes it in the else branch.
-            AppSession.notificationManager.notify(1221, a);
+            AppSession.notificationManager.notify(1221, notification);
         } else {
             Dialog dialog = this.timeWarningDialog;
             // The notification is cancelled only together with a showing dialog. If this
