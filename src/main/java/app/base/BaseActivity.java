@@ -18,6 +18,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -206,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void openDndSettings() {
         try {
-            Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
             this.settingsLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
             GlobalInfo.recordException(e);
@@ -1003,7 +1004,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (!this.timeWarningDialog.isShowing()) {
                 this.timeWarningDialog.show();
             }
-            Intent intent = new Intent("android.settings.DATE_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_DATE_SETTINGS);
             // Request code 1 is used; one of the mutability flags is required from API 31.
             PendingIntent contentIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -1032,7 +1033,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The NotificationManager is cached in AppSession the first time it is needed and
             // shared from then on.
             if (AppSession.notificationManager == null) {
-                AppSession.notificationManager = (NotificationManager) getSystemService("notification");
+                AppSession.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             }
             // The channel is rebuilt on every resume from the current AppSettings. Once a channel
             // with this id exists, the system keeps its original sound and vibration, so later
