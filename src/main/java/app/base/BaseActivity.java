@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -142,7 +143,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      * message is requested.
      */
     public final void showApiError(ApiError e) {
-        Dialog progressDialog = this.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -904,7 +904,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         attributes.flags &= -67108865;
         window2.setAttributes(attributes);
         // Colour 0 is fully transparent ARGB, so the status bar shows whatever lies behind it.
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
         int colorBlack = ColorRes.colorBlack;
         window.setNavigationBarColor(getColor(colorBlack));
         initViews();
@@ -921,7 +921,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             dialog.dismiss();
             this.progressDialog = null;
         }
-        BasePresenter helper = this.helper;
         if (helper != null) {
             helper.release();
         }

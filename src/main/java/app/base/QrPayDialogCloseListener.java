@@ -28,8 +28,6 @@ public final class QrPayDialogCloseListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SettingActivity activity = this.activity;
-        Target<?> item = this.item;
         switch (mode) {
             case 0:
                 Glide.with(activity).clear(item);

@@ -29,8 +29,6 @@ public final class ReferralClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        SettingActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.refererDialog.dismiss();

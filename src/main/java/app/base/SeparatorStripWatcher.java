@@ -29,7 +29,6 @@ public final class SeparatorStripWatcher implements TextWatcher {
 
         switch (this.mode) {
             case 0:
-                AppCompatEditText editText = this.editText;
                 String text = editText.getText().toString();
                 // This check stops endless recursion. setText fires afterTextChanged again, and
                 // that second pass finds nothing to strip and leaves the text alone.

@@ -26,7 +26,6 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SettingActivity activity = this.activity;
         switch (mode) {
             // Only the activity field and its UI change here. This listener writes nothing to
             // preferences.

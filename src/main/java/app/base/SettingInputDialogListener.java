@@ -59,8 +59,6 @@ public final class SettingInputDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SettingActivity activity = this.activity;
-        AppCompatEditText input = this.input;
         switch (mode) {
             case 0: {
                 int timerSeconds;

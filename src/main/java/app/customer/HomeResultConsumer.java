@@ -51,9 +51,7 @@ public final class HomeResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        int kind = this.kind;
         String string = "\u0110\u00e3 x\u1ea3y ra l\u1ed7i trong qu\u00e1 tr\u00ecnh x\u1eed l\u00fd t\u1ec7p tin vui l\u00f2ng th\u1eed l\u1ea1i sau.";
-        CustomerImporter owner = this.owner;
         switch (kind) {
             case 0: {
                 BaseActivity activity = (HomeActivity) owner.activity;

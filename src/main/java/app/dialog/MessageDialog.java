@@ -203,7 +203,6 @@ public final class MessageDialog implements View.OnClickListener {
             String text = TextFieldUtils.getText(messageEditText);
             if (StringUtils.isEmpty(text)) {
                 messageEditText.setError(StringUtils.getString(StringResources.text_empty_template_error));
-                Context context = this.context;
                 String message = StringUtils.getString(StringResources.text_empty_template_error);
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 return;

@@ -55,7 +55,6 @@ public final class QuantityDialog implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         int viewId = view.getId();
         int closeButtonId = IdRes.ivClose;
 
@@ -99,7 +98,6 @@ public final class QuantityDialog implements View.OnClickListener {
             int validatedValue = Integer.parseInt(inputString);
 
             Integer quantity = Integer.valueOf(validatedValue);
-            HomeActivity activity = this.activity;
             // The result goes out first; the dialog is then dismissed only if it is still showing.
             activity.onResult(37, quantity);
 

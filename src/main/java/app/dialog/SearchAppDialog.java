@@ -82,7 +82,6 @@ public final class SearchAppDialog implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         switch (this.kind) {
             case 1: {
                 HomeActivity host = (HomeActivity) this.activity;

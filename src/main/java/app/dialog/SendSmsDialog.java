@@ -188,7 +188,6 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
         spinner.setEnabled(false);
         spinner.setBackgroundResource(DrawableRes.bg_spinner_disable);
 
-        ArrayList sims = this.sims;
         boolean isEmpty = sims.isEmpty();
         // Dual-SIM modes need at least two SIMs, so with fewer the spinner is hidden.
         if (isEmpty || sims.size() < 2) {
@@ -255,9 +254,7 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         int viewId = view.getId();
-        AppCompatButton sendButton = this.sendButton;
         int sendButtonId = sendButton.getId();
 
         if (viewId == sendButtonId) {
@@ -269,7 +266,6 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
             // Between 1 and 2 SIMs must be selected. Zero, or three or more, shows a toast and
             // keeps the dialog open.
             boolean isEmpty = this.selectedSims.isEmpty();
-            Activity activity = this.activity;
             if (isEmpty) {
                 String message = "Vui lòng chọn sim gửi tin nhắn";
                 int duration = Toast.LENGTH_LONG;
@@ -283,13 +279,10 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
                     Toast toast = Toast.makeText(activity, message, duration);
                     toast.show();
                 } else {
-                    ArrayList selectedSims = this.selectedSims;
-                    SimMode simMode = this.simMode;
                     // The selection and mode are passed as they are at the time of the click. The
                     // dialog is dismissed only after the result is sent.
                     SubscriptionsMode subscription = new SubscriptionsMode(selectedSims, simMode);
 
-                    ResultCallback host = this.host;
                     Integer actionCode = Integer.valueOf(28);
                     host.onResult(actionCode, subscription);
 
@@ -300,7 +293,6 @@ public final class SendSmsDialog implements View.OnClickListener, AdapterView.On
             }
         } else {
             viewId = view.getId();
-            AppCompatImageView closeButton = this.closeButton;
             // sendButtonId is reused here to hold the close button's id.
             sendButtonId = closeButton.getId();
             if (viewId == sendButtonId && dialog != null && dialog.isShowing()) {

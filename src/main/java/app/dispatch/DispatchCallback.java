@@ -485,7 +485,6 @@ public final class DispatchCallback implements OnCompleteListener, Consumer, Act
 
     @Override
     public void accept(Object obj) {
-        Object second = this.second;
         // Both kinds expect a CustomerImporter in first and a view that is a HomeActivity.
         BasePresenter customerImporter = (CustomerImporter) this.first;
         switch (kind) {

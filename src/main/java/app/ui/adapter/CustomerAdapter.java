@@ -198,7 +198,6 @@ public final class CustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
         } else if (id == IdRes.tvPhoneNumber) {
-            HomeActivity homeActivity = this.homeActivity;
             if (homeActivity != null) {
                 Customer tag = (Customer) v.getTag();
                 Message selectedMessage = homeActivity.selectedMessage;
