@@ -21,6 +21,6 @@ public final class AppInfo {
     /** The endpoint on the server in use: the backup one once the app has switched to it. */
     public static String url(String endpoint) {
         GlobalInfo info = GlobalInfo.getInstance();
-        return (info.initialized ? info.backupServerUrl : info.serverUrl) + endpoint;
+        return (info.useBackupServer ? info.backupServerUrl : info.serverUrl) + endpoint;
     }
 }

@@ -66,7 +66,7 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                     // backup server and fetches again. A second failure finds the flag false and
                     // shows a dialog, so each failure path retries at most once.
                     if (wrapObj.enabled) {
-                        GlobalInfo.getInstance().initialized = true;
+                        GlobalInfo.getInstance().useBackupServer = true;
                         wrapObj.enabled = false;
                         // Must follow the flag change: passing !enabled here turns the backup
                         // server on.
@@ -95,7 +95,7 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                             "Máy chủ đang quá tải vui lòng thử lại sau ít phút hoặc liên hệ Zalo " + AppSettings.getInstance().getZaloSupportAccount() + " để được hỗ trợ.");
                 } else {
                     if (wrapObj.enabled) {
-                        GlobalInfo.getInstance().initialized = true;
+                        GlobalInfo.getInstance().useBackupServer = true;
                         wrapObj.enabled = false;
                         AppSettings.getInstance().setBackupServer(!wrapObj.enabled);
                         int maxCount = SplashActivity.MAX_COUNT;
@@ -205,7 +205,7 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
                         // A body that parses as neither type gets the same one-time fallback as a
                         // failed request.
                         if (wrapObj.enabled) {
-                            GlobalInfo.getInstance().initialized = true;
+                            GlobalInfo.getInstance().useBackupServer = true;
                             wrapObj.enabled = false;
                             AppSettings.getInstance().setBackupServer(!wrapObj.enabled);
                             int maxCount = SplashActivity.MAX_COUNT;

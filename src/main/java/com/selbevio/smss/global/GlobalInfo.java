@@ -80,7 +80,7 @@ public class GlobalInfo extends Application {
     public Handler mainHandler;
 
     public static GlobalInfo instance;
-    public boolean initialized = false;
+    public boolean useBackupServer = false;
 
     public AppVersion appVersion;
 

@@ -713,7 +713,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             // The total is recorded whether or not an upload or history entry follows.
             scheduleUpdateMessageWork(total);
-            boolean skipUpload = GlobalInfo.getInstance().initialized;
+            boolean skipUpload = GlobalInfo.getInstance().useBackupServer;
             if (!skipUpload) {
                 AppSettings settings = AppSettings.getInstance();
                 boolean backupServer;

@@ -333,10 +333,10 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 // The pending FCM key is dropped once a stored license is being checked, so
                 // onResume will not verify it on top of this request.
                 AppSettings.getInstance().setFcmLicenseKey(null);
-                // The base URL is backupServerUrl while initialized is true, otherwise serverUrl.
+                // The base URL is backupServerUrl while useBackupServer is true, otherwise serverUrl.
                 // The endpoint name is appended with no separator, so the base URL has to carry
                 // its own trailing one.
-                ApiRequest request = new ApiRequest((GlobalInfo.getInstance().initialized
+                ApiRequest request = new ApiRequest((GlobalInfo.getInstance().useBackupServer
                         ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl) + "verifyExtensionLicense");
                 request.setBody(object);
                 request.method = 2;
@@ -711,7 +711,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                     ErrorLogger.log(e);
                 }
 
-                ApiRequest request = new ApiRequest((GlobalInfo.getInstance().initialized
+                ApiRequest request = new ApiRequest((GlobalInfo.getInstance().useBackupServer
                         ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl) + "trialLicense");
                 request.setBody(data);
                 request.method = 2;
@@ -751,7 +751,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                     ErrorLogger.log(e);
                     GlobalInfo.getInstance().recordException(e);
                 }
-                String serverUrl = GlobalInfo.getInstance().initialized ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl;
+                String serverUrl = GlobalInfo.getInstance().useBackupServer ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl;
                 ApiRequest apiRequest = new ApiRequest(serverUrl + "buyLicense");
                 apiRequest.setBody(license_info);
                 apiRequest.method = 2;
@@ -975,7 +975,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
             editor.putString(Preferences.encodeKey("fcmVerified"), Preferences.encodeValue(preferences, Boolean.toString(true)));
             editor.apply();
         }
-        String serverUrl = GlobalInfo.getInstance().initialized ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl;
+        String serverUrl = GlobalInfo.getInstance().useBackupServer ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl;
         ApiRequest request1 = new ApiRequest(serverUrl + "verifyLicense");
         request1.setBody(payload);
         request1.method = 2;
@@ -1019,7 +1019,7 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 ErrorLogger.log(e);
                 GlobalInfo.getInstance().recordException(e);
             }
-            String serverUrl = GlobalInfo.getInstance().initialized ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl;
+            String serverUrl = GlobalInfo.getInstance().useBackupServer ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl;
             ApiRequest request = new ApiRequest(serverUrl + "getNotify");
             request.setBody(object);
             request.method = 2;

@@ -816,7 +816,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The endpoint base is the backup server when useBackupServer is set, otherwise
                 // the main server, with "enterRefCode" appended.
                 String urlEnterRef = Logger.concat(new StringBuilder(),
-                        GlobalInfo.getInstance().initialized ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl, "enterRefCode");
+                        GlobalInfo.getInstance().useBackupServer ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl, "enterRefCode");
                 ApiRequest requestEnterRef = new ApiRequest(urlEnterRef);
                 requestEnterRef.setParams(refParams);
                 requestEnterRef.method = 2;

@@ -324,7 +324,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
         }
 
         String serverUrl;
-        if (GlobalInfo.getInstance().initialized) {
+        if (GlobalInfo.getInstance().useBackupServer) {
             serverUrl = GlobalInfo.getInstance().backupServerUrl;
         } else {
             serverUrl = GlobalInfo.getInstance().serverUrl;
@@ -358,7 +358,7 @@ public class SplashActivity extends BaseActivity implements ResultCallback, DndP
         executor = Executors.newFixedThreadPool(2);
         boolean disturb = true;
         permissionHelper = new PermissionHelper(this, 1);
-        GlobalInfo.getInstance().initialized = false;
+        GlobalInfo.getInstance().useBackupServer = false;
         // Enqueues the history clean-up worker, constrained to a connected network
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(HistoryWorker.class)
                 .addTag("DeleteHistoryWorker")

@@ -137,7 +137,7 @@ public class SplashActivityTest extends AppTestBase {
         AppStart start = start();
         assertTrue(start.current instanceof SplashActivity);
         assertEquals(List.of(AppServer.PRIMARY_PORT + " syncData", AppServer.BACKUP_PORT + " syncData"), calls());
-        assertTrue(GlobalInfo.getInstance().initialized);
+        assertTrue(GlobalInfo.getInstance().useBackupServer);
         String dialog = AppStart.dialogText(AppStart.dialog());
         assertTrue(dialog, dialog.contains("Không thể kết nối đến máy chủ") && dialog.contains("Hỗ trợ"));
         ((AlertDialog) AppStart.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
