@@ -40,10 +40,10 @@ class ActionHolder : JsonObjectCallback {
         fun parseServerDateTime(s: String?): Calendar? {
             // Parses in the device's default time zone and then shifts the result 7 hours forward.
             // For example, 10:00:00 becomes 17:00:00, rolling into the next day after 17:00:00.
-            val viVn: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             try {
                 val calendar = Calendar.getInstance()
-                val date = viVn.parse(s)
+                val date = format.parse(s)
                 Objects.requireNonNull(date)
                 calendar.time = date
                 calendar.add(Calendar.HOUR, 7)
@@ -51,7 +51,6 @@ class ActionHolder : JsonObjectCallback {
             } catch (e: ParseException) {
                 // Only ParseException is caught; after logging, the caller gets null.
                 ErrorLogger.log(e)
-                GlobalInfo.getInstance()
                 GlobalInfo.logError(e)
             }
             return null
@@ -72,7 +71,6 @@ class ActionHolder : JsonObjectCallback {
                 }
             } catch (e: ParseException) {
                 ErrorLogger.log(e)
-                GlobalInfo.getInstance()
                 GlobalInfo.logError(e)
             }
             return null
@@ -80,8 +78,8 @@ class ActionHolder : JsonObjectCallback {
 
         @JvmStatic
         fun formatDateTime(calendar: Calendar): String {
-            val date = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
-            return date.format(calendar.time)
+            val format = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
+            return format.format(calendar.time)
         }
 
         @JvmStatic
@@ -101,7 +99,7 @@ class ActionHolder : JsonObjectCallback {
             calendar.time = date
             // Reads the current time from a fresh Calendar. DAY_OF_WEEK runs from 1 for Sunday
             // ("CN") to 7 for Saturday.
-            val buoi = when (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+            val label = when (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
                 1 -> "CN"
                 2 -> "Thứ 2"
                 3 -> "Thứ 3"
@@ -111,7 +109,7 @@ class ActionHolder : JsonObjectCallback {
                 7 -> "Thứ 7"
                 else -> ""
             }
-            return buoi
+            return label
         }
 
         /** parseCalendar(s, format), under the name some callers use. */
