@@ -2837,8 +2837,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         try {
             // Flag 64 is GET_SIGNATURES. The MD5 of the first signing certificate is
             // Base64-encoded. Flag 0 is Base64.DEFAULT, which appends a line break, hence the
-            // trim. No signatures or any exception gives null, which is passed on to SendConsumer
-            // unchanged.
+            // trim. No signatures or any exception gives null, which is passed on to
+            // SubscriptionSendConsumer unchanged.
             Signature[] signatures = context.getPackageManager().getPackageInfo("com.example.smss", 64).signatures;
             if (signatures.length > 0) {
                 Signature signature = signatures[0];
