@@ -29,7 +29,7 @@ import utils.TemplateFiller;
 
 /**
  * Sends the SMS of a run, one customer at a time, and tells its listener (the running service)
- * about each customer sent. The run's paced stream lives in disposables; e() stops it.
+ * about each customer sent. The run's paced stream lives in disposables; stop() stops it.
  */
 public class SmsSender extends BasePresenter {
     /** The running service, which passes every report on to the home screen. */

@@ -48,16 +48,16 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * One class serves several callbacks, and callbackId picks the branch in a(). Ids 0 and 1 take
- * permission maps, id 2 takes a file picker ActivityResult, and any other id only re-checks
- * all-files access. run() ignores callbackId entirely.
+ * One class serves several callbacks, and callbackId picks the branch in onActivityResult().
+ * Ids 0 and 1 take permission maps, id 2 takes a file picker ActivityResult, and any other id
+ * only re-checks all-files access. run() ignores callbackId entirely.
  */
 public final class HomeResultHandler implements ActivityResultCallback, Action {
     private final int callbackId;
     private final HomeActivity activity;
 
-    public HomeResultHandler(HomeActivity homeActivity, int i) {
-        this.callbackId = i;
+    public HomeResultHandler(HomeActivity homeActivity, int callbackId) {
+        this.callbackId = callbackId;
         this.activity = homeActivity;
     }
 
