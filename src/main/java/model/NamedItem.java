@@ -9,9 +9,9 @@ public abstract class NamedItem {
     public ItemGroup parent;
     public long sortKey;
 
-    public NamedItem(String str) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        this.name = str;
+    public NamedItem(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.name = name;
         this.enabled = true;
         // enabled is final and set only here, so it is always true; sortKey starts at -1.
         this.sortKey = -1L;

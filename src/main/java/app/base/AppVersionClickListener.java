@@ -18,8 +18,8 @@ public final class AppVersionClickListener implements DialogInterface.OnClickLis
 
     public final AppVersion version;
 
-    public AppVersionClickListener(ResultCallback resultCallback, AppVersion appVersion, int i) {
-        this.mode = i;
+    public AppVersionClickListener(ResultCallback resultCallback, AppVersion appVersion, int mode) {
+        this.mode = mode;
         this.callback = resultCallback;
         this.version = appVersion;
     }

@@ -16,10 +16,10 @@ public final class DeferredActionRunnable implements Runnable {
 
     public final Object second;
 
-    public DeferredActionRunnable(Object obj, Object obj2, int i) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
+    public DeferredActionRunnable(Object first, Object second, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

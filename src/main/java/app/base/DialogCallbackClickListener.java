@@ -15,10 +15,10 @@ public final class DialogCallbackClickListener implements DialogInterface.OnClic
 
     public final String message;
 
-    public DialogCallbackClickListener(ResultCallback callback, int i, String str) {
+    public DialogCallbackClickListener(ResultCallback callback, int code, String message) {
         this.callback = callback;
-        this.code = i;
-        this.message = str;
+        this.code = code;
+        this.message = message;
     }
 
     @Override

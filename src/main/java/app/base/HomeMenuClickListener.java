@@ -33,8 +33,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
 
     public final HomeActivity activity;
 
-    public HomeMenuClickListener(HomeActivity homeActivity, int i) {
-        this.action = i;
+    public HomeMenuClickListener(HomeActivity homeActivity, int action) {
+        this.action = action;
         this.activity = homeActivity;
     }
 

@@ -15,9 +15,9 @@ public final class SettingTipClickListener extends BaseClickListener {
 
     public final SettingActivity activity;
 
-    public SettingTipClickListener(SettingActivity settingActivity, int i) {
+    public SettingTipClickListener(SettingActivity settingActivity, int index) {
         super();
-        this.index = i;
+        this.index = index;
         this.activity = settingActivity;
     }
 
