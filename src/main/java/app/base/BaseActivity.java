@@ -196,8 +196,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
     
-    public void logPermission(boolean z) {
-        Timber.d("Permission: %s", Boolean.valueOf(z));
+    public void logPermission(boolean granted) {
+        Timber.d("Permission: %s", Boolean.valueOf(granted));
     }
 
     /**

@@ -6,8 +6,8 @@ public final class IdMatchPredicate implements Predicate {
 
     public final long targetId;
 
-    public IdMatchPredicate(long j) {
-        this.targetId = j;
+    public IdMatchPredicate(long targetId) {
+        this.targetId = targetId;
     }
 
     @Override

@@ -264,8 +264,8 @@ public class MultiTypeWrapper implements JsonResponseCallback, JsonObjectCallbac
         wrapObj.sending = false;
     }
 
-    public MultiTypeWrapper(Object obj, int type) {
+    public MultiTypeWrapper(Object value, int type) {
         this.type = type;
-        value = obj;
+        this.value = value;
     }
 }

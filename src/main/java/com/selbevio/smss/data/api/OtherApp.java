@@ -38,8 +38,8 @@ public class OtherApp implements Parcelable {
         }
 
         @Override
-        public OtherApp[] newArray(int i) {
-            return new OtherApp[i];
+        public OtherApp[] newArray(int size) {
+            return new OtherApp[size];
         }
     };
 
@@ -89,7 +89,7 @@ public class OtherApp implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(appName);
         parcel.writeString(appDesc);
         parcel.writeString(appIcon);

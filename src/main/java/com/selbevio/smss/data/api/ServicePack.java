@@ -33,8 +33,8 @@ public class ServicePack implements Parcelable {
         }
 
         @Override
-        public ServicePack[] newArray(int i) {
-            return new ServicePack[i];
+        public ServicePack[] newArray(int size) {
+            return new ServicePack[size];
         }
     };
 
@@ -76,7 +76,7 @@ public class ServicePack implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(value);
         parcel.writeString(name);
         parcel.writeInt(status);

@@ -82,8 +82,8 @@ public class SyncData implements Parcelable {
         }
 
         @Override
-        public SyncData[] newArray(int i) {
-            return new SyncData[i];
+        public SyncData[] newArray(int size) {
+            return new SyncData[size];
         }
     };
 
@@ -232,7 +232,7 @@ public class SyncData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(timestamp);
         // Writes a length followed by each element. A null list is written as length -1 and reads
         // back as null.

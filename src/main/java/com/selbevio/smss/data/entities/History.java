@@ -85,7 +85,7 @@ public class History implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(fileId);
         parcel.writeString(filePath);
         parcel.writeString(templateId);
@@ -105,8 +105,8 @@ public class History implements Parcelable {
         }
 
         @Override
-        public History[] newArray(int i) {
-            return new History[i];
+        public History[] newArray(int size) {
+            return new History[size];
         }
     };
 
