@@ -221,27 +221,27 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Launches registryLauncher with only the permissions whose check result is non-zero, keeping
-     * the given order. Duplicates in strArr are passed on as given.
+     * the given order. Duplicates in permissions are passed on as given.
      */
-    public final void requestPermissions(ActivityResultLauncher registryLauncher, String... strArr) {
-        List asList = Arrays.asList(strArr);
-        ArrayList arrayList = new ArrayList();
+    public final void requestPermissions(ActivityResultLauncher registryLauncher, String... permissions) {
+        List asList = Arrays.asList(permissions);
+        ArrayList missing = new ArrayList();
         Iterator it = asList.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
+            String permission = (String) it.next();
             // Both branches add a permission under the same condition, a non-zero check, including
             // POST_NOTIFICATIONS on API 33 and later.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(str, Manifest.permission.POST_NOTIFICATIONS) || ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED) {
-                if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
-                    arrayList.add(str);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(permission, Manifest.permission.POST_NOTIFICATIONS) || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
                 }
             } else {
-                arrayList.add(str);
+                missing.add(permission);
             }
         }
         // When every permission already passes the check, the launcher is not invoked at all.
-        if (!arrayList.isEmpty()) {
-            registryLauncher.launch(arrayList.toArray(new String[0]));
+        if (!missing.isEmpty()) {
+            registryLauncher.launch(missing.toArray(new String[0]));
         }
     }
     
@@ -249,21 +249,21 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Applies the same filtering as requestPermissions, but takes a list and always goes through
      * multiplePermissionsLauncher.
      */
-    public final void requestPermissionList(ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+    public final void requestPermissionList(ArrayList permissions) {
+        ArrayList missing = new ArrayList();
+        Iterator it = permissions.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(str, Manifest.permission.POST_NOTIFICATIONS) || ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED) {
-                if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
-                    arrayList2.add(str);
+            String permission = (String) it.next();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(permission, Manifest.permission.POST_NOTIFICATIONS) || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
                 }
             } else {
-                arrayList2.add(str);
+                missing.add(permission);
             }
         }
-        if (!arrayList2.isEmpty()) {
-            this.multiplePermissionsLauncher.launch(arrayList2.toArray(new String[0]));
+        if (!missing.isEmpty()) {
+            this.multiplePermissionsLauncher.launch(missing.toArray(new String[0]));
         }
     }
 
@@ -898,15 +898,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         super.onCreate(bundle);
         Window window = getWindow();
-        Window window2 = getWindow();
-        WindowManager.LayoutParams attributes = window2.getAttributes();
-        // Clear FLAG_TRANSLUCENT_STATUS
-        attributes.flags &= -67108865;
-        window2.setAttributes(attributes);
-        // Colour 0 is fully transparent ARGB, so the status bar shows whatever lies behind it.
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        window.setAttributes(attributes);
+        // The status bar shows whatever lies behind it.
         window.setStatusBarColor(Color.TRANSPARENT);
-        int colorBlack = ColorRes.colorBlack;
-        window.setNavigationBarColor(getColor(colorBlack));
+        window.setNavigationBarColor(getColor(ColorRes.colorBlack));
         initViews();
         initData();
         this.helper.activity = this.host;
@@ -940,20 +937,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (this.timeWarningDialog == null) {
                 ColoredTextBuilder coloredTextBuilder = new ColoredTextBuilder();
                 GlobalInfo globalInfo = GlobalInfo.getInstance();
-                int colorBlack = ColorRes.colorBlack;
-                coloredTextBuilder.append(globalInfo.getColor(colorBlack), "Vui lòng cài đặt tùy chọn");
-                GlobalInfo globalInfo2 = GlobalInfo.getInstance();
-                int colorActive = ColorRes.colorActive;
-                coloredTextBuilder.append(globalInfo2.getColor(colorActive), " [Thời gian tự động]");
-                GlobalInfo globalInfo3 = GlobalInfo.getInstance();
-                int colorBlack2 = ColorRes.colorBlack;
-                coloredTextBuilder.append(globalInfo3.getColor(colorBlack2), " và");
-                GlobalInfo globalInfo4 = GlobalInfo.getInstance();
-                int colorActive2 = ColorRes.colorActive;
-                coloredTextBuilder.append(globalInfo4.getColor(colorActive2), " [Múi giờ tự động] (GMT+7)");
-                GlobalInfo globalInfo5 = GlobalInfo.getInstance();
-                int colorBlack3 = ColorRes.colorBlack;
-                coloredTextBuilder.append(globalInfo5.getColor(colorBlack3), " cho thiết bị.");
+                coloredTextBuilder.append(globalInfo.getColor(ColorRes.colorBlack), "Vui lòng cài đặt tùy chọn");
+                coloredTextBuilder.append(globalInfo.getColor(ColorRes.colorActive), " [Thời gian tự động]");
+                coloredTextBuilder.append(globalInfo.getColor(ColorRes.colorBlack), " và");
+                coloredTextBuilder.append(globalInfo.getColor(ColorRes.colorActive), " [Múi giờ tự động] (GMT+7)");
+                coloredTextBuilder.append(globalInfo.getColor(ColorRes.colorBlack), " cho thiết bị.");
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, StyleResources.AppCompatAlertDialogStyle);
                 alertDialogBuilder.setTitle("Cảnh báo thời gian");
                 ArrayList spans = coloredTextBuilder.spans;

@@ -82,13 +82,13 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                         // order even when that check returns. The adapter list is shuffled
                         // separately, so the two orders differ afterwards.
                         Collections.shuffle(homeActivity.providerCustomers);
-                        CustomerAdapter customerAdapter2 = homeActivity.customerAdapter;
-                        List list2 = customerAdapter2.customers;
-                        if (list2 == null || list2.isEmpty()) {
+                        CustomerAdapter customerAdapter = homeActivity.customerAdapter;
+                        List list = customerAdapter.customers;
+                        if (list == null || list.isEmpty()) {
                             return;
                         }
-                        Collections.shuffle(customerAdapter2.customers);
-                        customerAdapter2.notifyDataSetChanged();
+                        Collections.shuffle(customerAdapter.customers);
+                        customerAdapter.notifyDataSetChanged();
                     }
                 }
                 break;
