@@ -22,11 +22,11 @@ public final class OperatorFilter implements Predicate {
     }
 
     @Override
-    public final boolean test(Object customer) {
+    public final boolean test(Object item) {
         final Operator type = (Operator) this.target;
-        Customer customer2 = (Customer) customer;
+        Customer customer = (Customer) item;
         // ALL keeps every customer without running carrier detection.
-        return type == Operator.ALL || StringUtils.detectCarrier(customer2.phoneNumber, this.enabled) == type;
+        return type == Operator.ALL || StringUtils.detectCarrier(customer.phoneNumber, this.enabled) == type;
     }
 }
 
