@@ -690,8 +690,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The message is set only when the dialog is first created. Later calls with a different message
-     * keep showing the first text.
+     * The message is set only when the dialog is first created. Later calls with a different
+     * message keep showing the first text.
      */
     public final void showProgress(String message) {
         if (this.progressDialog == null) {

@@ -15,8 +15,8 @@ public final class HomeScrollStateListener implements ViewTreeObserver.OnScrollC
 
     @Override
     public final void onScrollChanged() {
-        // Provider controls stay enabled only while the list's scroll state is idle. Any other state
-        // disables them.
+        // Provider controls stay enabled only while the list's scroll state is idle. Any other
+        // state disables them.
         activity.setProviderEnabled(activity.customerList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
     }
 }

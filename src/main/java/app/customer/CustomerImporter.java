@@ -472,9 +472,9 @@ public final class CustomerImporter extends BasePresenter {
     }
 
     /**
-     * Maps each record with SearchCustomerConsumer using text and collects the results into a list off the
-     * main thread. The result is delivered on the main thread. The observer goes into the bag so
-     * it is disposed along with the presenter.
+     * Maps each record with SearchCustomerConsumer using text and collects the results into a list
+     * off the main thread. The result is delivered on the main thread. The observer goes into the
+     * bag so it is disposed along with the presenter.
      */
     public final void processRecords(final String text, final List list) {
         final CompositeDisposable disposableBag = this.disposables;

@@ -121,9 +121,9 @@ public final class ExportDialog implements View.OnClickListener {
     }
 
     /**
-     * Writes the given items (the same id replaces a stored one) on the io scheduler. Callback 2 handles
-     * completion and callback 3 handles errors, both on the main thread. The subscription goes in
-     * the same group.
+     * Writes the given items (the same id replaces a stored one) on the io scheduler. Callback 2
+     * handles completion and callback 3 handles errors, both on the main thread. The subscription
+     * goes in the same group.
      */
     public void updateNotifications(List items) {
         CompositeDisposable presenter = (CompositeDisposable) this.presenter;

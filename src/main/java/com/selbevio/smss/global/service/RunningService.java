@@ -67,8 +67,8 @@ public class RunningService extends Service implements SendListener {
 
     @Override
     public void onDestroy() {
-        // worker.stop() is called here and again in releaseResources(), so it must tolerate repeated
-        // calls.
+        // worker.stop() is called here and again in releaseResources(), so it must tolerate
+        // repeated calls.
         if (worker != null) {
             worker.stop();
         }

@@ -1699,8 +1699,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Order matters: notification 19 is cancelled and the expiry notice posted before the message and
-     * the finish broadcast. Other screens close on that broadcast, then this activity finishes.
+     * Order matters: notification 19 is cancelled and the expiry notice posted before the message
+     * and the finish broadcast. Other screens close on that broadcast, then this activity finishes.
      * The message includes the configured session hours.
      */
     public final void handleSessionExpired() {
@@ -2986,9 +2986,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 mappers.add(mapper);
             }
         }
-        // Each pairing step passes through SubscriptionDelayFunction with the configured delay. The work runs
-        // on io and is observed on the main thread. The subscription is held by the sender's own
-        // disposables rather than the presenter's.
+        // Each pairing step passes through SubscriptionDelayFunction with the configured delay. The
+        // work runs on io and is observed on the main thread. The subscription is held by the
+        // sender's own disposables rather than the presenter's.
         Flowable source = Flowable.fromIterable(mappers).concatMap(new SubscriptionDelayFunction(delay));
         Scheduler scheduler = Schedulers.io();
         Flowable observed = source.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());

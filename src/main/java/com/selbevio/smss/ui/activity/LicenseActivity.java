@@ -333,9 +333,9 @@ public class LicenseActivity extends BaseActivity implements ResultCallback, Vie
                 // The pending FCM key is dropped once a stored license is being checked, so
                 // onResume will not verify it on top of this request.
                 AppSettings.getInstance().setFcmLicenseKey(null);
-                // The base URL is backupServerUrl while useBackupServer is true, otherwise serverUrl.
-                // The endpoint name is appended with no separator, so the base URL has to carry
-                // its own trailing one.
+                // The base URL is backupServerUrl while useBackupServer is true, otherwise
+                // serverUrl. The endpoint name is appended with no separator, so the base URL has
+                // to carry its own trailing one.
                 ApiRequest request = new ApiRequest((GlobalInfo.getInstance().useBackupServer
                         ? GlobalInfo.getInstance().backupServerUrl : GlobalInfo.getInstance().serverUrl) + "verifyExtensionLicense");
                 request.setBody(object);

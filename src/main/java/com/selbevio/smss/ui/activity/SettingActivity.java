@@ -1288,8 +1288,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         AppCompatImageView ivClose = (AppCompatImageView) this.findViewById(IdRes.ivClose);
         ivClose.setOnTouchListener(new SettingTipClickListener(this, 0));
         // Registers for the shared finish action that sendFinishBroadcast sends. On N and later
-        // the receiver goes through LocalBroadcastManager, otherwise through registerReceiver. onDestroy
-        // must unregister through the same branch.
+        // the receiver goes through LocalBroadcastManager, otherwise through registerReceiver.
+        // onDestroy must unregister through the same branch.
         try {
             // A registration failure is only reported, and the screen still opens.
             finishReceiver = new FinishReceiver(this, 5);
